@@ -1,0 +1,44 @@
+package com.fenrevia.zeitonline.advertisement;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AdvertisementViewModel_HiltModules {
+  private AdvertisementViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model in a map keyed by its fully qualified class name. The key must stay
+     * identical to the string KeyModule adds to the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.fenrevia.zeitonline.advertisement.AdvertisementViewModel")
+    public abstract ViewModel binds(AdvertisementViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the same class-name string to a set of keys. Both literals have to match exactly.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.fenrevia.zeitonline.advertisement.AdvertisementViewModel";
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package com.fenrevia.zeitonline.compose
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+@Composable
+inline fun Modifier.modifyIf(condition: Boolean, block: @Composable Modifier.() -> Modifier): Modifier {
+    // The block's result is appended to this chain, so a block that builds on its receiver repeats
+    // the existing modifiers.
+    return if (condition) then(block()) else this
+}
+
+fun Modifier.noRippleClickable(onClick: () -> Unit) = then(
+    Modifier.clickable(
+        interactionSource = MutableInteractionSource(),
+        indication = null, // removes ripple when clicked
+        onClick = onClick
+    )
+)

@@ -1,0 +1,39 @@
+package com.fenrevia.zeitonline.shared.config;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+
+/**
+ * Passes the injected OkHttpClient into NetworkModule.provideRetrofitForAirship. Which client
+ * arrives depends on the binding behind okHttpClientProvider.
+ */
+public final class NetworkModule_ProvideRetrofitForAirshipFactory implements Factory<Retrofit> {
+  private final Provider<OkHttpClient> okHttpClientProvider;
+
+  public NetworkModule_ProvideRetrofitForAirshipFactory(
+      Provider<OkHttpClient> okHttpClientProvider) {
+    this.okHttpClientProvider = okHttpClientProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return provideRetrofitForAirship(okHttpClientProvider.get());
+  }
+
+  public static NetworkModule_ProvideRetrofitForAirshipFactory create(
+      Provider<OkHttpClient> okHttpClientProvider) {
+    return new NetworkModule_ProvideRetrofitForAirshipFactory(okHttpClientProvider);
+  }
+
+  public static Retrofit provideRetrofitForAirship(OkHttpClient okHttpClient) {
+    // A null from the module fails here with NullPointerException rather than in the services
+    // built on this Retrofit.
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofitForAirship(okHttpClient));
+  }
+}

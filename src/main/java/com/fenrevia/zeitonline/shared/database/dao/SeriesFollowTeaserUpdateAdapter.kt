@@ -1,0 +1,93 @@
+package com.fenrevia.zeitonline.shared.database.dao
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import com.fenrevia.zeitonline.shared.database.entity.SeriesFollowTeaserLocal
+
+/**
+ * Overwrites all 14 columns of the row whose uuid matches the entity. Nullable fields that are
+ * null clear the stored value.
+ */
+public class SeriesFollowTeaserUpdateAdapter internal constructor() : EntityDeleteOrUpdateAdapter<SeriesFollowTeaserLocal>() {
+    /**
+     * OR ABORT makes a constraint violation fail this statement with an exception. The 15th
+     * placeholder is the WHERE key.
+     */
+    protected override fun createQuery(): String =
+        "UPDATE OR ABORT `series_follow_teaser` SET `uuid` = ?,`layout` = ?,`url` = ?,`showZPlusBadge` = ?,`superTitle` = ?,`title` = ?,`text` = ?,`articleInfo` = ?,`imageUrl` = ?,`imageFillColor` = ?,`createdAt` = ?,`hasValidData` = ?,`updatedAt` = ?,`followingType` = ? WHERE `uuid` = ?"
+
+    protected override fun bind(statement: SQLiteStatement, entity: SeriesFollowTeaserLocal) {
+        // Positions 1 and 15 both take entity.uuid, so the key is rewritten to its own value and
+        // never changes.
+        statement.bindText(1, entity.uuid)
+        val _tmpLayout: String? = entity.layout
+        if (_tmpLayout == null) {
+            statement.bindNull(2)
+        } else {
+            statement.bindText(2, _tmpLayout)
+        }
+        val _tmpUrl: String? = entity.url
+        if (_tmpUrl == null) {
+            statement.bindNull(3)
+        } else {
+            statement.bindText(3, _tmpUrl)
+        }
+        val _tmp: Int = if (entity.showZPlusBadge) 1 else 0
+        statement.bindLong(4, _tmp.toLong())
+        val _tmpSuperTitle: String? = entity.superTitle
+        if (_tmpSuperTitle == null) {
+            statement.bindNull(5)
+        } else {
+            statement.bindText(5, _tmpSuperTitle)
+        }
+        val _tmpTitle: String? = entity.title
+        if (_tmpTitle == null) {
+            statement.bindNull(6)
+        } else {
+            statement.bindText(6, _tmpTitle)
+        }
+        val _tmpText: String? = entity.text
+        if (_tmpText == null) {
+            statement.bindNull(7)
+        } else {
+            statement.bindText(7, _tmpText)
+        }
+        val _tmpArticleInfo: String? = entity.articleInfo
+        if (_tmpArticleInfo == null) {
+            statement.bindNull(8)
+        } else {
+            statement.bindText(8, _tmpArticleInfo)
+        }
+        val _tmpImageUrl: String? = entity.imageUrl
+        if (_tmpImageUrl == null) {
+            statement.bindNull(9)
+        } else {
+            statement.bindText(9, _tmpImageUrl)
+        }
+        val _tmpImageFillColor: String? = entity.imageFillColor
+        if (_tmpImageFillColor == null) {
+            statement.bindNull(10)
+        } else {
+            statement.bindText(10, _tmpImageFillColor)
+        }
+        // createdAt is replaced with whatever the entity holds. upsertTeaserPartially copies the
+        // stored value in first to keep it.
+        statement.bindText(11, entity.createdAt)
+        val _tmp_1: Int = if (entity.hasValidData) 1 else 0
+        statement.bindLong(12, _tmp_1.toLong())
+        val _tmpUpdatedAt: Long? = entity.updatedAt
+        if (_tmpUpdatedAt == null) {
+            statement.bindNull(13)
+        } else {
+            statement.bindLong(13, _tmpUpdatedAt)
+        }
+        val _tmpFollowingType: String? = entity.followingType
+        if (_tmpFollowingType == null) {
+            statement.bindNull(14)
+        } else {
+            statement.bindText(14, _tmpFollowingType)
+        }
+        // When no row has this uuid, zero rows change and no error is raised.
+        statement.bindText(15, entity.uuid)
+    }
+}

@@ -1,0 +1,369 @@
+package com.fenrevia.zeitonline.ui.article.actions
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalDensity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.fenrevia.zeitonline.compose.backgroundArticleActions
+import com.fenrevia.zeitonline.navigation.NavigationEvent
+import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.offline.data.manager.AudioDownloadManager
+import com.fenrevia.zeitonline.shared.model.Teaser
+import com.fenrevia.zeitonline.tracking.TrackingEvent
+import com.fenrevia.zeitonline.tracking.TrackingEventListener
+import com.fenrevia.zeitonline.tracking.TrackingModels
+import com.fenrevia.zeitonline.ui.article.actions.menu.composables.ArticleActionEvent
+import com.fenrevia.zeitonline.ui.article.actions.sheet.ArticleActionsComposable
+import com.fenrevia.zeitonline.ui.article.actions.sheet.menu.ArticleMenuContent
+import com.fenrevia.zeitonline.ui.article.actions.sheet.menu.MenuStateHolder
+import com.fenrevia.zeitonline.ui.article.actions.sheet.player.PlayerStateHolder
+import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toAudioPlaylistTeaserViewState
+import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toAudioPlayerViewState
+import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toAudioTeaserViewState
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkViewModel
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkViewModel.ScreenSource
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEventListener
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel
+import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
+import com.fenrevia.zeitonline.user.UserService
+import com.fenrevia.zeitonline.util.SnackBarUtils
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+/**
+ * FrameLayout that hosts a ComposeView so XML layouts can embed the article actions. Its
+ * visibility flags are Compose state, so the View-side setters below trigger recomposition.
+ */
+@AndroidEntryPoint
+class ArticleActionsXmlWrapper @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) :
+    FrameLayout(context, attrs, defStyleAttr) {
+
+    @Inject
+    lateinit var audioDownloadManager: AudioDownloadManager
+
+    @Inject
+    lateinit var userService: UserService
+
+    var menuStateHolder: MenuStateHolder? = null
+    var playerStateHolder: PlayerStateHolder? = null
+    private val actionClickListener = mutableStateOf<(ArticleActionEvent) -> Unit>({ })
+
+    /**
+     * Runs during construction, so the view must be created with a context that is a
+     * ViewModelStoreOwner; any other context makes this cast throw.
+     */
+    private val bookmarkViewModel =
+        ViewModelProvider(context as ViewModelStoreOwner).get(BookmarkViewModel::class.java)
+
+    val showActionBar = mutableStateOf(false)
+    val showSimpleActionBar = mutableStateOf(false)
+    val isBottomNavVisible = mutableStateOf(true)
+
+    init {
+        addView(ComposeView(context, attrs, defStyleAttr).apply {
+            setContent {
+                val density = LocalDensity.current
+                val coroutineScope = rememberCoroutineScope()
+                val audioPlayerViewModel = viewModel<AudioPlayerViewModel>()
+
+                OnShowPlayer(audioPlayerViewModel)
+
+                // This is reassigned on every composition of this content. The public methods and
+                // OnShowPlayer read whatever holder was stored last, and do nothing while it is
+                // still null before the first composition.
+                playerStateHolder =
+                    PlayerStateHolder.create(density,
+                        coroutineScope,
+                        audioPlayerViewModel::stopPlayer,
+                        audioPlayerViewModel.audioPlayer.audioManagerTracker)
+                // remember keeps one MenuStateHolder across recompositions.
+                menuStateHolder = remember { MenuStateHolder(density, coroutineScope) }
+
+                val playerHolder = playerStateHolder
+                val menuHolder = menuStateHolder
+                // Local copies of the mutable nullable fields allow the smart cast to non-null.
+                if (playerHolder != null && menuHolder != null) {
+                    // The external listener comes first, then the internal handler. Reading
+                    // actionClickListener.value here makes setActionClickListener recompose with
+                    // the new listener.
+                    val actionsListeners = listOf(
+                        actionClickListener.value,
+                        onActionsListener(playerHolder,
+                            menuHolder,
+                            coroutineScope,
+                            audioPlayerViewModel,
+                            context,
+                            showActionBar))
+
+                    // load the bookmark data whenever the menu switches to the bookmarks
+                    LaunchedEffect(menuHolder.content.value) {
+                        // The LaunchedEffect is keyed on the menu content, so categories and
+                        // bookmark ids are fetched again each time the menu switches to BOOKMARKS.
+                        if (menuHolder.content.value == ArticleMenuContent.BOOKMARKS) {
+                            bookmarkViewModel.fetchCategories()
+                            bookmarkViewModel.fetchBookmarkIds()
+                        }
+                    }
+
+                    ArticleActionsComposable(
+                        playerStateHolder = playerHolder,
+                        menuStateHolder = menuHolder,
+                        onActionsListener = actionsListeners,
+                        showActionBar = showActionBar.value,
+                        showSimpleActionBar = showSimpleActionBar.value,
+                        actionsBackgroundColor = Color.backgroundArticleActions,
+                        isBottomNavVisible = isBottomNavVisible.value,
+                        bottomNavHeight = with(density) { getBottomNavHeight().toDp() },
+                        audioPlayerViewModel = audioPlayerViewModel,
+                        bookmarkViewModel = bookmarkViewModel.stateHolder,
+                        isPlaying = audioPlayerViewModel.isPlaying()
+                            .collectAsState().value,
+                        playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
+                            .collectAsState(initial = PlayerTimeState.empty()).value,
+                        isThisViewPlaying = { audioPlayerViewModel.isThisViewPlaying(it) },
+                        onTeaserClick = { teaser ->
+                            bookmarkViewModel.onTeaserClick(teaser, ScreenSource.BookmarkBottomSheet)
+                            menuHolder.hide()
+                        },
+                        onLongClickTeaser = { uuid ->
+                            val teaser = bookmarkViewModel.stateHolder.teasersToShow.value.find { it.uuid == uuid }
+                            if (teaser is Teaser.Filled) {
+                                val trackingData = bookmarkViewModel.buildTeaserTrackingData(teaser, ScreenSource.BookmarkBottomSheet)
+                                val pageTrackingData = bookmarkViewModel.buildPageTrackingData(ScreenSource.BookmarkBottomSheet)
+                                // If the teaser maps to no player state, this returns from the
+                                // long-click callback and nothing is played.
+                                audioPlayerViewModel.audioPlayer.updatePlayerAsync(
+                                    playerViewState = teaser.toAudioPlayerViewState(trackingData, pageTrackingData) ?: return@ArticleActionsComposable,
+                                    play = true,
+                                    isTeaser = true,
+                                    dismissAction = {
+                                        AudioPlayerEventListener.dispatch(
+                                            AudioPlayerEvent.ShowPlayerEvent(show = false)
+                                        )
+                                    }
+                                )
+                            }
+                        },
+                        onPlay = {
+                            audioPlayerViewModel.audioPlayer.pause()
+                        },
+                        onPause = {
+                            audioPlayerViewModel.audioPlayer.resume()
+                        },
+                        onShowContextMenu = { teaser ->
+                            if (teaser.audioType != null) {
+                                // Teasers with an audio type get the audio-aware context menu. All
+                                // others get a menu built from the individual teaser fields.
+                                NavigationEventListener.dispatch(
+                                    NavigationEvent.OpenContextMenuBottomDialog(
+                                        trackedTeaserViewState = teaser.toAudioTeaserViewState(
+                                            showAudioOption = true
+                                        ),
+                                        pageURLType = "teaser"
+                                    )
+                                )
+                            } else {
+                                NavigationEventListener.dispatch(
+                                    NavigationEvent.OpenContextMenuBottomDialog(
+                                        elementID = teaser.uuid,
+                                        pageURL = teaser.url,
+                                        title = teaser.title,
+                                        supertitle = teaser.superTitle,
+                                        imageViewState = ImageViewState(
+                                            imageUrl = teaser.imageUrl,
+                                            fillColor = teaser.imageFillColor
+                                        ),
+                                        infoURL = teaser.seriesUrl,
+                                        uuid = teaser.uuid,
+                                        isTeaser = true,
+                                        pageURLType = "teaser"
+                                    )
+                                )
+                            }
+                        },
+                        onDownloadTeaser = { bookmarkViewModel.onDownload(this@ArticleActionsXmlWrapper, it) },
+                        onAddToPlaylistTeaser = { teaserId ->
+                            val teaser = bookmarkViewModel.stateHolder.teasersToShow.value.find { it.uuid == teaserId }
+                            if (teaser is Teaser.Filled) {
+                                // The teaser is looked up by id among the teasers currently shown.
+                                // Nothing happens if it is absent or not Filled.
+                                val trackedAudioPlaylistTeaserViewState = teaser.toAudioPlaylistTeaserViewState()
+                                audioPlayerViewModel.audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
+                                    trackedAudioPlaylistTeaserViewState = trackedAudioPlaylistTeaserViewState,
+                                    itemView = this@apply
+                                )
+                            }
+                        },
+                        onToggleBookmark = { teaser ->
+                            if (!userService.isLoggedIn()) {
+                                // When logged out, the login flow opens and false reports that no
+                                // toggle happened.
+                                userService.openBookmarkLogin(teaser.uuid)
+                                false
+                            } else {
+                                // The toggle runs asynchronously, and the snackbar below appears
+                                // without waiting for it. If no lifecycle owner is found, the
+                                // toggle is skipped silently.
+                                this@apply.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                                    bookmarkViewModel.toggleBookmark(teaser, ScreenSource.BookmarkBottomSheet)
+                                }
+                                SnackBarUtils.showBookmarkSnackbarMsg(
+                                    itemView = this@apply,
+                                    context = context,
+                                    isOperationForAdding = false,
+                                    undoListener = {
+                                        this@apply.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                                            // Undo issues the same toggle again, which reverses
+                                            // the first one.
+                                            bookmarkViewModel.toggleBookmark(teaser, ScreenSource.BookmarkBottomSheet)
+                                        }
+                                    }
+                                )
+                                // true reports that the toggle was started.
+                                true
+                            }
+                        },
+                        onSelectCategory = { category ->
+                            bookmarkViewModel.onCategoryChanged(category)
+
+                            TrackingEventListener.dispatch(
+                                TrackingEvent.BookmarkCategoryChangeEvent(
+                                    category.name,
+                                    category.count,
+                                    TrackingModels.PageData(
+                                        pageUrl = "bottom_navigation_bookmarks_sheet",
+                                        navigationUrl = "https://www.publisher.example/konto/listen/merkliste",
+                                    )
+                                )
+                            )
+                        },
+                        onScrollDown = { position ->
+                            bookmarkViewModel.onScrollDown(position)
+                        },
+                        onScrollUp = { position ->
+                            bookmarkViewModel.onScrollUp(position)
+                        },
+                        onBookmarkNavClick = {
+                            if (!userService.isLoggedIn()) {
+                                // The logged-out path opens the login and sends no navigation
+                                // tracking.
+                                userService.openBookmarkLogin()
+                            } else {
+                                NavigationEventListener.dispatch(NavigationEvent.OpenBookmarks())
+                                TrackingEventListener.dispatch(
+                                    TrackingEvent.Navigation("click", "bottom_navigation_stacked", "bookmark-list")
+                                )
+                            }
+                        }
+                    )
+                }
+            }
+        })
+    }
+
+    @Composable
+    private fun OnShowPlayer(audioPlayerViewModel: AudioPlayerViewModel) {
+        val playerViewState = audioPlayerViewModel.playerViewState.observeAsState()
+        // Keyed on Unit, so the LiveData is collected once for as long as this composable stays in
+        // the composition.
+        LaunchedEffect(Unit) {
+            audioPlayerViewModel.showPlayer.asFlow().onEach { showPlayer ->
+                if (playerViewState.value != null || !audioPlayerViewModel.audioPlayer.audioQueueController.isAudioListEmpty()) {
+                    // The player is shown or hidden only when there is a player state or a
+                    // non-empty queue. A null emission from showPlayer throws here.
+                    playerStateHolder?.showPlayer(showPlayer!!)
+                }
+            }.launchIn(this)
+        }
+    }
+
+    /**
+     * set the listener for article action events
+     */
+    fun setActionClickListener(onAction: (ArticleActionEvent) -> Unit) {
+        // Takes effect on the next recomposition, because the content reads this state.
+        actionClickListener.value = onAction
+    }
+
+    /**
+     * show the article action bar instead of the simple action bar
+     */
+    fun showArticleActionBar(){
+        // Showing the full bar also clears the simple bar. showSimpleActionBar does not clear the
+        // full bar in return.
+        showActionBar.value = true
+        showSimpleActionBar.value = false
+    }
+    /**
+     * hide the article action bar
+     */
+    fun hideArticleActionBar(){
+        showActionBar.value = false
+    }
+
+    /**
+     * show the simple action bar
+     */
+    fun showSimpleActionBar(){
+        showSimpleActionBar.value = true
+    }
+
+    /**
+     * hide the simple action bar
+     */
+    fun hideSimpleActionBar(){
+        showSimpleActionBar.value = false
+    }
+
+    /**
+     * set the visibility of the bottom navigation bar
+     */
+    fun isBottomNavigationVisible(isVisible: Boolean){
+        isBottomNavVisible.value = isVisible
+    }
+
+    /**
+     * Collapses the player rather than closing it, and hides the menu. Each call is skipped while
+     * its holder is still null.
+     */
+    fun hideSheet() {
+        playerStateHolder?.collapse()
+        menuStateHolder?.hide()
+    }
+
+    /**
+     * Shows the player sheet.
+     */
+    fun showSheet() {
+        playerStateHolder?.let { it.showPlayer(true) }
+    }
+
+    fun closePlayer() {
+        // Unlike hideSheet, this closes the player instead of collapsing it.
+        playerStateHolder?.close()
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenrevia.zeitonline.ui.bookmark.presentation.composables
+
+import com.fenrevia.zeitonline.shared.model.Teaser
+
+import java.time.Instant
+import java.util.UUID
+
+object PreviewHelper {
+    /**
+     * Each call yields a fresh random uuid and the current time as published, so two teasers never
+     * share an id and output differs between runs.
+     */
+    fun createTeaser(
+        title: String,
+        superTitle: String?,
+        text: String?,
+        showZPlusBadge: Boolean = false,
+        articleInfo: String? = null,
+        imageUrlSet: Boolean = false,
+        imageFillColor: String? = null,
+        audioUuidSet: Boolean = false,
+        seriesImageUrlSet: Boolean = false,
+        audioDuration: String? = null,
+        isPodcast: Boolean = false
+    ): Teaser.Filled {
+        // The boolean flags only swap null for a fixed placeholder string; the string content is
+        // never meant to resolve.
+        return Teaser.Filled(
+            uuid = UUID.randomUUID().toString(),
+            webUrlPath = "https://example.com/default-url",
+            showZPlusBadge = showZPlusBadge,
+            supertitle = superTitle,
+            title = title,
+            text = text,
+            articleInfo = articleInfo,
+            audioUuid = if (audioUuidSet) "some id" else null,
+            seriesImage = if (seriesImageUrlSet) "some url" else null,
+            image = if (imageUrlSet) "some url" else null,
+            imageFillColor = imageFillColor,
+            published = Instant.now().toString(),
+            assets = emptyList(),
+            audioDuration = audioDuration,
+            isPodcast = isPodcast
+        )
+    }
+}

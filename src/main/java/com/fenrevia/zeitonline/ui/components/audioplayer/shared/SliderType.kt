@@ -1,0 +1,8 @@
+package com.fenrevia.zeitonline.ui.components.audioplayer.shared
+
+/**
+ * Header offers the cancel button only for SleepTimer.
+ */
+enum class SliderType {
+    Playback, SleepTimer
+}

@@ -1,0 +1,73 @@
+package com.fenrevia.zeitonline.ui.components.audioplayer.view;
+
+import com.fenrevia.zeitonline.shared.web.WebInterface;
+import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository;
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer;
+import com.fenrevia.zeitonline.user.UserService;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the four injected fields of an AudioPlayerBigFragment that already exists. The fragment is
+ * never constructed here.
+ */
+public final class AudioPlayerBigFragment_MembersInjector implements MembersInjector<AudioPlayerBigFragment> {
+  private final Provider<BookmarkRepository> bookmarkRepositoryProvider;
+
+  private final Provider<UserService> userServiceProvider;
+
+  private final Provider<AudioPlayer> audioPlayerProvider;
+
+  private final Provider<WebInterface> webInterfaceProvider;
+
+  public AudioPlayerBigFragment_MembersInjector(
+      Provider<BookmarkRepository> bookmarkRepositoryProvider,
+      Provider<UserService> userServiceProvider, Provider<AudioPlayer> audioPlayerProvider,
+      Provider<WebInterface> webInterfaceProvider) {
+    this.bookmarkRepositoryProvider = bookmarkRepositoryProvider;
+    this.userServiceProvider = userServiceProvider;
+    this.audioPlayerProvider = audioPlayerProvider;
+    this.webInterfaceProvider = webInterfaceProvider;
+  }
+
+  public static MembersInjector<AudioPlayerBigFragment> create(
+      Provider<BookmarkRepository> bookmarkRepositoryProvider,
+      Provider<UserService> userServiceProvider, Provider<AudioPlayer> audioPlayerProvider,
+      Provider<WebInterface> webInterfaceProvider) {
+    return new AudioPlayerBigFragment_MembersInjector(bookmarkRepositoryProvider, userServiceProvider, audioPlayerProvider, webInterfaceProvider);
+  }
+
+  @Override
+  public void injectMembers(AudioPlayerBigFragment instance) {
+    // Each provider is resolved once per call, in field order. Calling this again replaces all
+    // four fields with newly resolved values.
+    injectBookmarkRepository(instance, bookmarkRepositoryProvider.get());
+    injectUserService(instance, userServiceProvider.get());
+    injectAudioPlayer(instance, audioPlayerProvider.get());
+    injectWebInterface(instance, webInterfaceProvider.get());
+  }
+
+  /**
+   * These setters write the fields directly. The fields must therefore stay non-private and
+   * reachable from this package.
+   */
+  public static void injectBookmarkRepository(AudioPlayerBigFragment instance,
+      BookmarkRepository bookmarkRepository) {
+    instance.bookmarkRepository = bookmarkRepository;
+  }
+
+  public static void injectUserService(AudioPlayerBigFragment instance, UserService userService) {
+    instance.userService = userService;
+  }
+
+  public static void injectAudioPlayer(AudioPlayerBigFragment instance, AudioPlayer audioPlayer) {
+    instance.audioPlayer = audioPlayer;
+  }
+
+  public static void injectWebInterface(AudioPlayerBigFragment instance,
+      WebInterface webInterface) {
+    instance.webInterface = webInterface;
+  }
+}

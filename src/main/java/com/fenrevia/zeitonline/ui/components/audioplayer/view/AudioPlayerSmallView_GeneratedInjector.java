@@ -1,0 +1,8 @@
+package com.fenrevia.zeitonline.ui.components.audioplayer.view;
+
+/**
+ * Whatever component implements this fills the view's injected fields in place.
+ */
+public interface AudioPlayerSmallView_GeneratedInjector {
+  void injectAudioPlayerSmallView(AudioPlayerSmallView audioPlayerSmallView);
+}

@@ -1,0 +1,18 @@
+package com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser
+
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model.CenterPageNetworkItem
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
+
+import javax.inject.Inject
+
+class AdTeaserMapper @Inject constructor() {
+    /**
+     * The item's tile value is passed on unchanged as the ad's display height.
+     */
+    fun map(centerPageNetworkItem: CenterPageNetworkItem)
+    : TeaserViewState.AdvertisementViewState {
+        return TeaserViewState.AdvertisementViewState(
+            displayHeight = centerPageNetworkItem.tile,
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser
+
+import android.content.Context
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model.CenterPageNetworkItem
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+
+class PlaylistRegionMapper @Inject constructor(
+    @ApplicationContext private val context: Context
+) {
+
+    /**
+     * A region is never bookmarkable or a column item, whatever the network item says. teaserList
+     * is passed on unchanged as the sub list.
+     */
+    fun map(
+        centerPageNetworkItem: CenterPageNetworkItem,
+        teaserList: List<TeaserViewState>
+    ): TeaserViewState = TeaserViewState.CpPlaylistRegionTeaserViewState(
+        type = centerPageNetworkItem.type,
+        layout = centerPageNetworkItem.layout,
+        title = centerPageNetworkItem.title,
+        sharingLink = centerPageNetworkItem.link,
+        subList = teaserList,
+        id = centerPageNetworkItem.id,
+        isBookmarkable = false,
+        isColumnItem = false,
+        trackingData = centerPageNetworkItem.trackingData
+    )
+}

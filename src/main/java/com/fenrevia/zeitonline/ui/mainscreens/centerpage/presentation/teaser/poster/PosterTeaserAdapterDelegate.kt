@@ -1,0 +1,579 @@
+/*
+ * Shows poster teasers in a RecyclerView list by hosting Jetpack Compose inside each view holder.
+ * Each holder gets one composition when it is created, and binding only swaps the state it reads,
+ * which triggers recomposition. PosterContent picks a layout for the Audio, Article or Tiny
+ * subtype. Each branch builds a content model, audio controls and optional actions, then passes
+ * them to PosterTeaserComposable. Clicks, bookmarks, downloads and queueing go out through static
+ * navigation, tracking and audio-player listeners, or through the nullable view models given to
+ * the constructor.
+ */
+package com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.poster
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.compose.BookmarkAction
+import com.fenrevia.zeitonline.compose.CommentsAction
+import com.fenrevia.zeitonline.compose.DownloadAction
+import com.fenrevia.zeitonline.compose.LastAction
+import com.fenrevia.zeitonline.compose.QueueAction
+import com.fenrevia.zeitonline.navigation.NavigationEvent
+import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.shared.extensions.isTablet
+import com.fenrevia.zeitonline.tracking.TrackingEvent
+import com.fenrevia.zeitonline.tracking.TrackingEventListener
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEventListener
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel
+import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserListEvent
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.toAudioPlayerViewState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.toAudioPlaylistTeaserViewState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.toAudioTeaserViewState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.poster.composables.PosterTeaserAudio
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.poster.composables.PosterTeaserComposable
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.poster.composables.PosterTeaserContent
+import com.fenrevia.zeitonline.user.UserService
+import com.fenrevia.zeitonline.util.SnackBarUtils
+
+/**
+ * Every dependency is nullable. When a view model is null, the state read from it falls back to
+ * empty lists, empty maps or false, and the callbacks that use it do nothing. isInArea only
+ * matters on tablets, where a false value selects the wide 16:9 ratio.
+ */
+class PosterTeaserAdapterDelegate(
+    private val teaserListViewModel: TeaserListViewModel?,
+    private val audioPlayerViewModel: AudioPlayerViewModel?,
+    private val userService: UserService?,
+    private val isInArea: Boolean
+) : TeaserAdapterDelegate {
+
+    /**
+     * Only the three PosterTeaserViewState subtypes are handled, and getItemViewType below returns
+     * a distinct number for each of them.
+     */
+    override fun handlesTeaserType(teaserViewState: TeaserViewState) =
+        teaserViewState is TeaserViewState.PosterTeaserViewState
+
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+        val view: View =
+            LayoutInflater.from(parent.context).inflate(R.layout.poster_teaser_viewholder, parent, false)
+        val holder = PosterTeaserViewHolder(view)
+        // The composition is not disposed when a recycled item detaches from the window. It
+        // survives detach and reattach and is released only when the view tree's lifecycle is
+        // destroyed.
+        holder.content.setViewCompositionStrategy(
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+        )
+        // setContent runs once per holder, not once per bind. The lambda reads holder.state, a
+        // Compose MutableState, so each new value written in onBindViewHolder recomposes this same
+        // composition.
+        holder.content.setContent {
+            // A holder that has not been bound yet still has a null state, so it renders nothing.
+            val state = holder.state.value ?: return@setContent
+            PosterContent(state = state, view = holder.content)
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(
+        holder: ViewHolder,
+        teaserViewState: TeaserViewState,
+        parent: String
+    ) {
+        // If the holder or the state has the wrong type, the bind is silently skipped and the
+        // holder keeps showing whatever it showed before.
+        if (holder is PosterTeaserViewHolder &&
+            teaserViewState is TeaserViewState.PosterTeaserViewState
+        ) {
+            // Writing the value is all the binding needed. The composition set up in
+            // onCreateViewHolder picks up the change on its next frame.
+            holder.state.value = teaserViewState
+        }
+    }
+
+    @Composable
+    private fun PosterContent(state: TeaserViewState.PosterTeaserViewState, view: View) {
+        // bookmarkedIds is read through .value here, so this composable recomposes when the
+        // bookmark list changes, as long as that holder is Compose state. The derived flag is used
+        // only by the Article branch.
+        val bookmarkedIds =
+            teaserListViewModel?.followingsStateHolder?.bookmarkedIds?.value ?: emptyList()
+        val isBookmarked = bookmarkedIds.contains(state.id)
+        val modifier = Modifier.fillMaxWidth()
+        // The order of checks matters. A square article is 1:1 even on a tablet. Otherwise a
+        // tablet outside an area gets 16:9, and everything else gets 2:3. For example, a
+        // non-square article on a phone with isInArea false still gets 2:3, because isTablet() is
+        // false.
+        val aspectRatio = when {
+            state is TeaserViewState.PosterTeaserViewState.Article && state.isSquare -> 1f
+            LocalContext.current.isTablet() && !isInArea -> 16f / 9f
+            else -> 2f / 3f
+        }
+        // The colour string may or may not start with "#". The prefix is removed and added back,
+        // so "#1a2b3c" and "1a2b3c" both become "#1a2b3c". If parseColor throws on a malformed
+        // value, black is used instead.
+        val accentColor = runCatching {
+            Color(android.graphics.Color.parseColor("#${state.common.accentColor.removePrefix("#")}"))
+        }.getOrDefault(Color.Black)
+        when (state) {
+            is TeaserViewState.PosterTeaserViewState.Audio -> {
+                AudioPosterTeaser(
+                    audio = state,
+                    modifier = modifier.aspectRatio(aspectRatio),
+                    accentColor = accentColor,
+                    view = view
+                )
+            }
+
+            is TeaserViewState.PosterTeaserViewState.Article -> {
+                ArticlePosterTeaser(
+                    article = state,
+                    modifier = modifier.aspectRatio(aspectRatio),
+                    accentColor = accentColor,
+                    isBookmarked = isBookmarked,
+                    view = view
+                )
+            }
+
+            is TeaserViewState.PosterTeaserViewState.Tiny -> {
+                // Tiny ignores the computed modifier and aspect ratio. TinyPosterTeaser sets a
+                // fixed size of its own.
+                TinyPosterTeaser(
+                    tiny = state,
+                    accentColor = accentColor
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun AudioPosterTeaser(
+        audio: TeaserViewState.PosterTeaserViewState.Audio,
+        modifier: Modifier,
+        accentColor: Color,
+        view: View
+    ) {
+        // Audio posters never show a description, and a missing author becomes an empty string.
+        val content = PosterTeaserContent(
+            imageUrl = audio.common.imageUrl,
+            topImageUrl = audio.seriesImage?.url,
+            topImageFillColor = audio.seriesImage?.fillColor,
+            superTitle = audio.common.superTitle,
+            ptsZPlusBadgeVisible = audio.common.showZPlusBadge,
+            title = audio.common.title,
+            description = null,
+            author = audio.author.orEmpty(),
+            accentColor = accentColor
+        )
+        // All the download and queue lookups below are keyed by the audio UUID, except the queue
+        // membership check, which uses the teaser id.
+        val downloadedAudioStateHolder = teaserListViewModel?.downloadedAudioStateHolder
+        val audioUuid = audio.audioState?.audioUuid
+        val downloadedUuids = downloadedAudioStateHolder?.downloadedAudioUuids?.value ?: emptyList()
+        val downloadStates = downloadedAudioStateHolder?.downloadStates?.value ?: emptyMap()
+        val downloadProgressMap = downloadedAudioStateHolder?.downloadProgress?.value ?: emptyMap()
+        val queuedTeaserAudioIds = teaserListViewModel?.queuedAudioStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
+        // Each collectAsState subscribes this composable to the player flows, so the play and
+        // pause display recomposes while playback runs. If there is no player view model, the
+        // values fall back to not playing, an empty time state and no current id.
+        val isPlaying = audioPlayerViewModel?.isPlaying?.collectAsState()?.value ?: false
+        val playerTimeState = audioPlayerViewModel?.audioPlayer?.playerTimeStateFlow()?.collectAsState(
+            PlayerTimeState.empty()
+        )?.value ?: PlayerTimeState.empty()
+        val currentlyPlayingId = audioPlayerViewModel?.currentlyPlayingId?.collectAsState()?.value
+
+        // The audio controls exist only when the teaser carries audioState. ptsTts is true only
+        // when audioType is exactly "tts".
+        val posterTeaserAudio = audio.audioState?.let {
+            // onPlayAudio does nothing if the teaser cannot be converted to a player view state.
+            // On success it dispatches a ShowPlayerEvent with show set to false. Pause, resume and
+            // replay go straight to the shared audio player.
+            PosterTeaserAudio(
+                teaserId = audio.id,
+                audioDurationSeconds = it.audioDuration,
+                ptsTts = it.audioType == "tts",
+                isPlaying = isPlaying,
+                playerTimeState = playerTimeState,
+                currentlyPlayingTeaserId = currentlyPlayingId,
+                onPlayAudio = {
+                    val audioPlayerViewState = audio.toAudioPlayerViewState() ?: return@PosterTeaserAudio
+                    audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
+                        createPlayer = audioPlayerViewState,
+                        autoPlay = true,
+                        fromUserInteraction = true,
+                        doOnSuccess = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        }
+                    )
+                },
+                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+            )
+        }
+
+        // There is no download action without a UUID. A UUID that has no entry in downloadStates
+        // counts as DownloadState.NONE, and a missing progress entry stays null.
+        val downloadAction = audioUuid?.let { uuid ->
+            DownloadAction(
+                audioUuid = uuid,
+                isAudioDownloaded = downloadedUuids.contains(uuid),
+                downloadState = downloadStates[uuid] ?: DownloadState.NONE,
+                downloadProgress = downloadProgressMap[uuid],
+                onDownload = {
+                    val audioTeaserViewState = audio.toAudioTeaserViewState() ?: return@DownloadAction
+                    teaserListViewModel?.onDownload(view, audioTeaserViewState)
+                }
+            )
+        }
+
+        // The queue action also requires a UUID. Its click hands the playlist form of the teaser,
+        // together with the view, to the queue controller.
+        val queueAction = audioUuid?.let { uuid ->
+            QueueAction(
+                audioUuid = uuid,
+                teaserId = audio.id,
+                isInQueue = queuedTeaserAudioIds.contains(audio.id),
+                onQueueClick = {
+                    audioPlayerViewModel?.audioPlayer?.audioQueueController?.addToAudioQueueAndStartDownloadIfNeeded(
+                        audio.toAudioPlaylistTeaserViewState(),
+                        view
+                    )
+                }
+            )
+        }
+
+        // Unlike the Tiny variant, this action is always created, and it passes the converted
+        // teaser to the context menu event without a null check.
+        val moreAction = LastAction.More {
+            NavigationEventListener.dispatch(
+                NavigationEvent.OpenContextMenuBottomDialog(
+                    teaserViewState = audio.toAudioTeaserViewState(),
+                    trackingTracker = "teaser"
+                )
+            )
+        }
+
+        // Audio posters get download, queue and more actions, but no bookmark or comments action.
+        PosterTeaserComposable(
+            modifier = modifier,
+            content = content,
+            posterTeaserAudio = posterTeaserAudio,
+            downloadAction = downloadAction,
+            queueAction = queueAction,
+            moreAction = moreAction,
+            onClick = { audio.id?.let { onClick(it, audio.common) } }
+        )
+    }
+
+    @Composable
+    private fun ArticlePosterTeaser(
+        article: TeaserViewState.PosterTeaserViewState.Article,
+        modifier: Modifier,
+        accentColor: Color,
+        isBookmarked: Boolean,
+        view: View
+    ) {
+        // The same player subscriptions as in AudioPosterTeaser are repeated here, because every
+        // branch needs them for its own PosterTeaserAudio.
+        val isPlaying = audioPlayerViewModel?.isPlaying?.collectAsState()?.value ?: false
+        val playerTimeState = audioPlayerViewModel?.audioPlayer?.playerTimeStateFlow()?.collectAsState(
+            PlayerTimeState.empty()
+        )?.value ?: PlayerTimeState.empty()
+        val currentlyPlayingId = audioPlayerViewModel?.currentlyPlayingId?.collectAsState()?.value
+        val audioUuid = article.audioState?.audioUuid
+        val queuedTeaserAudioIds = teaserListViewModel?.queuedAudioStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
+
+        // Square articles drop the description, which matches the 1:1 ratio chosen in
+        // PosterContent.
+        val content = PosterTeaserContent(
+            imageUrl = article.common.imageUrl,
+            topImageUrl = article.seriesImage?.url,
+            topImageFillColor = article.seriesImage?.fillColor,
+            superTitle = article.common.superTitle,
+            ptsZPlusBadgeVisible = article.common.showZPlusBadge,
+            title = article.common.title,
+            description = if (article.isSquare) null else article.common.description,
+            author = article.authorName.orEmpty(),
+            accentColor = accentColor
+        )
+        // A comments action appears only when a comments URL exists. Its click opens that URL
+        // through the same OpenArticle event used for articles, and no teaser id or tracking data
+        // is attached.
+        val commentsAction = article.common.commentsUrl?.let { commentsUrl ->
+            CommentsAction(
+                commentCount = article.common.commentsCount,
+                onCommentsClick = {
+                    NavigationEventListener.dispatch(NavigationEvent.OpenArticle(commentsUrl))
+                }
+            )
+        }
+
+        val posterTeaserAudio = article.audioState?.let {
+            PosterTeaserAudio(
+                teaserId = article.id,
+                audioDurationSeconds = it.audioDuration,
+                ptsTts = it.audioType == "tts",
+                isPlaying = isPlaying,
+                playerTimeState = playerTimeState,
+                currentlyPlayingTeaserId = currentlyPlayingId,
+                onPlayAudio = {
+                    val audioPlayerViewState = article.toAudioPlayerViewState() ?: return@PosterTeaserAudio
+                    audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
+                        createPlayer = audioPlayerViewState,
+                        autoPlay = true,
+                        fromUserInteraction = true,
+                        doOnSuccess = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        }
+                    )
+                },
+                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+            )
+        }
+
+        // Bookmarking is offered only for bookmarkable articles. The current isBookmarked value is
+        // captured at composition time and passed on as wasBookmarked, so the snackbar text and
+        // its action follow the state from before the click.
+        val bookmarkAction = if (article.bookmarkable) {
+            BookmarkAction(
+                isBookmarked = isBookmarked,
+                onBookmarkClick = { toggleBookmark(article.id, article.common, isBookmarked, view) }
+            )
+        } else {
+            null
+        }
+
+        // Queue membership is checked against article.id, not against the audio UUID used for the
+        // guard.
+        val queueAction = audioUuid?.let { uuid ->
+            QueueAction(
+                audioUuid = uuid,
+                teaserId = article.id,
+                isInQueue = queuedTeaserAudioIds.contains(article.id),
+                onQueueClick = {
+                    audioPlayerViewModel?.audioPlayer?.audioQueueController?.addToAudioQueueAndStartDownloadIfNeeded(
+                        article.toAudioPlaylistTeaserViewState(),
+                        view
+                    )
+                }
+            )
+        }
+
+        // Article posters get bookmark, comments and queue actions, but no download action and no
+        // more action.
+        PosterTeaserComposable(
+            modifier = modifier,
+            content = content,
+            posterTeaserAudio = posterTeaserAudio,
+            bookmarkAction = bookmarkAction,
+            queueAction = queueAction,
+            commentsAction = commentsAction,
+            onClick = { article.id?.let { onClick(it, article.common) } }
+        )
+    }
+
+    /**
+     * The compact variant has no bookmark, comments, download or queue actions. It has only play
+     * controls, a main click and a more click.
+     */
+    @Composable
+    private fun TinyPosterTeaser(tiny: TeaserViewState.PosterTeaserViewState.Tiny, accentColor: Color) {
+        val isPlaying = audioPlayerViewModel?.isPlaying?.collectAsState()?.value ?: false
+        val playerTimeState = audioPlayerViewModel?.audioPlayer?.playerTimeStateFlow()?.collectAsState(
+            PlayerTimeState.empty()
+        )?.value ?: PlayerTimeState.empty()
+        val currentlyPlayingId = audioPlayerViewModel?.currentlyPlayingId?.collectAsState()?.value
+
+        val content = PosterTeaserContent(
+            imageUrl = tiny.common.imageUrl,
+            topImageUrl = tiny.seriesImage?.url,
+            topImageFillColor = tiny.seriesImage?.fillColor,
+            superTitle = tiny.common.superTitle,
+            ptsZPlusBadgeVisible = tiny.common.showZPlusBadge,
+            title = tiny.common.title,
+            description = null,
+            author = null,
+            accentColor = accentColor
+        )
+        // 200 by 300 dp is a fixed 2:3 frame, the same ratio PosterContent gives to phone posters.
+        val modifier = Modifier
+            .height(300.dp)
+            .width(200.dp)
+
+        val posterTeaserAudio = tiny.audioState?.let {
+            PosterTeaserAudio(
+                teaserId = tiny.id,
+                audioDurationSeconds = it.audioDuration,
+                ptsTts = it.audioType == "tts",
+                isPlaying = isPlaying,
+                playerTimeState = playerTimeState,
+                currentlyPlayingTeaserId = currentlyPlayingId,
+                onPlayAudio = {
+                    val audioPlayerViewState = tiny.toAudioPlayerViewState() ?: return@PosterTeaserAudio
+                    audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
+                        createPlayer = audioPlayerViewState,
+                        autoPlay = true,
+                        fromUserInteraction = true,
+                        doOnSuccess = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        }
+                    )
+                },
+                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+            )
+        }
+        // The small-mode sizes are passed only from here, and they shrink the play button, title
+        // and icons to fit the fixed frame.
+        PosterTeaserComposable(
+            modifier = modifier,
+            content = content,
+            posterTeaserAudio = posterTeaserAudio,
+            smallModePlayButtonSize = 56.dp,
+            smallTitleSize = 18.sp,
+            smallModeIconSize = 16.dp,
+            onClick = { tiny.id?.let { onClick(it, tiny.common) } },
+            onMoreClick = {
+                val audioTeaserViewState = tiny.toAudioTeaserViewState() ?: return@PosterTeaserComposable
+                NavigationEventListener.dispatch(
+                    NavigationEvent.OpenContextMenuBottomDialog(
+                        teaserViewState = audioTeaserViewState,
+                        trackingTracker = "teaser"
+                    )
+                )
+            }
+        )
+    }
+
+    /**
+     * Every variant calls this only when its id is non-null, so a teaser without an id has a click
+     * handler that does nothing. Navigation is dispatched first, and the tracking event second.
+     */
+    private fun onClick(id: String, common: TeaserViewState.PosterCommon) {
+        NavigationEventListener.dispatch(
+            NavigationEvent.OpenArticle(
+                articleURL = common.url,
+                teaserId = id,
+                trackingData = common.trackingData
+            )
+        )
+        TrackingEventListener.dispatch(
+            TrackingEvent.TeaserClickEvent(data = common.snowplowTeaserData, pageData = common.snowplowPageData)
+        )
+    }
+
+    /**
+     * id is nullable because article.id is passed in unchecked, and the first line rejects null.
+     */
+    private fun toggleBookmark(
+        id: String?, common: TeaserViewState.PosterCommon, wasBookmarked: Boolean, view: View
+    ) {
+        // If either the user service or the list view model is missing, the nested lets skip
+        // everything, including the login prompt.
+        if (id == null) return
+        // handle bookmarking
+        userService?.let { userService ->
+            teaserListViewModel?.let { teaserListViewModel ->
+                if (!userService.isLoggedIn) {
+                    // Show login screen
+                    userService.openBookmarkLogin(id)
+                } else {
+                    // Logged-in users send the click event right away. The snackbar is only
+                    // feedback, so it appears after the event has already been dispatched.
+                    teaserListViewModel.event(
+                        TeaserListEvent.BookmarkClickEvent(
+                            id = id,
+                            teaserTrackingData = common.snowplowTeaserData,
+                            pageTrackingData = common.snowplowPageData
+                        )
+                    )
+                    // show snackbar
+                    val snackbarContent =
+                        view.rootView?.findViewById<View>(R.id.homeContent) ?: return
+                    val context = snackbarContent.context
+                    // The third argument is the new bookmark state. For example, if wasBookmarked
+                    // is true, false is passed, which means the item was just removed.
+                    SnackBarUtils.showBookmarkSnackbarMsg(
+                        snackbarContent,
+                        context,
+                        !wasBookmarked,
+                        {
+                            // For a removal, the snackbar action sends the same click event a
+                            // second time for the same id. For an addition, it opens the bookmarks
+                            // screen instead.
+                            if (wasBookmarked) {
+                                teaserListViewModel.event(
+                                    TeaserListEvent.BookmarkClickEvent(
+                                        id = id,
+                                        teaserTrackingData = common.snowplowTeaserData,
+                                        pageTrackingData = common.snowplowPageData
+                                    )
+                                )
+                            } else {
+                                NavigationEventListener.dispatch(
+                                    NavigationEvent.OpenBookmarks()
+                                )
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the same number that getItemViewType uses for Article.
+     */
+    override fun getViewType(): Int = 42
+
+    /**
+     * Three subtypes get three separate numbers, so RecyclerView never recycles a holder between
+     * Audio, Article and Tiny items. Any other state yields null.
+     */
+    override fun getItemViewType(teaserViewState: TeaserViewState): Int? {
+        return when (teaserViewState) {
+            is TeaserViewState.PosterTeaserViewState.Audio -> 41
+            is TeaserViewState.PosterTeaserViewState.Article -> 42
+            is TeaserViewState.PosterTeaserViewState.Tiny -> 40
+            else -> null
+        }
+    }
+
+    class PosterTeaserViewHolder(itemView: View) : ViewHolder(itemView) {
+        /**
+         * The inflated poster_teaser_viewholder layout has to contain a ComposeView with the id
+         * content, or findViewById fails.
+         */
+        val content: ComposeView = itemView.findViewById(R.id.content)
+        /**
+         * This is the only link between binding and rendering. It starts as null, and only
+         * onBindViewHolder writes to it.
+         */
+        val state = mutableStateOf<TeaserViewState.PosterTeaserViewState?>(null)
+    }
+}

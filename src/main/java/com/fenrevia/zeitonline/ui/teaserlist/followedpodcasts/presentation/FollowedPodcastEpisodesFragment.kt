@@ -1,0 +1,28 @@
+package com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation
+
+import androidx.fragment.app.viewModels
+import com.fenrevia.zeitonline.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Fragment displaying followed podcast episodes from added podcasts
+ */
+@AndroidEntryPoint
+class FollowedPodcastEpisodesFragment : Hilt_FollowedPodcastEpisodesFragment<FollowedPodcastEpisodesViewModel>() {
+
+    /**
+     * Scoped to this fragment, so one ViewModel instance survives configuration changes.
+     */
+    override val viewModel: FollowedPodcastEpisodesViewModel by viewModels()
+
+    companion object {
+        const val TAG = "FollowedPodcastEpisodesFragment"
+    }
+
+    /**
+     * Resolved from resources, so the title follows the device locale.
+     */
+    override fun getTitle(): String {
+        return getString(R.string.cpextra_followed_podcast_episodes_title)
+    }
+}

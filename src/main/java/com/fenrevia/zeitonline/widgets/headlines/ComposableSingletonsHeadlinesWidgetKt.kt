@@ -1,0 +1,174 @@
+package com.fenrevia.zeitonline.widgets.headlines
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Box
+import androidx.glance.layout.Column
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+import androidx.glance.layout.size
+import androidx.glance.layout.width
+import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.compose.GlanceColors
+
+@Suppress("UnusedParameter", "EmptyFunctionBlock", "FunctionName")
+object ComposableSingletonsHeadlinesWidgetKt {
+
+    /**
+     * 12dp fade strip at the top of a column. lambda_2 is the bottom strip with the same height.
+     */
+    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+
+        Image(
+
+            provider = ImageProvider(R.drawable.fade_top),
+
+            contentDescription = "Top fading edge",
+
+            modifier = GlanceModifier
+
+                .height(12.dp)
+
+                .fillMaxWidth(),
+
+        )
+
+    }
+
+    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+
+        Image(
+
+            provider = ImageProvider(R.drawable.fade_bottom),
+
+            contentDescription = "Bottom fading edge",
+
+            modifier = GlanceModifier
+
+                .fillMaxWidth()
+
+                .height(12.dp),
+
+        )
+
+    }
+
+    // Empty placeholder contents for the skeleton boxes
+    internal val lambda_3: @Composable () -> Unit = {}
+
+    internal val lambda_4: @Composable () -> Unit = {}
+
+    internal val lambda_5: @Composable () -> Unit = {}
+
+    /**
+     * A 150dp accent bar over a full-width 16dp bar, 8dp apart.
+     */
+    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+
+        Box(
+
+            modifier = GlanceModifier
+
+                .width(150.dp)
+
+                .height(12.dp)
+
+                .background(GlanceColors.accent100)
+
+                .cornerRadius(4.dp),
+
+            contentAlignment = Alignment.Center
+
+        ) {
+
+            lambda_4()
+
+        }
+
+        Spacer(modifier = GlanceModifier.height(8.dp))
+
+        Box(
+
+            modifier = GlanceModifier
+
+                .fillMaxWidth()
+
+                .height(16.dp)
+
+                .background(GlanceColors.background20)
+
+                .cornerRadius(4.dp),
+
+            contentAlignment = Alignment.Center
+
+        ) {
+
+            lambda_5()
+
+        }
+
+    }
+
+    /**
+     * Skeleton for one headline row: a 50dp square, a 12dp gap, then the two bars of lambda_6. The
+     * RowScope receiver means it runs as a Row's content.
+     */
+    internal val lambda_7: @Composable RowScope.() -> Unit = {
+
+        Box(
+
+            modifier = GlanceModifier
+
+                .size(50.dp)
+
+                .background(GlanceColors.background20)
+
+                .cornerRadius(8.dp),
+
+            contentAlignment = Alignment.Center
+
+        ) {
+
+            lambda_3()
+
+        }
+
+        Spacer(modifier = GlanceModifier.width(12.dp))
+
+        Column {
+
+            // lambda_6 has a ColumnScope receiver, so it can only be invoked inside this Column,
+            // which supplies that scope and stacks its two bars.
+            lambda_6()
+
+        }
+
+    }
+
+    /**
+     * 16dp refresh icon. Accessibility services read its contentDescription aloud.
+     */
+    internal val lambda_8: @Composable () -> Unit = {
+
+        Image(
+
+            provider = ImageProvider(R.drawable.zon_refresh),
+
+            contentDescription = "Refresh headlines",
+
+            modifier = GlanceModifier.size(16.dp),
+
+        )
+
+    }
+
+}

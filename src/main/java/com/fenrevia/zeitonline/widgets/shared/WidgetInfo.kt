@@ -1,0 +1,14 @@
+package com.fenrevia.zeitonline.widgets.shared
+
+import androidx.annotation.DrawableRes
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
+
+/**
+ * Simple data class to hold information about a widget
+ */
+data class WidgetInfo(
+    val name: String,
+    val description: String,
+    @param:DrawableRes val previewResId: Int?,
+    val receiverClass: Class<out GlanceAppWidgetReceiver>
+)
