@@ -31,8 +31,8 @@ import timber.log.Timber
 /**
  * The Application
  */
-@HiltAndroidApp
-class ZeitApplication : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class ZeitApplication : Hilt_ZeitApplication(), Configuration.Provider {
 
     companion object {
         lateinit var instance: ZeitApplication
@@ -204,9 +204,8 @@ class ZeitApplication : Application(), Configuration.Provider {
      * Gives WorkManager the Hilt worker factory so workers receive injected dependencies instead
      * of being built reflectively.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
-    }
 }

@@ -169,8 +169,8 @@ fun PodcastSeriesPageTeaserComposable(
                             item,
                             PodcastFollowInfo(
                                 imageUrl = item.imageUrl,
-                                imageFillColor = item.imageFillColor,
-                                type = "podcast",
+                                fillColor = item.imageFillColor,
+                                followingType = "podcast",
                                 isFollowed = followButtonState.isFollowing
                             )
                         )

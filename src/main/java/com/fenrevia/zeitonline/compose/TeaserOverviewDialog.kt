@@ -172,13 +172,13 @@ fun TeaserOverviewDialogPreview() {
     )
 
     val supertitle = Supertitle.Variant(
-        supertitleText = "Wahlkampf",
+        title = "Wahlkampf",
         icon = VariantIconState.None
     )
 
     val imageState = ImageViewState("https://img.news.example/politik/ausland/2024-10/migrationspolitik-usa-mexiko-los-algodones-zahnarzt-gesunhdeitssystem-10/super__1000x666__desktop__scale_2", null)
     val eioMediaPageSmallImageState = ImageViewState("https://img.news.example/politik/ausland/2024-10/us-wahl-donald-trump-kamala-harris", null)
-    val eioMediaPageBigImageState = ImageViewState("https://img.news.example/politik/ausland/2020-02/us-podcast-teaser", imageTintColor = "CBD57F")
+    val eioMediaPageBigImageState = ImageViewState("https://img.news.example/politik/ausland/2020-02/us-podcast-teaser", fillColor = "CBD57F")
 
     val audioPosterTeaser = TeaserViewState.BaseAudioTeaserViewState(
         supertitle = supertitle,

@@ -20,9 +20,9 @@ object InternalNavigator {
    */
   private fun fire(path: String) {
     val uri =
-        Uri.parse(Util.getPlainBaseUrl(ZeitApplication.getInstance())).buildUpon().appendEncodedPath(
+        Uri.parse(Util.getPlainBaseUrl(ZeitApplication.instance)).buildUpon().appendEncodedPath(
             path).build()
     // If no link handler is set, nothing is opened.
-    ZeitApplication.getInstance().linkHandler?.handleLink(uri.toString())
+    ZeitApplication.instance.linkHandler?.handleLink(uri.toString())
   }
 }

@@ -204,7 +204,7 @@ class NavigationHelper(
         event.source?.let { source ->
             val fragment = TeaserListFragment.newSingleInstance(
                 source = source,
-                teaserListTag = event.url,
+                url = event.url,
                 title = event.title,
                 activateDirectly = event.activateDirectly,
                 parent = event.parent,
@@ -483,7 +483,7 @@ class NavigationHelper(
                         .inflate(R.layout.search_view_container, null, false) as SearchView
 
                     view.setup(
-                        viewModel = searchViewModel,
+                        searchViewModel = searchViewModel,
                         navigationViewModel = navigationViewModel,
                         lifecycleOwner = lifecycleOwner,
                         advertisementViewModel = advertisementViewModel
@@ -581,7 +581,7 @@ class NavigationHelper(
     fun openBookmarkAlertBottomDialog(event: NavigationEvent.OpenBookmarkAlertBottomDialog) {
         val bookmarkAlertBottomDialogFragment =
             BookmarkAlertBottomDialogFragment.newInstance(
-                uuid = event.uuid,
+                id = event.uuid,
                 size = event.size
             )
         bookmarkAlertBottomDialogFragment.show(
@@ -612,8 +612,7 @@ class NavigationHelper(
     fun openFollowingsBottomDialog(event: NavigationEvent.OpenFollowingsBottomDialog) {
         val followingsBottomMenuDialogFragment =
             FollowingsBottomSheetDialogFragment.newInstance(
-                followBottomSheet = toFollowBottomSheetDto(
-                    teaser = event.teaser,
+                dto = event.teaser.toFollowBottomSheetDto(
                     followingType = event.followingType,
                     buttonLocation = event.buttonLocation,
                     pageData = event.pageData,
@@ -662,8 +661,8 @@ class NavigationHelper(
             }
         }
         supportFragmentManager.stackChildFragment(
-            fragment = fragment, parentFragmentTag = parentTag, tag = tag,
-            animationType = animationType, animateWithBackFragment = animateWithBackFragment
+            fragment = fragment, parentTag = parentTag, tag = tag,
+            animation = animationType, animateWithBackFragment = animateWithBackFragment
         )
 
     }
@@ -701,7 +700,7 @@ class NavigationHelper(
                 val count = childFragmentManager.backStackEntryCount
                 if (count > 0) {
                     childFragmentManager.popBackStackImmediate()
-                    animateBackFragmentTopIn()
+                    animateBackFragmentTopIn(lastFragment)
                     return true
                 }
             }
@@ -782,7 +781,7 @@ class NavigationHelper(
                         first = event.tag,
                         second = TeaserListFragment.newSingleInstance(
                             source = it,
-                            teaserListTag = navEvent.url,
+                            url = navEvent.url,
                             title = navEvent.title,
                             activateDirectly = navEvent.activateDirectly,
                             parent = navEvent.parent,
@@ -991,17 +990,17 @@ class NavigationHelper(
         showModal(
             context = context,
             content = {
-                val downloads by audioDownloadManager.getDownloadedAudiosFlow().collectAsState(emptyList())
+                val downloads by audioDownloadManager.downloadedAudiosFlow.collectAsState(emptyList())
 
                 val downloadedUuids = downloads.map { it.audioUuid }
                 val alreadyDownloaded = teaserViewState.audioState.audioUuid in downloadedUuids
 
                 val alreadyBookmarked = bookmarkRepository.containsBookmark(teaserViewState.id)
 
-                val downloadStates by audioDownloadManager.getDownloadStatesFlow().collectAsState(emptyMap())
+                val downloadStates by audioDownloadManager.downloadStatesFlow.collectAsState(emptyMap())
                 val downloadState = downloadStates.getOrDefault(teaserViewState.audioState.audioUuid, DownloadState.NONE)
 
-                val downloadProgresses by audioDownloadManager.getDownloadProgressFlow().collectAsState(emptyMap())
+                val downloadProgresses by audioDownloadManager.downloadProgressFlow.collectAsState(emptyMap())
                 val downloadProgress = downloadProgresses[teaserViewState.audioState.audioUuid]
 
                 val isPlaying by audioPlayerViewModel.isPlaying.collectAsState()
@@ -1012,34 +1011,34 @@ class NavigationHelper(
 
                 // Call the Compose TeaserOverviewDialog
                 TeaserOverviewDialog(
-                    teaserViewState = teaserViewState,
+                    audioPosterTeaser = teaserViewState,
                     isBookmarked = alreadyBookmarked,
-                    onClose = { clearModal() },
+                    onDismiss = { clearModal() },
                     isPlaying = isPlaying,
-                    currentTime = currentTime,
-                    onIsThisPlaying = { id -> audioPlayerViewModel.isThisViewPlaying(id) },
-                    alreadyDownloaded = alreadyDownloaded,
+                    playerTimeState = currentTime,
+                    isAudioPlayerPlayingThisId = { id -> audioPlayerViewModel.isThisViewPlaying(id) },
+                    isDownloaded = alreadyDownloaded,
                     downloadState = downloadState,
                     downloadProgress = downloadProgress,
-                    onPlayAudio = {audioPlayer.updatePlayerAsync(
+                    onPlay = {audioPlayer.updatePlayerAsync(
                         playerViewState = teaserViewState.toAudioPlayerViewState(),
-                        isActive = true,
-                        isNewAudio = true,
-                        onAudioReady = { AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false)) }
+                        startPlayer = true,
+                        openPlayer = true,
+                        onPlayerUpdated = { AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(showExpanded = false)) }
                     ) },
-                    onPausePlaying = { audioPlayerViewModel.audioPlayer.pause() },
-                    onResumePlaying = { audioPlayerViewModel.audioPlayer.resume() },
-                    isPodcastInAudioQueue = isInQueue,
-                    onClickAdd = {
+                    onPause = { audioPlayerViewModel.audioPlayer.pause() },
+                    onResume = { audioPlayerViewModel.audioPlayer.resume() },
+                    isInQueue = isInQueue,
+                    addToPlaylist = {
                         audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
                             teaserViewState.toAudioPlaylistTeaserViewState(),
-                            rootView, null, null, false
+                            rootView, shouldShowSnackBar = false
                         )
                     },
-                    onClickBookmark = { teaserId ->
+                    toggleBookmark = { teaserId ->
                         bookmarkEventHandler.bookmarkChanged(teaserId, "TeaserListFragment", null)
                     },
-                    onClickDownload = {
+                    onDownload = {
                         // Retrieve the current download state from the manager:
                         val currentState =
                             audioDownloadManager.getDownloadState(teaserViewState.audioState.audioUuid)
@@ -1047,20 +1046,20 @@ class NavigationHelper(
                         // Let the download handler process the click with the current state.
                         downloadHandler.handleDownloadClick(
                             view = rootView,
-                            teaser = teaserViewState,
+                            audioTeaserViewState = teaserViewState,
 
                             // Provide the current download state:
-                            downloadState = currentState,
+                            currentDownloadState = currentState,
 
                             // If the handler calls back with a changed state, update the manager:
-                            onDownloadStateChange = { newState ->
+                            onStateChanged = { newState ->
                                 teaserViewState.audioState.audioUuid?.let { audioUuid ->
                                     audioDownloadManager.updateDownloadState(audioUuid, newState)
                                 }
                             },
 
                             // If the handler calls back with progress changes, update the manager:
-                            onProgressChange = { progress ->
+                            onProgressUpdate = { progress ->
                                 teaserViewState.audioState.audioUuid?.let { audioUuid ->
                                     audioDownloadManager.updateDownloadProgress(audioUuid, progress)
 

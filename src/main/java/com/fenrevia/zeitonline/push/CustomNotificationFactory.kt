@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.push
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
@@ -39,7 +40,7 @@ class CustomNotificationFactory(context: Context, configOptions: AirshipConfigOp
 
         // DecoratedCustomViewStyle keeps the system header, app icon and time around the custom
         // views. The large icon is cleared so those views are shown without it.
-        extendedBuilder.setLargeIcon(null)
+        extendedBuilder.setLargeIcon(null as Bitmap?)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setCustomContentView(remoteViewSmall)
             .setCustomBigContentView(remoteViewLarge)

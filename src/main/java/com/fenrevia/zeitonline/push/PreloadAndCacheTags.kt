@@ -12,7 +12,7 @@ internal suspend fun PushViewModel.runPreloadAndCacheTags(onReady: (() -> Unit)?
         // Only toggle groups are collected, either directly or one level down inside a navigation
         // link's destination page.
         val relevantTagGroups = mutableSetOf<String>()
-        configRepository.currentConfig?.notificationSettings?.forEach { setting ->
+        configRepository.getCurrentConfig()?.notificationSettings?.forEach { setting ->
             setting.displayItems.forEach { item ->
                 when (item.type) {
                     "toggle" -> item.tagGroup?.let { relevantTagGroups.add(it) }

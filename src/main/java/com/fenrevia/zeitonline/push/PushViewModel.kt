@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.lib.AppEvent
 import com.fenrevia.zeitonline.lib.EventQueue
@@ -134,9 +135,9 @@ class PushViewModel @Inject constructor(
 
     //StateFlow für Tags aus pushRepository
     val tags =
-        pushRepository.getFollowingsNotificationsTagsStateFlow()
+        pushRepository.followingsNotificationsTagsStateFlow
             .combine(
-                pushRepository.getRegularNotificationTagsStateFlow()
+                pushRepository.regularNotificationTagsStateFlow
             ) { followingTags, regularTags ->
                 followingTags + regularTags
             }.stateIn(
@@ -160,7 +161,7 @@ class PushViewModel @Inject constructor(
 
     fun preloadAndCacheTags(onReady: (() -> Unit)? = null) {
         viewModelScope.launch {
-            preloadAndCacheTagsWork(onReady, this@PushViewModel)
+            runPreloadAndCacheTags(onReady)
         }
     }
 
@@ -198,11 +199,11 @@ class PushViewModel @Inject constructor(
         // Event work always runs on the main dispatcher in viewModelScope, so it is cancelled when
         // the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main) {
-            executeEventWork(event, this@PushViewModel)
+            executeEventStep(event)
         }
     }
 
-    private fun tryToRemoveTag(
+    internal fun tryToRemoveTag(
         tagGroup: String,
         tag: String,
         pendingTagHolderId: String? = null,
@@ -210,7 +211,7 @@ class PushViewModel @Inject constructor(
     ) {
         try {
             viewModelScope.launch(Dispatchers.Default) {
-                tryToRemoveTagWork(shouldSkipPermissionsRedirect, this@PushViewModel, tag, tagGroup, pendingTagHolderId)
+                PushViewModelTryToRemoveTagCoroutine(shouldSkipPermissionsRedirect, this@PushViewModel, tag, tagGroup, pendingTagHolderId).run()
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -218,8 +219,9 @@ class PushViewModel @Inject constructor(
                 HomeEvent.ShowSnackBar(
                     type = SnackBarType.TagOperationFailed,
                     text = "Benachrichtigungs-Einstellung konnte nicht gespeichert werden",
-                    actionTitle = "Einstellungen öffnen",
-                    onActionClicked = { openNotificationSettings() }
+                    actionText = "Einstellungen öffnen",
+                    drawable = R.drawable.ic_warning,
+                    action = { openNotificationSettings() }
                 )
             )
         }
@@ -279,7 +281,7 @@ class PushViewModel @Inject constructor(
     /**
      * Adds the tag once an internet connection is available
      */
-    private fun tryToAddTag(
+    internal fun tryToAddTag(
         tagGroup: String,
         tag: String,
         pendingTagHolderId: String? = null,
@@ -292,15 +294,16 @@ class PushViewModel @Inject constructor(
                     // Connectivity is checked on Default, and the tag work then runs on Main. When
                     // offline, only a snackbar is shown.
                     withContext(Dispatchers.Main) {
-                        tryToAddTagWork(this@PushViewModel, tag, tagGroup, pendingTagHolderId, showPermissionModal)
+                        PushViewModelTryToAddTagCoroutine(this@PushViewModel, tag, tagGroup, pendingTagHolderId, showPermissionModal).run()
                     }
                 } else {
                     HomeEventListener.dispatch(
                         HomeEvent.ShowSnackBar(
                             type = SnackBarType.TagOperationFailed,
                             text = "Benachrichtigungs-Einstellung konnte nicht gespeichert werden",
-                            actionTitle = "Einstellungen öffnen",
-                            onActionClicked = { openNotificationSettings() }
+                            actionText = "Einstellungen öffnen",
+                            drawable = R.drawable.ic_warning,
+                            action = { openNotificationSettings() }
                         )
                     )
                 }
@@ -312,7 +315,8 @@ class PushViewModel @Inject constructor(
                 HomeEvent.ShowSnackBar(
                     type = SnackBarType.TagOperationFailed,
                     text = "Benachrichtigungs-Einstellung konnte nicht gespeichert werden",
-                    onActionClicked = { openNotificationSettings() }
+                    drawable = R.drawable.ic_warning,
+                    action = { openNotificationSettings() }
                 )
             )
         }
@@ -326,7 +330,7 @@ class PushViewModel @Inject constructor(
                 if (Util.isConnectedToInternet()) {
                     // Nothing is synced while offline. Errors are logged and not rethrown.
                     withContext(Dispatchers.Main) {
-                        syncPushChannelsWork(this@PushViewModel)
+                        runSyncPushChannels()
                     }
                 }
             }catch (e: Exception){
@@ -341,7 +345,7 @@ class PushViewModel @Inject constructor(
             if (Util.isConnectedToInternet()) {
                 // Nothing is synced while offline.
                 withContext(Dispatchers.Main) {
-                    syncWork(this@PushViewModel)
+                    runSyncSteps()
                 }
             }
         }
@@ -356,7 +360,7 @@ class PushViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-            syncFollowingsNotificationsWork(useCachedFollowings, this@PushViewModel, useCachedNotifications)
+            runSyncFollowingsNotifications(useCachedFollowings, useCachedNotifications)
         }
     }
 
@@ -401,7 +405,7 @@ class PushViewModel @Inject constructor(
     internal fun handleAirshipReady(event: PushEvent.OnAirshipReady) {
         // The resync is started before airshipReady is set, but its tag fetch runs in a coroutine
         // and may finish later.
-        if (event.shouldResync) {
+        if (event.shouldResyncUser) {
             handleUserStatusChange()
         }
         airshipReady = true
@@ -437,7 +441,7 @@ class PushViewModel @Inject constructor(
      * The default argument reads the current user on each call. A missing ssoid resets the Airship
      * contact instead of identifying it.
      */
-    private fun maybeIdentifyUser(ssoId: String? = userService.getUserData()?.ssoid?.toString()) {
+    private fun maybeIdentifyUser(ssoId: String? = userService.userData?.ssoid?.toString()) {
         if (ssoId != null) {
             UAirship.shared().contact.identify(ssoId)
         } else {
@@ -461,7 +465,7 @@ class PushViewModel @Inject constructor(
         }
 
         //Fetch local state
-        val tagsLocal = userService.getUserData()?.entitlements
+        val tagsLocal = userService.userData?.entitlements
 
         //Remove all tags on the server if the local state is null
         if (tagsLocal == null) {

@@ -5,7 +5,7 @@ import android.app.NotificationManager
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 
-private class PushViewModelTryToAddTagCoroutine(
+internal class PushViewModelTryToAddTagCoroutine(
     private val model: PushViewModel,
     private val tag: String,
     private val tagGroup: String,
@@ -33,8 +33,8 @@ private class PushViewModelTryToAddTagCoroutine(
             if (tagGroup == "followings") {
                 model.pushRepository.addFollowingsNotificationTag(tag)
                 model.syncFollowingsNotifications(
-                    clearOnNoTags = true,
-                    forceAdd = true
+                    useCachedFollowings = true,
+                    useCachedNotifications = true
                 )
             } else {
                 model.pushRepository.addRegularNotificationTag(tag)
@@ -54,7 +54,7 @@ private class PushViewModelTryToAddTagCoroutine(
                     (op, holder) -> holder.id == pendingTagHolderId
                 }
             ) {
-                model.pendingTagOperations.add(TagOperation.Add to TagHolder(group = tagGroup, id = tag))
+                model.pendingTagOperations.add(TagOperation.Add to TagHolder(tagGroup = tagGroup, tag = tag))
             }
 
             if (!PushViewModel.arePushNotificationsEnabled()) {

@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.push
 
+import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeEventListener
@@ -10,7 +11,7 @@ import com.fenrevia.zeitonline.util.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class PushViewModelTryToRemoveTagCoroutine(
+internal class PushViewModelTryToRemoveTagCoroutine(
     private val shouldSkipPermissionsRedirect: Boolean,
     private val model: PushViewModel,
     private val tag: String,
@@ -35,10 +36,10 @@ private class PushViewModelTryToRemoveTagCoroutine(
         } else {
             HomeEventListener.dispatch(
                 HomeEvent.ShowSnackBar(
-                    snackBarType = SnackBarType.TagOperationFailed,
-                    errorMessage = "Benachrichtigungs-Einstellung konnte nicht gespeichert werden",
-                    actionLabel = "Einstellungen öffnen",
-                    duration = 0,
+                    type = SnackBarType.TagOperationFailed,
+                    text = "Benachrichtigungs-Einstellung konnte nicht gespeichert werden",
+                    actionText = "Einstellungen öffnen",
+                    drawable = R.drawable.ic_warning,
                     action = { NavigationEventListener.dispatch(
                         NavigationEvent.OpenNotificationSettings
                     ) }

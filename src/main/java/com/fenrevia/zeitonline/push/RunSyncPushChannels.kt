@@ -11,7 +11,7 @@ internal suspend fun PushViewModel.runSyncPushChannels() {
             // Polls every two seconds with no upper bound, and only cancellation ends the wait.
             delay(2_000)
         }
-        if (PushViewModel.arePushNotificationsEnabled()) UAirship.shared().pushManager.isUserNotificationsEnabled = true
+        if (PushViewModel.arePushNotificationsEnabled()) UAirship.shared().pushManager.userNotificationsEnabled = true
         // With no tags yet, sync runs only after preloading, through the callback.
         if (tags.value.isEmpty()) {
             preloadAndCacheTags(SyncPushChannelsCallback(this))

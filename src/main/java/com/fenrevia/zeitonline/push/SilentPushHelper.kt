@@ -89,7 +89,7 @@ class SilentPushHelper @Inject constructor(
                 }
 
                 // Bookmark ids are fetched only when a login cookie exists.
-                if (userService.clientLoginCookie != null) {
+                if (userService.getClientLoginCookie() != null) {
                     bookmarkRepository.fetchAllBookmarkIds()
                     Log.d(TAG ,"Bookmark ids loaded")
                 }

@@ -35,7 +35,7 @@ class SnowplowEventFactory constructor(
         // built before then.
         val airshipChannelId = UAirship.shared().channel.id
         val hasPur = userService.isPurUser()
-        val userSsoId = userService.userSsoId
+        val userSsoId = userService.getUserSsoId()
         // A user counts as logged in only if the service says so and the SSO id is present and
         // positive. A null, zero or negative id reports "nicht angemeldet" even when isLoggedIn()
         // is true.
@@ -65,7 +65,7 @@ class SnowplowEventFactory constructor(
         // example, accepted ids [1, 99] where only 1 is known yield one entity. No accepted
         // purposes yields an empty list.
         return consentManager.getAcceptedPurposeConsentIds().mapNotNull { purposeId ->
-            SnowplowStaticData.getPurposes().firstOrNull { it.id == purposeId }?.let { purpose ->
+            SnowplowStaticData.purposes.firstOrNull { it.id == purposeId }?.let { purpose ->
                 val map = mutableMapOf<String, Any?>()
                 map["purpose_id"] = purposeId
                 // Every purpose entity carries the same has_consent value, the vendor-level flag
@@ -89,8 +89,8 @@ class SnowplowEventFactory constructor(
         val colorScheme = DeviceUtils.getUserColorScheme(context)
         val versionName = Util.getCurrentApiVersion()
         // push tags
-        val pushTags = pushRepository.cachedFollowingPushTags.plus(
-            pushRepository.cachedRegularTags
+        val pushTags = pushRepository.getCachedFollowingPushTags().plus(
+            pushRepository.getCachedRegularTags()
         )
 
         val map = mutableMapOf<String, Any?>()
@@ -939,7 +939,7 @@ class SnowplowEventFactory constructor(
     private fun prepareTabEntity(): SelfDescribingJson {
         // The tab entity sends TabStateTracker's current data unchanged. The keys it contains are
         // defined there, not here.
-        val data = TabStateTracker.currentTabData
+        val data = TabStateTracker.getCurrentTabData()
         return SelfDescribingJson("iglu:de.zeit/tab/jsonschema/1-0-0", data)
     }
 

@@ -74,9 +74,9 @@ class AppLinkHandler @Inject constructor() {
                 if (teaserContentId != null) {
                     NavigationEventListener.dispatch(
                         NavigationEvent.OpenTeaserList(
-                            id = teaserContentId,
+                            source = teaserContentId,
                             parent = Parent.DEEPLINK,
-                            startInAudioView = isAudio
+                            useAudioViewParam = isAudio
                         )
                     )
 

@@ -196,8 +196,8 @@ class Util {
                         val key = keyValue[0]
                         val value = keyValue[1]
 
-                        key.ifEmpty { continue }
-                        value.ifEmpty { continue }
+                        if (key.isEmpty()) continue
+                        if (value.isEmpty()) continue
 
                         result[key] = value
                     }
@@ -294,7 +294,7 @@ class Util {
                 TrackingEventListener.dispatch(TrackingEvent.ActiveApi(it))
             }
 
-            baseUrl = when (DebugPrefs.getApiLevel(context)) {
+            baseUrl = DebugPrefs.getApiBaseUrl(context)?.let { "$it$apiVersion/" } ?: when (DebugPrefs.getApiLevel(context)) {
                 ApiLevel.STAGING -> {
                     "https://api.staging.newsapp.example/$apiVersion/"
                 }
@@ -312,7 +312,7 @@ class Util {
         }
 
         fun getPlainBaseUrl(context: Context): String {
-            return when (DebugPrefs.getApiLevel(context)) {
+            return DebugPrefs.getApiBaseUrl(context) ?: when (DebugPrefs.getApiLevel(context)) {
                 ApiLevel.STAGING -> {
                     "https://api.staging.newsapp.example/"
                 }

@@ -261,10 +261,10 @@ class AudioTeaserDownloadHandler @Inject constructor(
 
                 HomeEventListener.dispatch(
                     HomeEvent.ShowSnackBar(
-                        snackBarType = SnackBarType.Audio,
-                        message = "Der Download wurde abgebrochen",
-                        actionIconId = R.drawable.ic_gallery_close,
-                        actionCallback = {
+                        type = SnackBarType.Audio,
+                        text = "Der Download wurde abgebrochen",
+                        drawable = R.drawable.ic_gallery_close,
+                        action = {
                             NavigationEventListener.dispatch(
                                 NavigationEvent.NavigateToOfflineDownloads
                             )
@@ -322,11 +322,11 @@ class AudioTeaserDownloadHandler @Inject constructor(
                         Timber.d("🎉 Progress animation completed")
                         HomeEventListener.dispatch(
                             HomeEvent.ShowSnackBar(
-                                snackBarType = SnackBarType.Audio,
-                                message = "Ihre Downloads sind abgeschlossen",
-                                actionLabel = "Inhalte anzeigen",
-                                actionIconId = R.drawable.zon_state_finished,
-                                actionCallback = {
+                                type = SnackBarType.Audio,
+                                text = "Ihre Downloads sind abgeschlossen",
+                                actionText = "Inhalte anzeigen",
+                                drawable = R.drawable.zon_state_finished,
+                                action = {
                                     NavigationEventListener.dispatch(
                                         NavigationEvent.NavigateToOfflineDownloads
                                     )
@@ -452,15 +452,15 @@ class AudioTeaserDownloadHandler @Inject constructor(
         val titleQuoted =
             audioTeaserViewState.title?.takeIf { it.isNotBlank() }?.let { "\"$it\"" }
                 ?: "Der Inhalt"
-        // The download is queued only through actionCallbackAdditionally, when the user acts on
+        // The download is queued only through action, when the user acts on
         // the snackbar. Showing the snackbar queues nothing.
         HomeEventListener.dispatch(
             HomeEvent.ShowSnackBar(
-                snackBarType = SnackBarType.Warning,
+                type = SnackBarType.Warning,
                 view = view,
-                message = "$titleQuoted konnte nicht heruntergeladen werden (Es besteht anscheinend keine Verbindung zum Internet).",
-                actionIconId = R.drawable.ic_warning,
-                actionCallbackAdditionally = {
+                text = "$titleQuoted konnte nicht heruntergeladen werden (Es besteht anscheinend keine Verbindung zum Internet).",
+                drawable = R.drawable.ic_warning,
+                action = {
                     addToDownloadQueue(
                         audioTeaserViewState,
                         onStateChanged

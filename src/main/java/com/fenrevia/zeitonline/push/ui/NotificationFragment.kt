@@ -19,8 +19,8 @@ import com.fenrevia.zeitonline.shared.extensions.makeSound
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.NotificationsScreen
 
-@AndroidEntryPoint
-class NotificationFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class NotificationFragment : Hilt_NotificationFragment() {
 
     private var _binding: FragmentNotificationBinding? = null
     /**

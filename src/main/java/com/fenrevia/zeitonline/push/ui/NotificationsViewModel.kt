@@ -99,7 +99,7 @@ class NotificationsViewModel @Inject constructor(
                         val originalDisplayItem = originalDisplayItems.first()
                         val updatedPage = DestinationPage(
                             title = originalDisplayItem.destinationPage?.title ?: "",
-                            displayItems = podcastItems,
+                            items = podcastItems,
                         )
                         val updatedDisplayItem = DisplayItem(
                             type = originalDisplayItem.type,

@@ -12,6 +12,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.ArticleAllowance
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.ConfigService
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.StructureService
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.UserDataService
+import com.fenrevia.zeitonline.ui.podcastepisodes.data.network.PodcastEpisodesNetworkService
 import com.fenrevia.zeitonline.ui.search.network.SearchService
 import com.fenrevia.zeitonline.util.Util
 import dagger.Module
@@ -162,6 +163,12 @@ object NetworkModule {
     @JvmStatic
     fun provideBillingService(@MainRetrofit retrofit: Retrofit): BillingNetworkService =
         retrofit.create(BillingNetworkService::class.java)
+
+    @Provides
+    @Reusable
+    @JvmStatic
+    fun providePodcastEpisodesService(@MainRetrofit retrofit: Retrofit): PodcastEpisodesNetworkService =
+        retrofit.create(PodcastEpisodesNetworkService::class.java)
 
     @Provides
     @Reusable

@@ -1,9 +1,12 @@
 package com.fenrevia.zeitonline.shared.extensions
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Outline
+import android.view.GestureDetector
 import android.view.Gravity
 import android.view.HapticFeedbackConstants
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
@@ -14,6 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import kotlin.coroutines.resume
+import kotlin.math.abs
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun TextView.applyDossierStyle() {
@@ -137,4 +141,32 @@ suspend fun View.getDimensions(): ViewDimensions = suspendCancellableCoroutine {
             }
         })
     }
+}
+
+private const val SWIPE_MIN_DISTANCE_DP = 60
+private const val SWIPE_MIN_VELOCITY_DP = 100
+
+/**
+ * Calls onSwipe for a downward fling on this view: at least 60dp down, more down than sideways
+ * and faster than 100dp per second. Replaces any touch listener already set. Touches that a child
+ * view handles never reach this listener.
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun View.addSwipeListener(onSwipe: () -> Unit) {
+    val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+        // The detector only reports a fling when it has seen the down event.
+        override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            val start = e1 ?: return false
+            val distanceY = e2.y - start.y
+            val distanceX = e2.x - start.x
+            val isSwipeDown = distanceY > SWIPE_MIN_DISTANCE_DP.dpToPx &&
+                abs(distanceY) > abs(distanceX) &&
+                velocityY > SWIPE_MIN_VELOCITY_DP.dpToPx
+            if (isSwipeDown) onSwipe()
+            return isSwipeDown
+        }
+    })
+    setOnTouchListener { _, event -> detector.onTouchEvent(event) }
 }

@@ -61,7 +61,7 @@ import timber.log.Timber
  * It can be reused across multiple WebViews through [setWebViewData].
  */
 class WebInterface @Inject constructor(
-    private val audioPlayer: AudioPlayer,
+    val audioPlayer: AudioPlayer,
     private val bookmarkRepository: BookmarkRepository,
     private val airshipHelper: AirshipHelper
 ) {
@@ -164,7 +164,6 @@ class WebInterface @Inject constructor(
         audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
             audioViewState.toAudioPlaylistTeaserViewState(),
             webView,
-            insertFirst = true
         )
         audioViewState.playList?.let {
             audioPlayer.fetchPlaylist(it)
@@ -200,8 +199,8 @@ class WebInterface @Inject constructor(
                             freebie = event.freebie?.toString(),
                         )
                 audioPlayer.audioManagerTracker.trackAudioplayerInteraction(
-                    event = "playrate_set",
-                    element = "click",
+                    actionName = "playrate_set",
+                    interactionMethod = "click",
                     pageData = event.entities?.page?.getOrNull(0),
                     audioData = audioData,
                     teaserData = event.entities?.teaser?.getOrNull(0),
@@ -851,9 +850,9 @@ class WebInterface @Inject constructor(
                             type = AUDIO_EVENT_PLAY,
                             url = audioPlayer.currentTrack ?: "",
                             paused = false,
-                            currentTime = audioPlayer.playerTimeState().currentTime,
-                            duration = audioPlayer.playerTimeState().duration,
-                            playlist = audioPlayer.playlistManager.getPlaylistState()
+                            currentTime = audioPlayer.playerTimeState().currentTime / 1000f,
+                            duration = audioPlayer.playerTimeState().duration / 1000f,
+                            playlist = audioPlayer.playlistManager.playlistState
                         )
                     } else {
                         stopWebPlayer()
@@ -879,9 +878,9 @@ class WebInterface @Inject constructor(
             type = AUDIO_EVENT_PAUSE,
             url = "",
             paused = true,
-            currentTime = audioPlayer.playerTimeState().currentTime,
-            duration = audioPlayer.playerTimeState().duration,
-            playlist = audioPlayer.playlistManager.getPlaylistState()
+            currentTime = audioPlayer.playerTimeState().currentTime / 1000f,
+            duration = audioPlayer.playerTimeState().duration / 1000f,
+            playlist = audioPlayer.playlistManager.playlistState
         )
     }
 
@@ -962,7 +961,7 @@ class WebInterface @Inject constructor(
             HomeEvent.ShowSnackBar(
                 SnackBarType.Audio,
                 text = ZeitApplication.instance.getString(R.string.audio_player_play_error),
-                icon = R.drawable.ic_warning
+                drawable = R.drawable.ic_warning
             )
         )
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BookmarkFragment : Hilt_BookmarkFragment(R.layout.bookmark_fragment) {
 
     companion object {

@@ -138,7 +138,7 @@ class SubmenuFragment : Fragment(), SubmenuItemRecyclerViewAdapter.OnItemClickLi
             "menu-item-native" -> {
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenTeaserList(
-                        url = submenuItem.source,
+                        source = submenuItem.source,
                         authRequired = true,
                         title = submenuItem.title,
                         hasBackButton = true,

@@ -14,6 +14,7 @@ import androidx.core.content.edit
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.databinding.FragmentThemeSettingsBinding
@@ -24,7 +25,7 @@ import com.fenrevia.zeitonline.tracking.TrackingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ThemeSettingsFragment : Hilt_ThemeSettingsFragment() {
 
     private var _binding: FragmentThemeSettingsBinding? = null

@@ -60,10 +60,9 @@ class AudioUtil @Inject constructor(
                         // removed.
                         it.toAudioPlayerViewState()?.apply {
                             audioPlayer.updatePlayerAsync(
-                                newAudioPlayerViewState = this,
-                                byUserAction = true,
-                                playQueue = true,
-                                updateQueue = true,
+                                playerViewState = this,
+                                startPlayer = true,
+                                fromQueue = true,
                             )
                         }
                     }
@@ -71,7 +70,7 @@ class AudioUtil @Inject constructor(
                     // not found, play this
                     AudioPlayerEventListener.dispatch(
                         AudioPlayerEvent.UpdatePlayerEvent(
-                            newTeaser = audioTeaserViewState
+                            audioTeaserViewState = audioTeaserViewState
                         )
                     )
                 }
@@ -83,7 +82,7 @@ class AudioUtil @Inject constructor(
     }
 
     private fun togglePlayPause() {
-        if (audioPlayer.isPlaying().value) {
+        if (audioPlayer.isPlaying.value) {
             audioPlayer.pause()
         } else {
             audioPlayer.resume()
@@ -124,7 +123,7 @@ class AudioUtil @Inject constructor(
 
                 // Update the player with the new audio
                 audioPlayerViewModel?.updateAudioPlayer(
-                    newAudioPlayerState = audioTeaserViewState.toAudioTeaserViewState(),
+                    state = audioTeaserViewState.toAudioTeaserViewState(),
                     view.tag == "replay",
                     centerPageId,
                     filterState

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @Deprecated("Use Glance instead")
-@AndroidEntryPoint
+@AndroidEntryPoint(RemoteViewsService::class)
 class HeadlineWidgetService : Hilt_HeadlineWidgetService() {
     @Inject
     lateinit var centerPageService: CenterPageNetworkService

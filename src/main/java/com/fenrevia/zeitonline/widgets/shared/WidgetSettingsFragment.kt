@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.databinding.FragmentWidgetSettingsBinding
 import com.fenrevia.zeitonline.widgets.audio.AudioWidget
@@ -14,7 +15,7 @@ import com.fenrevia.zeitonline.widgets.mostread.MostReadWidget
 import com.fenrevia.zeitonline.widgets.recommended.RecommendedNewsWidget
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class WidgetSettingsFragment : Hilt_WidgetSettingsFragment() {
 
     private var _binding: FragmentWidgetSettingsBinding? = null

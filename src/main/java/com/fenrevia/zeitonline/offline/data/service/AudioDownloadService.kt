@@ -8,6 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.scheduler.PlatformScheduler
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.offline.data.manager.AudioDownloadManager
@@ -17,7 +18,7 @@ import javax.inject.Inject
 /**
  * Service that handles downloading audio files in the background
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DownloadService::class)
 class AudioDownloadService : Hilt_AudioDownloadService(
     FOREGROUND_NOTIFICATION_ID,
     1000L, // Update notification every second

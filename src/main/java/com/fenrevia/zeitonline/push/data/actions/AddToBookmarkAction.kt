@@ -50,8 +50,8 @@ class AddToBookmarkAction : Action() {
 
                 // Only notified when an activity is in front; otherwise the id waits in the
                 // preferences.
-                if (ZeitApplication.instance.currentActivity != null) {
-                    (ZeitApplication.instance.currentActivity as HomeActivity).handleBookmarkEvent(
+                if (ZeitApplication.instance.getCurrentActivity() != null) {
+                    (ZeitApplication.instance.getCurrentActivity() as HomeActivity).handleBookmarkEvent(
                         articleId = itemId,
                         bookMarksFromPush = tempBookmarkIds.size
                     )

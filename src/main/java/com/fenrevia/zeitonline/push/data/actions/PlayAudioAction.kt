@@ -45,11 +45,9 @@ class PlayAudioAction : AudioAction() {
             // The player update and the show event run on the main thread.
             withContext(Dispatchers.Main) {
                 audioPlayer.updatePlayer(
-                    viewState = updatedState,
-                    showPlayer = true,
-                    changeArticleContent = true,
-                    isUserInteraction = true,
-                    forcePlaying = true
+                    playerViewState = updatedState,
+                    startPlayer = true,
+                    openPlayer = true
                 )
 
                 AudioPlayerEventListener.dispatch(

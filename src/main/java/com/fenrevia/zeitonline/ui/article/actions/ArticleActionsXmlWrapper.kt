@@ -54,13 +54,13 @@ import kotlinx.coroutines.launch
  * FrameLayout that hosts a ComposeView so XML layouts can embed the article actions. Its
  * visibility flags are Compose state, so the View-side setters below trigger recomposition.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class ArticleActionsXmlWrapper @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    FrameLayout(context, attrs, defStyleAttr) {
+    Hilt_ArticleActionsXmlWrapper(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var audioDownloadManager: AudioDownloadManager
@@ -140,7 +140,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                         bottomNavHeight = with(density) { getBottomNavHeight().toDp() },
                         audioPlayerViewModel = audioPlayerViewModel,
                         bookmarkViewModel = bookmarkViewModel.stateHolder,
-                        isPlaying = audioPlayerViewModel.isPlaying()
+                        isPlaying = audioPlayerViewModel.isPlaying
                             .collectAsState().value,
                         playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                             .collectAsState(initial = PlayerTimeState.empty()).value,
@@ -158,11 +158,11 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 // long-click callback and nothing is played.
                                 audioPlayerViewModel.audioPlayer.updatePlayerAsync(
                                     playerViewState = teaser.toAudioPlayerViewState(trackingData, pageTrackingData) ?: return@ArticleActionsComposable,
-                                    play = true,
-                                    isTeaser = true,
-                                    dismissAction = {
+                                    startPlayer = true,
+                                    openPlayer = true,
+                                    onPlayerUpdated = {
                                         AudioPlayerEventListener.dispatch(
-                                            AudioPlayerEvent.ShowPlayerEvent(show = false)
+                                            AudioPlayerEvent.ShowPlayerEvent(showExpanded = false)
                                         )
                                     }
                                 )
@@ -180,27 +180,27 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 // others get a menu built from the individual teaser fields.
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
-                                        trackedTeaserViewState = teaser.toAudioTeaserViewState(
+                                        audioTeaserViewState = teaser.toAudioTeaserViewState(
                                             showAudioOption = true
                                         ),
-                                        pageURLType = "teaser"
+                                        viewType = "teaser"
                                     )
                                 )
                             } else {
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
-                                        elementID = teaser.uuid,
-                                        pageURL = teaser.url,
+                                        id = teaser.uuid,
+                                        url = teaser.url,
                                         title = teaser.title,
-                                        supertitle = teaser.superTitle,
-                                        imageViewState = ImageViewState(
-                                            imageUrl = teaser.imageUrl,
+                                        superTitle = teaser.superTitle,
+                                        image = ImageViewState(
+                                            url = teaser.imageUrl,
                                             fillColor = teaser.imageFillColor
                                         ),
-                                        infoURL = teaser.seriesUrl,
-                                        uuid = teaser.uuid,
+                                        seriesUrl = teaser.seriesUrl,
+                                        linkedUuid = teaser.uuid,
                                         isTeaser = true,
-                                        pageURLType = "teaser"
+                                        viewType = "teaser"
                                     )
                                 )
                             }
@@ -213,8 +213,8 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 // Nothing happens if it is absent or not Filled.
                                 val trackedAudioPlaylistTeaserViewState = teaser.toAudioPlaylistTeaserViewState()
                                 audioPlayerViewModel.audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
-                                    trackedAudioPlaylistTeaserViewState = trackedAudioPlaylistTeaserViewState,
-                                    itemView = this@apply
+                                    audioPlaylistTeaser = trackedAudioPlaylistTeaserViewState,
+                                    view = this@apply
                                 )
                             }
                         },

@@ -8,6 +8,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -37,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BookmarkFragment : Hilt_BookmarkFragment() {
 
     @Inject
@@ -91,7 +92,7 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
         binding.composeView.setContent {
             BookmarkScreen(
                 viewModel.stateHolder,
-                audioPlayerViewModel.isPlaying().collectAsState().value,
+                audioPlayerViewModel.isPlaying.collectAsState().value,
                 audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                     .collectAsState(PlayerTimeState.empty()).value,
                 isPlayPressedTeaserId = { audioPlayerViewModel.isThisViewPlaying(it) },
@@ -124,9 +125,9 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                             playPauseState?.let {
                                 audioPlayer.updatePlayerAsync(
                                     playerViewState = playPauseState,
-                                    showPlayer = true,
-                                    isPlaying = true,
-                                    dispatchShowPlayerEvent = {
+                                    startPlayer = true,
+                                    openPlayer = true,
+                                    onPlayerUpdated = {
                                         AudioPlayerEventListener.dispatch(
                                             AudioPlayerEvent.ShowPlayerEvent(
                                                 false
@@ -147,25 +148,25 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                         // instead.
                         NavigationEventListener.dispatch(
                             NavigationEvent.OpenContextMenuBottomDialog(
-                                teaserId = teaser.uuid,
-                                teaserUrl = teaser.url,
-                                teaserTitle = teaser.title,
-                                teaserSupertitle = teaser.superTitle,
-                                teaserImageViewState = ImageViewState(
-                                    imageUrl = teaser.imageUrl,
-                                    imageFillColor = teaser.imageFillColor
+                                id = teaser.uuid,
+                                url = teaser.url,
+                                title = teaser.title,
+                                superTitle = teaser.superTitle,
+                                image = ImageViewState(
+                                    url = teaser.imageUrl,
+                                    fillColor = teaser.imageFillColor
                                 ),
-                                teaserSeriesUrl = teaser.seriesUrl,
-                                teaserSourceId = teaser.uuid,
-                                isTEASER = true,
-                                tracking = "teaser"
+                                seriesUrl = teaser.seriesUrl,
+                                linkedUuid = teaser.uuid,
+                                isTeaser = true,
+                                viewType = "teaser"
                             )
                         )
                     } else {
                         NavigationEventListener.dispatch(
                             NavigationEvent.OpenContextMenuBottomDialog(
                                 audioTeaserViewState = teaser.toAudioTeaserViewState(true),
-                                tracking = "teaser"
+                                viewType = "teaser"
                             )
                         )
                     }
@@ -185,7 +186,7 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                                 audioPlayerViewModel.audioPlayer.audioQueueController
                             audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
                                 audioPlaylistTeaser = playlistTrackViewState,
-                                anchor = binding.composeView
+                                view = binding.composeView
                             )
                         }
                     }

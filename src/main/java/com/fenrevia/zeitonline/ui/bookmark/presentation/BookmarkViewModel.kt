@@ -47,7 +47,7 @@ class BookmarkViewModel @Inject constructor(
      */
     val stateHolder = BookmarkState(
         selectedCategoryName = mutableStateOf("all"),
-        queuedAudioTeaserIds = mutableStateOf(audioPlayer.audioQueueController.audioQueueItems.mapNotNull { it.id })
+        queuedAudioTeaserIds = mutableStateOf(audioPlayer.audioQueueController.getAudioQueueItems().mapNotNull { it.id })
     )
 
     private val firstVisibleItemState = MutableStateFlow(Pair(0, ScrollDirection.UP))
@@ -242,9 +242,9 @@ class BookmarkViewModel @Inject constructor(
         trackTeaserClick(teaser, screenSource)
         NavigationEventListener.dispatch(
             NavigationEvent.OpenArticle(
-                targetUrl = teaser.url,
-                teaserUuid = teaser.uuid,
-                teaserTitle = teaser.title,
+                url = teaser.url,
+                id = teaser.uuid,
+                title = teaser.title,
             )
         )
     }

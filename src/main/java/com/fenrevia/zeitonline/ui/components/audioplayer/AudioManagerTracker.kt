@@ -62,19 +62,18 @@ class AudioManagerTracker @Inject constructor(
             // Each filter flag is false when filterState is null. userWantsToPlay is always false
             // at start.
             currentAudioplayerContext = TrackingModels.AudioplayerContext(
-                isAutoplay = isAutoplay,
-                userWantsToPlay = false,
-                elementId = elementId,
-                playerType = playerType,
-                zoInAbo = filterState?.isFilterActive(TeaserFilterType.IN_MY_SUBSCRIPTION) ?: false,
-                zoGedruckt = filterState?.isFilterActive(TeaserFilterType.HUMAN_READ) ?: false,
-                zoAudio = filterState?.isFilterActive(TeaserFilterType.DOWNLOADED) ?: false,
-                cpSource = cpSource
+                autoplay = isAutoplay,
+                playlist = elementId,
+                playbackMode = playerType,
+                filteredByEntitlements = filterState?.isFilterActive(TeaserFilterType.IN_MY_SUBSCRIPTION) ?: false,
+                filteredByAudioType = filterState?.isFilterActive(TeaserFilterType.HUMAN_READ) ?: false,
+                filteredByDownloadStatus = filterState?.isFilterActive(TeaserFilterType.DOWNLOADED) ?: false,
+                playlistUuid = cpSource
             )
             
             // 2. Create AudioData directly from audioPlayerViewState
             val audioData = TrackingModels.AudioData(
-                mediaId = audioPlayerViewState.audioUuid
+                audioUuid = audioPlayerViewState.audioUuid
             )
 
             // 3. Determine the paywall status
@@ -86,16 +85,16 @@ class AudioManagerTracker @Inject constructor(
             // 4. Create fallback ArticleData from audioPlayerViewState
             val articleData = TrackingModels.ArticleData(
                 access = audioPlayerViewState.access,
-                articleId = audioPlayerViewState.id,
-                canonicalUrl = audioPlayerViewState.sharingLink,
-                paywallStatus = paywallStatus
+                articleUuid = audioPlayerViewState.id,
+                articleUrl = audioPlayerViewState.sharingLink,
+                entitlements = audioPlayerViewState.entitlements,
+                wallStatus = paywallStatus
             )
 
             // 5. Create fallback PageData from playlist info
             val pageData = TrackingModels.PageData(
-                pageType = playlistState.type,
-                pagename = playlistState.listUrl ?: playlistState.cpSource, // listUrl, falling back to cpSource
-                pageTemplate = null
+                category = playlistState.type,
+                screenUrl = playlistState.listUrl ?: playlistState.cpSource, // listUrl, falling back to cpSource
             )
 
             // 6. Teaser Data - use from audioPlayerViewState directly
@@ -450,7 +449,7 @@ class AudioManagerTracker @Inject constructor(
         try {
             // Only isAutoplay changes, and every other context field keeps its value.
             currentAudioplayerContext = currentAudioplayerContext.copy(
-                isAutoplay = false
+                autoplay = false
             )
         } catch (e: Exception) {
             Timber.e(e, "Error updating context for manual action")

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.fenrevia.zeitonline.navigation.lib.SingleLiveEvent
 import com.fenrevia.zeitonline.ui.bookmark.data.RealBookmarkRepository
@@ -11,16 +12,22 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerViewSta
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.model.TeaserFilterState
 import com.fenrevia.zeitonline.util.audio.AudioPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class AudioPlayerViewModel @Inject constructor(
     val audioPlayer: AudioPlayer,
     val bookmarkRepository: RealBookmarkRepository
@@ -36,6 +43,13 @@ class AudioPlayerViewModel @Inject constructor(
         get() = audioPlayer.isPlaying
 
     /**
+     * Id of the audio in the player, null while the player is closed.
+     */
+    val currentlyPlayingId: StateFlow<String?> = audioPlayer.viewState.asFlow()
+        .map { it?.id }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, audioPlayer.playContentId)
+
+    /**
      * The default channel has no buffer, so send suspends until a collector receives.
      * receiveAsFlow delivers each command to only one collector.
      */
@@ -45,7 +59,7 @@ class AudioPlayerViewModel @Inject constructor(
 
     init {
         // Routes player events raised outside this class into event() below.
-        AudioPlayerEventListener.setDispatch(::event)
+        AudioPlayerEventListener.dispatch = ::event
         // Recomputes isBookmarked for the currently shown id whenever the bookmarked ids change;
         // with no current state, copy yields null and null is posted.
         bookmarkRepository.bookmarkIdsStateFlow.onEach { bookmarkedIds ->
@@ -122,7 +136,7 @@ class AudioPlayerViewModel @Inject constructor(
         // still reset.
         viewState?.let {
             audioPlayer.updatePlayerAsync(
-                state = it,
+                playerViewState = it,
                 startPlayer = true,
                 openPlayer = false,
                 fromCache = true
@@ -137,11 +151,10 @@ class AudioPlayerViewModel @Inject constructor(
         AudioPreferences.resetLoadPlayerOnStart(context)
     }
 
-    fun getPlayState(): AudioPlayer.PlayState {
+    val playState: AudioPlayer.PlayState
         // Play state is keyed by the current media item index; with no exoPlayer or no entry,
         // NOT_PLAYED is returned.
-        return audioPlayer.currentPlayState[audioPlayer.exoPlayer?.currentMediaItemIndex] ?: AudioPlayer.PlayState.NOT_PLAYED
-    }
+        get() = audioPlayer.currentPlayState[audioPlayer.exoPlayer?.currentMediaItemIndex] ?: AudioPlayer.PlayState.NOT_PLAYED
 
     fun isThisViewPlaying(id: String): Boolean {
         return audioPlayer.playContentId == id
@@ -157,16 +170,16 @@ class AudioPlayerViewModel @Inject constructor(
         try {
             val viewState = AudioPlayerViewState(
                 id = state.id,
-                supertitle = state.supertitle?.resolveTitle() ?: state.superTitleString,
+                superTitle = state.supertitle?.resolveTitle() ?: state.superTitleString,
                 title = state.title,
                 description = state.description,
-                author = state.author,
-                audioDuration = state.audioState.audioDuration,
-                audioLink = state.audioState.audioLink,
-                audioLinkUri = state.url?.ifEmpty { state.link },
+                articleInfo = state.author,
+                duration = state.audioState.audioDuration,
+                audioLink = state.audioState.audioLink.orEmpty(),
+                sharingLink = state.url?.ifEmpty { state.link },
                 audioType = state.audioState.audioType,
                 audioBarFillColor = state.audioState.audioBarFillColor,
-                audioLinkUriGokv = state.url?.ifEmpty { state.link },
+                subscriptionUrl = state.url?.ifEmpty { state.link },
                 isBookmarked = state.bookmarked,
                 image = state.image,
                 episodeImage = state.episodeImage,
@@ -180,16 +193,16 @@ class AudioPlayerViewModel @Inject constructor(
                 access = state.audioState.access,
                 audioUuid = state.audioState.audioUuid,
                 entitlements = state.entitlements,
-                snowplowTeaserData = state.snowplowTeaserData,
-                snowplowPageData = state.snowplowPageData
+                snowplowTeaserEntity = state.snowplowTeaserData,
+                pageTrackingData = state.snowplowPageData
             )
             Timber.d("audioplayer state: $viewState")
             audioPlayer.updatePlayer(
-                newPlayerViewState = viewState,
+                playerViewState = viewState,
                 startPlayer = true,
                 openPlayer = true,
                 resetPosition = resetPosition,
-                onUpdatePlayer = {
+                onPlayerUpdated = {
                     showPlayer.value = false
                     triggerPaddingUpdate(true)
 

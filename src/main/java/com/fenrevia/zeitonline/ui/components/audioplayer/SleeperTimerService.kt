@@ -54,8 +54,8 @@ class SleeperTimerService @Inject constructor(
         countdownTimer = countDownTimer(duration).start()
 
         audioPlayer.audioManagerTracker.trackAudioplayerInteraction(
-            action = "sleeptimer_set",
-            interactionType = "gesture",
+            actionName = "sleeptimer_set",
+            interactionMethod = "gesture",
             audioData = audioPlayer.audioManagerTracker.currentAudioData
         )
     }

@@ -29,7 +29,7 @@ import com.fenrevia.zeitonline.util.SnackBarUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SingleStoryFragment : Hilt_SingleStoryFragment() {
     private var _binding: FragmentSingleStoryBinding? = null
 
@@ -258,9 +258,9 @@ class SingleStoryFragment : Hilt_SingleStoryFragment() {
     internal fun openArticle(id: String, articleUrl: String) {
         navigationViewModel.dispatch(
             NavigationEvent.OpenArticle(
-                contentUrl = articleUrl,
+                url = articleUrl,
                 id = id,
-                openExternal = true
+                openFromStory = true
             )
         )
     }

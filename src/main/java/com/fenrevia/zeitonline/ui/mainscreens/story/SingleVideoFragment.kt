@@ -26,7 +26,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.sha
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SingleVideoFragment : Hilt_SingleVideoFragment() {
 
     /**
@@ -174,7 +174,7 @@ class SingleVideoFragment : Hilt_SingleVideoFragment() {
 
     private fun openArticle(id: String, articleUrl: String) {
         navigationViewModel.dispatch(
-            NavigationEvent.OpenArticle(articleUrl = articleUrl, articleId = id, isTopHit = true)
+            NavigationEvent.OpenArticle(url = articleUrl, id = id, openFromStory = true)
         )
     }
 

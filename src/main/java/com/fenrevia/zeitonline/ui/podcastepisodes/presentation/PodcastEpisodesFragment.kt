@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
 
     internal val viewModel: PodcastEpisodesViewModel by viewModels()
@@ -92,7 +93,7 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
         viewModel.setPodcastUuid(podcastUuid)
 
         binding.composeView.setContent {
-            val isPlaying by audioPlayerViewModel.isPlaying().collectAsState()
+            val isPlaying by audioPlayerViewModel.isPlaying.collectAsState()
             // Shows PlayerTimeState.empty() until the player's time flow first emits.
             val playerTime by audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                 .collectAsState(PlayerTimeState.empty())
@@ -151,21 +152,21 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                         NavigationEventListener.dispatch(
                             NavigationEvent.OpenContextMenuBottomDialog(
                                 teaser.toAudioTeaserViewState(isBookmarked),
-                                source = "teaser",
+                                viewType = "teaser",
                             )
                         )
                     } else {
                         NavigationEventListener.dispatch(
                             NavigationEvent.OpenContextMenuBottomDialog(
-                                teaserUUID = teaser.uuid,
-                                teaserUrl = teaser.url,
-                                teaserTitle = teaser.title,
-                                teaserSubtitle = teaser.superTitle,
-                                teaserImage = ImageViewState(teaser.imageUrl, teaser.imageFillColor),
+                                id = teaser.uuid,
+                                url = teaser.url,
+                                title = teaser.title,
+                                superTitle = teaser.superTitle,
+                                image = ImageViewState(teaser.imageUrl, teaser.imageFillColor),
                                 seriesUrl = teaser.seriesUrl,
-                                teaserId = teaser.uuid,
+                                linkedUuid = teaser.uuid,
                                 isBookmarked = isBookmarked,
-                                source = "teaser",
+                                viewType = "teaser",
                             )
                         )
                     }

@@ -50,7 +50,7 @@ class PodcastEpisodesViewModel @Inject constructor(
      */
     val stateHolder = PodcastEpisodesState(
         queuedAudioTeaserIds = mutableStateOf(
-            audioPlayer.audioQueueController.audioQueueItems.mapNotNull { it.id }
+            audioPlayer.audioQueueController.getAudioQueueItems().mapNotNull { it.id }
         )
     )
 
@@ -211,7 +211,7 @@ class PodcastEpisodesViewModel @Inject constructor(
             )
         )
         NavigationEventListener.dispatch(
-            NavigationEvent.OpenArticle(url = teaser.url, uuid = teaser.uuid, title = teaser.title)
+            NavigationEvent.OpenArticle(url = teaser.url, id = teaser.uuid, title = teaser.title)
         )
     }
 

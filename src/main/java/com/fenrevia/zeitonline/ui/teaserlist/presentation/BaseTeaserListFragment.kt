@@ -86,7 +86,7 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                 downloadProgress = viewModel.stateHolder.downloadProgress.value,
                 bookmarkedTeasersIds = viewModel.stateHolder.bookmarkedTeasersIds.value,
                 queuedAudioTeaserIds = viewModel.stateHolder.queuedAudioTeaserIds.value,
-                isPlaying = audioPlayerViewModel.isPlaying().collectAsState().value,
+                isPlaying = audioPlayerViewModel.isPlaying.collectAsState().value,
                 playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                     .collectAsState(initial = PlayerTimeState.empty()).value,
                 onThisViewPlaying = { uuid -> audioPlayerViewModel.isThisViewPlaying(uuid) },
@@ -101,11 +101,11 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                     if (playerState == null) return@TeaserListScreen
                     audioPlayer.updatePlayerAsync(
                         playerState,
-                        start = true,
-                        isSameAudioClick = true,
+                        startPlayer = true,
+                        openPlayer = true,
                         onPlayerUpdated = {
                             AudioPlayerEventListener.dispatch(
-                                AudioPlayerEvent.ShowPlayerEvent(withDelay = false)
+                                AudioPlayerEvent.ShowPlayerEvent(showExpanded = false)
                             )
                         },
                     )
@@ -121,7 +121,7 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                                 teaser.toAudioTeaserViewState(
                                     viewModel.stateHolder.bookmarkedTeasersIds.value.contains(teaser.uuid)
                                 ),
-                                source = "teaser",
+                                viewType = "teaser",
                             )
                         )
                     } else {
@@ -129,18 +129,18 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                         // serves as trackingId.
                         NavigationEventListener.dispatch(
                             NavigationEvent.OpenContextMenuBottomDialog(
-                                articleId = teaser.uuid,
+                                id = teaser.uuid,
                                 url = teaser.url,
                                 title = teaser.title,
-                                topTitle = teaser.superTitle,
-                                imageUrl = ImageViewState(
+                                superTitle = teaser.superTitle,
+                                image = ImageViewState(
                                     url = teaser.imageUrl,
                                     fillColor = teaser.imageFillColor,
                                 ),
                                 seriesUrl = teaser.seriesUrl,
-                                trackingId = teaser.uuid,
+                                linkedUuid = teaser.uuid,
                                 isBookmarked = viewModel.stateHolder.bookmarkedTeasersIds.value.contains(teaser.uuid),
-                                source = "teaser",
+                                viewType = "teaser",
                             )
                         )
                     }

@@ -33,7 +33,7 @@ abstract class BaseTeaserListViewModel(
     // Core state management, seeded with the ids already in the audio queue
     val stateHolder = TeaserListState(
         queuedAudioTeaserIds = mutableStateOf(
-            audioPlayer.audioQueueController.audioQueueItems.mapNotNull { it.id }
+            audioPlayer.audioQueueController.getAudioQueueItems().mapNotNull { it.id }
         )
     )
 

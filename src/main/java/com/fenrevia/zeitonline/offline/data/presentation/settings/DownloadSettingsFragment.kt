@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
 import com.fenrevia.zeitonline.databinding.FragmentDownloadSettingsBinding
@@ -19,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class DownloadSettingsFragment : Hilt_DownloadSettingsFragment() {
 
     private var _binding: FragmentDownloadSettingsBinding? = null

@@ -297,13 +297,13 @@ class ArticleActionsMenuViewModel @Inject constructor(
     }
 
     fun onOnboardingShown() {
-        configRepository.currentConfig?.articleMenuOnboarding?.let {
+        configRepository.getCurrentConfig()?.articleMenuOnboarding?.let {
             TrackingEventListener.dispatch(TrackingEvent.OnboardingEvent("view", it.campaign, it.title))
         }
     }
 
     fun onPrimaryOnboardingButton() {
-        configRepository.currentConfig?.articleMenuOnboarding?.let {
+        configRepository.getCurrentConfig()?.articleMenuOnboarding?.let {
             // Only the primary button marks the onboarding as shown. The secondary button leaves
             // it eligible to appear again.
             handleAction(it.primaryButton.action, it)
@@ -312,12 +312,12 @@ class ArticleActionsMenuViewModel @Inject constructor(
     }
 
     fun onSecondaryOnboardingButton() {
-        configRepository.currentConfig?.articleMenuOnboarding?.let { handleAction(it.secondaryButton.action, it) }
+        configRepository.getCurrentConfig()?.articleMenuOnboarding?.let { handleAction(it.secondaryButton.action, it) }
     }
 
     fun onOnboardingDismiss() {
         ArticleActionsPreferences.setOnboardingShown(context, true)
-        configRepository.currentConfig?.articleMenuOnboarding?.let {
+        configRepository.getCurrentConfig()?.articleMenuOnboarding?.let {
             TrackingEventListener.dispatch(TrackingEvent.OnboardingEvent("dismiss", it.campaign, it.title))
         }
     }

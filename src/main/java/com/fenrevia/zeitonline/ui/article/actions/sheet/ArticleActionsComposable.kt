@@ -292,7 +292,7 @@ private fun Modifier.hideSheetOnClick(
         MutableInteractionSource(), indication = null) {
             // A player that has never played is closed completely; once playback has started, the
             // tap only collapses it.
-            if (audioPlayerViewModel.getPlayState() == AudioPlayer.PlayState.NOT_PLAYED) {
+            if (audioPlayerViewModel.playState == AudioPlayer.PlayState.NOT_PLAYED) {
                 playerState.close()
             } else {
                 playerState.collapse()

@@ -168,22 +168,22 @@ fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState
         title = title,
         text = text,
         image = ImageViewState(
-            imageUrl = imageUrl,
-            imageFillColor = imageFillColor
+            url = imageUrl,
+            fillColor = imageFillColor
         ),
         episodeImage = episodeImageUrl?.let {
             // The episode image is set only when its URL exists, so a fill color without a URL is
             // dropped.
             ImageViewState(
-                imageUrl = it,
-                imageFillColor = episodeImageFillColor
+                url = it,
+                fillColor = episodeImageFillColor
             )
         },
         seriesImage = seriesImageUrl?.let {
             // The same rule applies to the series image: it is set only when its URL exists.
             ImageViewState(
-                imageUrl = it,
-                imageFillColor = seriesImageFillColor
+                url = it,
+                fillColor = seriesImageFillColor
             )
         },
         audio = AudioState(
@@ -216,19 +216,19 @@ fun Teaser.Filled.toAudioPlaylistTeaserViewState(): TeaserViewState.AudioPlaylis
         title = title,
         text = text,
         image = ImageViewState(
-            imageUrl = imageUrl,
-            imageFillColor = imageFillColor
+            url = imageUrl,
+            fillColor = imageFillColor
         ),
         episodeImage = episodeImageUrl?.let {
             ImageViewState(
-                imageUrl = it,
-                imageFillColor = episodeImageFillColor
+                url = it,
+                fillColor = episodeImageFillColor
             )
         },
         seriesImage = seriesImageUrl?.let {
             ImageViewState(
-                imageUrl = it,
-                imageFillColor = seriesImageFillColor
+                url = it,
+                fillColor = seriesImageFillColor
             )
         },
         audio = AudioState(
@@ -262,16 +262,16 @@ fun Teaser.Filled.toAudioPlayerViewState(
         supertitle = superTitle,
         title = title,
         image = ImageViewState(
-            imageUrl = imageUrl,
-            imageFillColor = imageFillColor
+            url = imageUrl,
+            fillColor = imageFillColor
         ),
         episodeImage = ImageViewState(
-            imageUrl = episodeImageUrl,
-            imageFillColor = episodeImageFillColor
+            url = episodeImageUrl,
+            fillColor = episodeImageFillColor
         ),
         seriesImage = ImageViewState(
-            imageUrl = seriesImageUrl,
-            imageFillColor = seriesImageFillColor
+            url = seriesImageUrl,
+            fillColor = seriesImageFillColor
         ),
         text = text,
         articleInfo = articleInfo,

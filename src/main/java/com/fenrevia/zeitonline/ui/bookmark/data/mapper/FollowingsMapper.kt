@@ -521,7 +521,7 @@ fun PodcastEpisodeTeaser.toAudioPosterTeaserViewState(isBookmarked: Boolean) : T
     }
     return TeaserViewState.AudioPosterTeaserViewState(
         variant = teaser.superTitle?.let { text ->
-            Supertitle.Variant(text = text, state = if(teaser.showZPlusBadge) VariantIconState.VariantIcon.PlusRed else VariantIconState.None)
+            Supertitle.Variant(title = text, icon = if(teaser.showZPlusBadge) VariantIconState.VariantIcon.PlusRed else VariantIconState.None)
         },
         superTitle = teaser.superTitle,
         title = teaser.title,

@@ -161,8 +161,8 @@ fun PodcastEpisodeTeaser.toAudioTileTeaserViewState(isBookmarked: Boolean): Teas
     // badge flag.
     val variant = filled.superTitle?.let {
         Supertitle.Variant(
-            name = it,
-            variantIconState = if (filled.showZPlusBadge) VariantIconState.VariantIcon.PlusRed else VariantIconState.None,
+            title = it,
+            icon = if (filled.showZPlusBadge) VariantIconState.VariantIcon.PlusRed else VariantIconState.None,
         )
     }
 

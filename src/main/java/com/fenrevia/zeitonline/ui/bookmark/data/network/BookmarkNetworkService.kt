@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-internal interface BookmarkNetworkService {
+interface BookmarkNetworkService {
 
 	/**
 	 * This returns the body directly, so an HTTP error status throws instead of returning. Limit

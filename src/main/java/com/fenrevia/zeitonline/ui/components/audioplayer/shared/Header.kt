@@ -67,8 +67,8 @@ fun Header(text: String, active: Boolean = true, timerActive: Boolean = true,
                 SleepTimerCancelButton(onClick = {
                     feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                     stopTimer()
-                    HomeEventListener.dispatch(HomeEvent.ShowSnackBar(message=ZeitApplication.instance.getString(R.string.snack_bar_timer_ended),
-                        icon=R.drawable.ic_cross,type=SnackBarType.SleepTimer))
+                    HomeEventListener.dispatch(HomeEvent.ShowSnackBar(text=ZeitApplication.instance.getString(R.string.snack_bar_timer_ended),
+                        drawable=R.drawable.ic_cross,type=SnackBarType.SleepTimer))
                 })
             else
                 ConfirmButton( onClick = {

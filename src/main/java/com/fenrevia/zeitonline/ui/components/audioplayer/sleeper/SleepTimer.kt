@@ -134,8 +134,8 @@ fun SleepTimer(
                             HomeEventListener.dispatch(
                                 HomeEvent.ShowSnackBar(
                                     type = SnackBarType.SleepTimer,
-                                    message = ZeitApplication.instance.getString(R.string.snack_bar_timer_ended),
-                                    icon = R.drawable.ic_cross,
+                                    text = ZeitApplication.instance.getString(R.string.snack_bar_timer_ended),
+                                    drawable = R.drawable.ic_cross,
                                 ),
                             )
                         }

@@ -49,9 +49,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class AudioPlayerBigFragment
-    constructor() : Fragment(R.layout.audio_player_fragment) {
+    constructor() : Hilt_AudioPlayerBigFragment(R.layout.audio_player_fragment) {
         lateinit var teaserAdapter: TeaserAdapter
 
         @Inject
@@ -276,7 +276,7 @@ class AudioPlayerBigFragment
                 } else if (!audioPlayer.playlistState.cpSource.isNullOrEmpty()) {
                     NavigationEventListener.dispatch(
                         NavigationEvent.OpenTeaserList(
-                            listUrl = audioPlayer.playlistState.cpSource,
+                            source = audioPlayer.playlistState.cpSource,
                             title = requireView().findViewById<TextView>(R.id.cpTitle).text.toString(),
                         ),
                     )
@@ -336,7 +336,7 @@ class AudioPlayerBigFragment
             // Each call replaces the stored job references with newly launched collectors on the
             // main dispatcher.
             listenToAudioPositionAndTime(audioPlayer.playerTimeStateFlow())
-            listenToPlayState(audioPlayer.isPlaying())
+            listenToPlayState(audioPlayer.isPlaying)
         }
 
         private fun listenToAudioPositionAndTime(playerTimeStateFlow: Flow<PlayerTimeState>) {
@@ -363,7 +363,7 @@ class AudioPlayerBigFragment
                 // The finished flag is cleared before pausing or resuming. Otherwise the next
                 // not-playing emission would show REPLAY again instead of the play icon.
                 audioPlayer.hasFinishedPlaying.value = false
-                if (audioPlayer.isPlaying().value == true) {
+                if (audioPlayer.isPlaying.value == true) {
                     audioPlayer.pause()
                 } else {
                     // The stored speed is applied on every resume. A stored string that isn't a

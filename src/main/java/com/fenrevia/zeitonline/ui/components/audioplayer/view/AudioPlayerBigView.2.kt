@@ -84,12 +84,12 @@ import timber.log.Timber
  * Needs the hosting context to be a ViewModelStoreOwner: both view models are taken from it, so
  * this view shares their instances with the host rather than owning its own.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class AudioPlayerBigView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : Hilt_AudioPlayerBigView(context, attrs, defStyleAttr) {
 
     private val audioPlayerViewModel: AudioPlayerViewModel =
         ViewModelProvider(context as ViewModelStoreOwner)[AudioPlayerViewModel::class.java]
@@ -363,7 +363,7 @@ class AudioPlayerBigView @JvmOverloads constructor(
             if(!isActive && !context.isTablet()) {
                 AudioPlayerEventListener.dispatch(
                     AudioPlayerEvent.ShowPlayerEvent(
-                        showBottomPlayer = true
+                        showExpanded = true
                     )
                 )
                 isActive = true
@@ -389,8 +389,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
             setupActiveAudioPlayerScreen()
         } ?: setupEmptyAudioPlayerScreen()
         audioManagerTracker.trackAudioplayerInteraction(
-            audioParam =  "audio_tab_open",
-            interactionParam = "click"
+            actionName =  "audio_tab_open",
+            interactionMethod = "click"
         )
 
     }
@@ -411,8 +411,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
         playlistContainer.isVisible = true
         adjustPlaylistContainerHeight()
         audioManagerTracker.trackAudioplayerInteraction(
-            audioParam =  "queue_open",
-            interactionParam = "click"
+            actionName =  "queue_open",
+            interactionMethod = "click"
         )
     }
 
@@ -430,8 +430,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
             audioPlayerEmptyButton.text.toString()
         )
         audioManagerTracker.trackAudioplayerInteraction(
-            audioParam =  "emptystate_button",
-            interactionParam = "click"
+            actionName =  "emptystate_button",
+            interactionMethod = "click"
         )
 
     }
@@ -457,7 +457,7 @@ class AudioPlayerBigView @JvmOverloads constructor(
     }
 
     private fun adjustPlaylistContainerHeight() {
-        val combinedItems = audioPlayer.audioQueueController.combinedItems
+        val combinedItems = audioPlayer.audioQueueController.getCombinedItems()
 
         playlistContainer.layoutParams = playlistContainer.layoutParams.apply {
             height =
@@ -511,8 +511,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
             }
             context.startActivity(Intent.createChooser(share, null), null)
             audioManagerTracker.trackAudioplayerInteraction(
-                audioParam =  "share_button",
-                interactionParam = "click"
+                actionName =  "share_button",
+                interactionMethod = "click"
             )
         }
     }
@@ -589,7 +589,7 @@ class AudioPlayerBigView @JvmOverloads constructor(
             audioPlayerBigBookmark.isSelected = true
         } else {
             // Handle playlist item
-            val currentPlaylist = audioPlayer.audioQueueController.playlistItems
+            val currentPlaylist = audioPlayer.audioQueueController.getPlaylistItems()
             // An id that is neither the current item nor in the playlist is ignored.
             val index = currentPlaylist.indexOfFirst { it.id == bookmarkedId }
 
@@ -709,8 +709,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
             )
 
             audioManagerTracker.trackAudioplayerInteraction(
-                audioParam =  "context_menu_button",
-                interactionParam = "click"
+                actionName =  "context_menu_button",
+                interactionMethod = "click"
             )
         }
 
@@ -751,8 +751,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
             }
 
             audioManagerTracker.trackAudioplayerInteraction(
-                audioParam =  "bookmark_button",
-                interactionParam = "click"
+                actionName =  "bookmark_button",
+                interactionMethod = "click"
             )
         }
 
@@ -818,7 +818,7 @@ class AudioPlayerBigView @JvmOverloads constructor(
         currentPositionJob?.cancel()
         currentPositionJob = coroutineScope.launch(Dispatchers.Main) {
             playerTimeStateFlow.collectLatest { timeState ->
-                audioPlayerCurrentTime.text = timeState.currentTime
+                audioPlayerCurrentTime.text = timeState.currentTimeString
             }
         }
     }
@@ -1056,8 +1056,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
     }
 
     private fun showTimerCreatedSnackbar(){
-        HomeEventListener.dispatch(HomeEvent.ShowSnackBar(type = SnackBarType.SleepTimer, buttonText = resources.getString(R.string.snack_bar_timer_created),
-            drawableIcon = R.drawable.ic_sleep_timer ))
+        HomeEventListener.dispatch(HomeEvent.ShowSnackBar(type = SnackBarType.SleepTimer, text = resources.getString(R.string.snack_bar_timer_created),
+            drawable = R.drawable.ic_sleep_timer ))
     }
 
     override fun onDetachedFromWindow() {
@@ -1102,9 +1102,9 @@ class AudioPlayerBigView @JvmOverloads constructor(
 
         // A left drag is blocked when nothing is queued next, and a right drag is blocked when
         // there is no history to go back to.
-        if (audioPlayer.audioQueueController.playlistItems.isEmpty() && translationX < 0) return
+        if (audioPlayer.audioQueueController.getPlaylistItems().isEmpty() && translationX < 0) return
 
-        if (audioPlayer.audioQueueController.audioHistoryQueueItems.isEmpty() && translationX > 0) return
+        if (audioPlayer.audioQueueController.getAudioHistoryQueueItems().isEmpty() && translationX > 0) return
 
         previousAudioItem?.translationX = translationX
         currentAudioItem?.translationX = translationX
@@ -1165,7 +1165,7 @@ class AudioPlayerBigView @JvmOverloads constructor(
         // The tracker context is updated even if the early return below fires.
         audioManagerTracker.updateContextForManualAction()
 
-        if (audioPlayer.audioQueueController.combinedItems.isEmpty()) return
+        if (audioPlayer.audioQueueController.getCombinedItems().isEmpty()) return
 
         val currentWidth = currentAudioItem?.width?.toFloat() ?: 0f
         currentAudioItem?.animate()
@@ -1192,16 +1192,16 @@ class AudioPlayerBigView @JvmOverloads constructor(
 
         makeSound()
         audioManagerTracker.trackAudioplayerInteraction(
-            audioParam =  "swipe_next",
-            interactionParam = "gesture",
-            extParam = audioPlayer.audioManagerTracker.getCurrentAudioData()
+            actionName =  "swipe_next",
+            interactionMethod = "gesture",
+            audioData = audioPlayer.audioManagerTracker.currentAudioData
         )
     }
 
     fun onSwipePrevious() {
         audioManagerTracker.updateContextForManualAction()
 
-        if (audioPlayer.audioQueueController.audioHistoryQueueItems.isEmpty()) return
+        if (audioPlayer.audioQueueController.getAudioHistoryQueueItems().isEmpty()) return
 
         val currentWidth = currentAudioItem?.width?.toFloat() ?: 0f
         currentAudioItem?.animate()
@@ -1224,9 +1224,9 @@ class AudioPlayerBigView @JvmOverloads constructor(
 
         makeSound()
         audioManagerTracker.trackAudioplayerInteraction(
-            audioParam =  "swipe_previous",
-            interactionParam = "gesture",
-            extParam = audioPlayer.audioManagerTracker.getCurrentAudioData()
+            actionName =  "swipe_previous",
+            interactionMethod = "gesture",
+            audioData = audioPlayer.audioManagerTracker.currentAudioData
         )
     }
 

@@ -35,12 +35,12 @@ import kotlinx.coroutines.flow.onEach
  * A compact player bar with a swipeable previous, current and next strip, a play button, a seek
  * slider, and close and queue buttons.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AudioPlayerSmallView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_AudioPlayerSmallView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var audioPlayer: AudioPlayer
@@ -124,11 +124,11 @@ class AudioPlayerSmallView @JvmOverloads constructor(
             .start()
         makeSound(this)
 
-        val currentItem = audioPlayer.audioManagerTracker.getCurrentAudioData()
+        val currentItem = audioPlayer.audioManagerTracker.currentAudioData
         audioManagerTracker.trackAudioplayerInteraction(
             "swipe_previous",
             "gesture",
-            currentAudioData = currentItem
+            audioData = currentItem
         )
 
     }
@@ -153,11 +153,11 @@ class AudioPlayerSmallView @JvmOverloads constructor(
             .start()
         makeSound(this)
 
-        val currentItem = audioPlayer.audioManagerTracker.getCurrentAudioData()
+        val currentItem = audioPlayer.audioManagerTracker.currentAudioData
         audioManagerTracker.trackAudioplayerInteraction(
             "swipe_next",
             "gesture",
-            currentAudioData = currentItem
+            audioData = currentItem
             )
     }
 
@@ -269,12 +269,12 @@ class AudioPlayerSmallView @JvmOverloads constructor(
             Slider.OnSliderTouchListener {
 
             override fun onStartTrackingTouch(slider: Slider) {
-                audioManagerTracker.trackSeekStart(audioPlayer.getCurrentPositionSeconds())
+                audioManagerTracker.trackSeekStart(audioPlayer.currentPositionSeconds)
             }
 
             override fun onStopTrackingTouch(slider: Slider) {
                 // slider.value is a fraction of the duration, e.g. 0.25 × 240 gives 60.
-                val newPositionSeconds = slider.value * audioPlayer.getDurationSeconds()
+                val newPositionSeconds = slider.value * audioPlayer.durationSeconds
                 audioManagerTracker.trackSeekEnd(newPositionSeconds / 1000.0)
                 audioPlayer.jumpToRelativePosition(slider.value)
             }
@@ -311,10 +311,10 @@ class AudioPlayerSmallView @JvmOverloads constructor(
 
         if (handleReplay()) return
 
-        if (audioPlayer.isPlaying().value) {
+        if (audioPlayer.isPlaying.value) {
             audioPlayer.pause()
         } else {
-            val mediaController = audioPlayer.getMediaController()
+            val mediaController = audioPlayer.mediaController
             // An ended item is restarted from zero rather than resumed. The stored speed is
             // applied only on the resume path.
             if (mediaController?.playbackState == Player.STATE_ENDED) {
@@ -332,8 +332,8 @@ class AudioPlayerSmallView @JvmOverloads constructor(
         // of toggling play and pause.
         if (binding.audioPlayerPlaySmall.tag != "replay") return false
 
-        audioPlayer.getMediaController()?.seekTo(0L)
-        audioPlayer.getMediaController()?.playWhenReady = true
+        audioPlayer.mediaController?.seekTo(0L)
+        audioPlayer.mediaController?.playWhenReady = true
         return true
     }
 
@@ -376,7 +376,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
     private fun listenToPlayState() {
         isPlayingJob = viewScope.launch(Dispatchers.Main) {
             combine(
-                audioPlayer.isPlaying(),
+                audioPlayer.isPlaying,
                 audioPlayer.playerTimeStateFlow()
             ) { isPlaying, playerTime ->
 

@@ -16,10 +16,10 @@ class DuoTeaserMapper @Inject constructor(private val squareTeaserMapper: Square
         pageTrackingData: TrackingModels.PageData?
     ): TeaserViewState {
         return TeaserViewState.DuoTeaserViewState(
-            uuid = centerPageNetworkItem.uuid,
+            id = centerPageNetworkItem.uuid,
             type = centerPageNetworkItem.type,
             layout = centerPageNetworkItem.layout,
-            items = mapList(centerPageNetworkItem.items, isFirstItem, teaserTrackingData, pageTrackingData),
+            teaserList = mapList(centerPageNetworkItem.items, isFirstItem, teaserTrackingData, pageTrackingData),
             link = centerPageNetworkItem.link,
             trackingData = centerPageNetworkItem.trackingData
         )

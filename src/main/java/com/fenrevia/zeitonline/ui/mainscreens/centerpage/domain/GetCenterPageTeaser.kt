@@ -437,8 +437,8 @@ constructor(
         index: Int,
         pageTrackingData: PageData?
     ) = playlistRegionMapper.map(
-        regionItem = centerPageNetworkItem,
-        playlistList = centerPageNetworkItem.items.map { teaser ->
+        centerPageNetworkItem = centerPageNetworkItem,
+        teaserList = centerPageNetworkItem.items.map { teaser ->
             mapTeaser(
                 index = index,
                 centerPageNetworkItem = teaser,
@@ -532,10 +532,10 @@ constructor(
                     && CpExtraAdapterDelegate.canHandleKey(centerPageNetworkItem.cpextra, bookmarkRepository)) {
                 TeaserViewState.CpExtraViewState(
                         id = centerPageNetworkItem.id,
-                        cpExtra = centerPageNetworkItem.cpextra,
+                        key = centerPageNetworkItem.cpextra,
                         pageTrackingData = pageTrackingData,
                         title = title,
-                        supertitle = superitle
+                        superTitle = superitle
                 )
             } else {
                 TeaserViewState.Undefined

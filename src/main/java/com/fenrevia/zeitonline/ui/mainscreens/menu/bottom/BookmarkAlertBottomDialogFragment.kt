@@ -22,10 +22,11 @@ import com.fenrevia.zeitonline.tracking.TrackingEvent
 import com.fenrevia.zeitonline.tracking.TrackingEventListener
 import com.fenrevia.zeitonline.user.UserService
 import com.fenrevia.zeitonline.util.Util
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BookmarkAlertBottomDialogFragment : Hilt_BookmarkAlertBottomDialogFragment() {
 
     companion object {

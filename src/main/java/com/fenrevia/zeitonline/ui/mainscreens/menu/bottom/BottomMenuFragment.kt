@@ -34,6 +34,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserView
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.user.UserService
 import com.fenrevia.zeitonline.util.Util
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import java.io.Serializable
@@ -43,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class BottomMenuFragment : Hilt_BottomMenuFragment() {
 
     private var isOpenedFromBigPlayer: Boolean = false

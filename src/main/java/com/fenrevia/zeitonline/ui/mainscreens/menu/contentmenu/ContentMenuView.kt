@@ -30,12 +30,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class ContentMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), MenuView {
+) : Hilt_ContentMenuView(context, attrs, defStyleAttr), MenuView {
 
     @Inject
     lateinit var userService: UserService

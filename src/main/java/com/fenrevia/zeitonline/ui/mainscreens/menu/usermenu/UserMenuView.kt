@@ -29,12 +29,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class UserMenuView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), MenuView {
+) : Hilt_UserMenuView(context, attrs, defStyleAttr), MenuView {
     /**
      * Attaching to this FrameLayout makes the inflated layout its only child.
      */

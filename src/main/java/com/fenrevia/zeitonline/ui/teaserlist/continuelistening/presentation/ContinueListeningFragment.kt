@@ -2,9 +2,10 @@ package com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation
 
 import androidx.fragment.app.viewModels
 import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.ui.teaserlist.presentation.BaseTeaserListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTeaserListFragment::class)
 class ContinueListeningFragment : Hilt_ContinueListeningFragment<ContinueListeningViewModel>() {
 
     /**

@@ -2,12 +2,13 @@ package com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation
 
 import androidx.fragment.app.viewModels
 import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.ui.teaserlist.presentation.BaseTeaserListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Fragment displaying followed podcast episodes from added podcasts
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseTeaserListFragment::class)
 class FollowedPodcastEpisodesFragment : Hilt_FollowedPodcastEpisodesFragment<FollowedPodcastEpisodesViewModel>() {
 
     /**

@@ -155,8 +155,8 @@ class AudioQueueController(
             Handler(Looper.getMainLooper()).post {
                 if (audioSectionTypeFrom == AudioSectionType.AudioQueue) {
                     audioManagerTracker.trackAudioplayerInteraction(
-                        event = "queue_move_item",
-                        interactionType = "gesture",
+                        actionName = "queue_move_item",
+                        interactionMethod = "gesture",
                         audioData = audioQueue.value?.getOrNull(from)?.let { AudioData(it.audioState.audioUuid) },
                     )
                     // Removing first and then inserting at `to` gives a move. Example: [A, B, C]
@@ -164,8 +164,8 @@ class AudioQueueController(
                     audioQueue.value = audioQueue.value?.toMutableList()?.apply { add(to, removeAt(from)) }
                 } else if (audioSectionTypeFrom == AudioSectionType.Playlist) {
                     audioManagerTracker.trackAudioplayerInteraction(
-                        event = "playlist_move_item",
-                        interactionType = "gesture",
+                        actionName = "playlist_move_item",
+                        interactionMethod = "gesture",
                         audioData = playlist.value?.getOrNull(from)?.let { AudioData(it.audioState.audioUuid) },
                     )
                     playlist.value = playlist.value?.toMutableList()?.apply { add(to, removeAt(from)) }
@@ -227,8 +227,8 @@ class AudioQueueController(
             HomeEventListener.dispatch(
                 HomeEvent.ShowSnackBar(
                     SnackBarType.Audio,
-                    message = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_already_added),
-                    drawableIconRes = R.drawable.ic_warning,
+                    text = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_already_added),
+                    drawable = R.drawable.ic_warning,
                 ),
             )
         } else {
@@ -253,15 +253,15 @@ class AudioQueueController(
                 HomeEventListener.dispatch(
                     HomeEvent.ShowSnackBar(
                         type = SnackBarType.Audio,
-                        message = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_added),
+                        text = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_added),
                         actionText = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_added_action),
-                        drawableIconRes = R.drawable.ic_audio_queue_add,
+                        drawable = R.drawable.ic_audio_queue_add,
                         action = { NavigationEventListener.dispatch(NavigationEvent.OpenAudioQueue) },
                     ),
                 )
                 audioManagerTracker.trackAudioplayerInteraction(
-                    event = "queue_add_item",
-                    interactionType = if (addedFromContextMenu) "click" else "gesture",
+                    actionName = "queue_add_item",
+                    interactionMethod = if (addedFromContextMenu) "click" else "gesture",
                     pageData = audioPlaylistTeaser?.snowplowPageData,
                     audioData = audioPlaylistTeaser?.let { AudioData(it.audioState.audioUuid) },
                     teaserData = audioPlaylistTeaser?.snowplowTeaserData,
@@ -295,9 +295,9 @@ class AudioQueueController(
         HomeEventListener.dispatch(
             HomeEvent.ShowSnackBar(
                 type = SnackBarType.Audio,
-                message = ZeitApplication.instance.getString(R.string.snack_bar_audio_queue_added),
+                text = ZeitApplication.instance.getString(R.string.snack_bar_audio_queue_added),
                 actionText = ZeitApplication.instance.getString(R.string.snack_bar_audio_queue_added_action),
-                drawableIconRes = R.drawable.ic_audio_queue_add,
+                drawable = R.drawable.ic_audio_queue_add,
                 action = { NavigationEventListener.dispatch(NavigationEvent.OpenAudioQueue) },
             ),
         )
@@ -382,9 +382,9 @@ class AudioQueueController(
                 HomeEventListener.dispatch(
                     HomeEvent.ShowSnackBar(
                         type = SnackBarType.Audio,
-                        message = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_removed),
+                        text = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_removed),
                         actionText = ZeitApplication.instance.resources.getString(R.string.snack_bar_action_undo),
-                        drawableIconRes = R.drawable.ic_audio_queue_remove,
+                        drawable = R.drawable.ic_audio_queue_remove,
                         action = {
                             result?.let {
                                 // Undo always reinserts into the queue at the old index, even when
@@ -429,17 +429,17 @@ class AudioQueueController(
             HomeEventListener.dispatch(
                 HomeEvent.ShowSnackBar(
                     type = SnackBarType.Audio,
-                    message = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_emptied),
+                    text = ZeitApplication.instance.resources.getString(R.string.snack_bar_audio_queue_emptied),
                     actionText = ZeitApplication.instance.resources.getString(R.string.snack_bar_action_undo),
-                    drawableIconRes = R.drawable.ic_delete,
+                    drawable = R.drawable.ic_delete,
                     action = action,
                 ),
             )
         }
         resetMediaItems()
         audioManagerTracker.trackAudioplayerInteraction(
-            event = if (audioSectionType == AudioSectionType.AudioQueue) "queue_delete" else "playlist_delete",
-            interactionType = "gesture",
+            actionName = if (audioSectionType == AudioSectionType.AudioQueue) "queue_delete" else "playlist_delete",
+            interactionMethod = "gesture",
         )
     }
 

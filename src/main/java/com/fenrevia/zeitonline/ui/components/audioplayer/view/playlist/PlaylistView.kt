@@ -49,7 +49,7 @@ fun PlaylistView(
     val playlistState = audioPlayerViewModel.audioPlayer.audioQueueController.playlist.observeAsState(initial = emptyList())
     val playerViewState = audioPlayerViewModel.playerViewState.observeAsState()
     val audioPlaylistTeaserState = playerViewState.value?.toAudioPlaylistTeaserViewState()
-    val isPlayingState = audioPlayerViewModel.audioPlayer.isPlaying().collectAsState()
+    val isPlayingState = audioPlayerViewModel.audioPlayer.isPlaying.collectAsState()
 
     val context = LocalContext.current
     val haptic = LocalHapticFeedback.current

@@ -124,8 +124,8 @@ internal fun AudioPlaybackStateTeaser.toAudioTileTeaserViewState(
     TeaserViewState.AudioTileTeaserViewState(
         superTitle?.let { supertitle ->
             Supertitle.Variant(
-                userSelectedSupertitle = supertitle,
-                variantIconState = when {
+                title = supertitle,
+                icon = when {
                     // Only an exact "zplus" entry selects the red plus icon. A null entitlement
                     // list counts as none.
                     entitlements?.contains("zplus") == true -> VariantIconState.VariantIcon.PlusRed
@@ -156,7 +156,7 @@ internal fun AudioPlaybackStateTeaser.toAudioTileTeaserViewState(
         poster,
         AudioState(
             audioBarFillColor = audioStateAudioBarFillColor,
-            duration = audioStateAudioDuration.toString(),
+            audioDuration = audioStateAudioDuration.toString(),
             audioLink = audioStateAudioLink ?: "",
             audioUuid = audioStateAudioUuid,
             audioType = audioStateAudioType,

@@ -14,8 +14,9 @@ class ImageMapper @Inject constructor() {
     fun map(imageNetworkData: ImageNetworkData?): ImageViewState? {
         return if (imageNetworkData != null) {
             ImageViewState(
-                baseUrl = imageNetworkData.baseUrl,
-                fillColor = imageNetworkData.fillColor
+                url = imageNetworkData.baseUrl,
+                fillColor = imageNetworkData.fillColor,
+                accentColor = imageNetworkData.accentColor
             )
 
         } else null

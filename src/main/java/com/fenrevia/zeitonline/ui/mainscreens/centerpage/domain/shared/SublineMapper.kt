@@ -1,13 +1,10 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.shared
 
+import com.fenrevia.zeitonline.shared.extensions.formatISO8601ToGermanRelativeTime
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model.CenterPageNetworkItem
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model.CommentsNetworkData
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.CommentInfo
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.Subline
-
-import java.time.Duration
-import java.time.ZonedDateTime
-import java.time.format.DateTimeFormatter
 
 import javax.inject.Inject
 
@@ -36,7 +33,7 @@ class SublineMapper @Inject constructor() {
      * blank parts are dropped, so the comments label is always last when present.
      */
     private fun buildSublineString(centerPageNetworkItem: CenterPageNetworkItem): String {
-        val formattedTimestamp = formatRelativeTime(centerPageNetworkItem.dateFirstPublished)
+        val formattedTimestamp = centerPageNetworkItem.dateFirstPublished?.formatISO8601ToGermanRelativeTime()
         val byline = centerPageNetworkItem.byline
         val commentsLabel = centerPageNetworkItem.comments?.label
             ?: centerPageNetworkItem.comments?.count
@@ -48,25 +45,6 @@ class SublineMapper @Inject constructor() {
         return components.joinToString("    ")
     }
 
-    /**
-     * dateString must be an ISO zoned date-time, or parse throws DateTimeParseException. Age is
-     * measured in the timestamp's own zone and truncated. For example, 150 minutes gives "Vor 2
-     * Stunden". Anything under one minute, including a future time, reads "Vor 1 Minute".
-     */
-    private fun formatRelativeTime(dateString: String): String {
-        val isoFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
-        val parsedDate = ZonedDateTime.parse(dateString, isoFormatter)
-        val now = ZonedDateTime.now(parsedDate.zone)
-        val duration = Duration.between(parsedDate, now)
-
-        return when {
-            duration.toMinutes() < 1 -> "Vor 1 Minute"
-            duration.toMinutes() < 60 -> "Vor ${duration.toMinutes()} Minuten"
-            duration.toHours() < 24 -> "Vor ${duration.toHours()} Stunden"
-            else -> "Vor ${duration.toDays()} Tage"
-        }
-    }
-
     private fun mapCommentInfo(
         sublineLength: Int,
         comments: CommentsNetworkData?
@@ -75,9 +53,9 @@ class SublineMapper @Inject constructor() {
         return if (comments?.url != null) {
             // For example, a subline of length 30 and a label of length 12 give 18..30.
             CommentInfo(
-                commentsCells = (sublineLength - comments.label.length)..sublineLength,
-                url = comments.url,
-                label = comments.count
+                range = (sublineLength - comments.label.length)..sublineLength,
+                link = comments.url,
+                count = comments.count
             )
 
         } else null

@@ -11,12 +11,12 @@ class SuperTitleMapper @Inject constructor() {
         // Branch order sets priority. A non-blank label marks an advertisement and wins over any
         // badge. The liveblog and livestream badges count only when a supertitle exists.
         return when {
-            !centerPageNetworkItem.label.isNullOrBlank() -> {Supertitle.Advertisement(text = centerPageNetworkItem.label)}
-            centerPageNetworkItem.badges?.contains(LIVEBLOG) == true && centerPageNetworkItem.supertitle != null -> {Supertitle.LiveBlog(text = centerPageNetworkItem.supertitle)}
-            centerPageNetworkItem.badges?.contains(LIVESTREAM) == true && centerPageNetworkItem.supertitle != null -> {Supertitle.LiveStream(text = centerPageNetworkItem.supertitle)}
+            !centerPageNetworkItem.label.isNullOrBlank() -> {Supertitle.Advertisement(title = centerPageNetworkItem.label)}
+            centerPageNetworkItem.badges?.contains(LIVEBLOG) == true && centerPageNetworkItem.supertitle != null -> {Supertitle.LiveBlog(title = centerPageNetworkItem.supertitle)}
+            centerPageNetworkItem.badges?.contains(LIVESTREAM) == true && centerPageNetworkItem.supertitle != null -> {Supertitle.LiveStream(title = centerPageNetworkItem.supertitle)}
             centerPageNetworkItem.supertitle != null -> {
                 Supertitle.Variant(
-                    text = centerPageNetworkItem.supertitle,
+                    title = centerPageNetworkItem.supertitle,
                     icon = centerPageNetworkItem.badges.iconVariant()
                 )
             }

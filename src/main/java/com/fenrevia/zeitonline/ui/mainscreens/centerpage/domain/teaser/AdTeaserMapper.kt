@@ -7,12 +7,12 @@ import javax.inject.Inject
 
 class AdTeaserMapper @Inject constructor() {
     /**
-     * The item's tile value is passed on unchanged as the ad's display height.
+     * The item's tile value is passed on unchanged as the ad's id, the key of its ad config.
      */
     fun map(centerPageNetworkItem: CenterPageNetworkItem)
     : TeaserViewState.AdvertisementViewState {
         return TeaserViewState.AdvertisementViewState(
-            displayHeight = centerPageNetworkItem.tile,
+            id = centerPageNetworkItem.tile,
         )
     }
 }

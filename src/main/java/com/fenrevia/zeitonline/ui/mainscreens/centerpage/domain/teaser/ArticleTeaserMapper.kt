@@ -24,22 +24,22 @@ class ArticleTeaserMapper @Inject constructor(
         pageTrackingData: TrackingModels.PageData?
     ): TeaserViewState.ArticleTeaserViewState {
         return with(centerPageNetworkItem) {
-            // isFirstInList is true only for cpPosition 0. A null position gives false.
+            // isFirstItem is true only for cpPosition 0. A null position gives false.
             TeaserViewState.ArticleTeaserViewState(
                 image = imageMapper.map(image),
                 supertitle = superTitleMapper.map(this),
                 title = title,
-                url = url,
-                text = text,
-                byline = byline,
+                articleUrl = url,
+                description = text,
+                authorName = byline,
                 subline = sublineMapper.map(this),
                 comments = comments,
-                showBookMark = bookmarkable,
+                bookmarkable = bookmarkable,
                 authorImage = imageMapper.map(authorImage),
-                galleryButtonLabel = this.gallery?.label,
-                isFirstInList = teaserTrackingData.cpPosition?.toInt() == 0,
+                galleryLabel = this.gallery?.label,
+                isFirstItem = teaserTrackingData.cpPosition?.toInt() == 0,
                 trackingData = trackingData,
-                teaserTrackingData = teaserTrackingData,
+                snowplowTeaserEntity = teaserTrackingData,
                 pageTrackingData = pageTrackingData,
                 id = uuid
             )

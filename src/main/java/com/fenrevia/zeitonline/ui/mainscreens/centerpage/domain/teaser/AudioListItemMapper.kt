@@ -36,10 +36,10 @@ class AudioListItemMapper @Inject constructor(
         with(centerPageNetworkItem) {
             return TeaserViewState.AudioListItemViewState(
                 supertitle = superTitleMapper.map(this),
-                supertitleText = supertitle,
+                superTitleString = supertitle,
                 title = title,
-                text = text,
-                showBookmark = bookmarkable,
+                description = text,
+                bookmarkable = bookmarkable,
                 image = imageMapper.map(image),
                 dateFirstPublished = dateFirstPublished,
                 episodeImage = imageMapper.map(episodeImage),
@@ -48,9 +48,9 @@ class AudioListItemMapper @Inject constructor(
                 poster = poster,
                 audioState = audioInfo?.run {
                     AudioState(
-                        color = color,
-                        duration = duration,
-                        url = url,
+                        audioBarFillColor = color,
+                        audioDuration = duration,
+                        audioLink = url ?: "",
                         audioUuid = audioUuid,
                         audioType = audioType,
                         adFreeAudioLink = adFreeAudioLink,
@@ -58,23 +58,23 @@ class AudioListItemMapper @Inject constructor(
                         entitlements = entitlements
                     )
                 } ?: return TeaserViewState.Undefined,
-                episodeUrl = link,
+                link = link,
                 url = url,
                 subscriptionChannels = audioTeaserMapper.mapSubscriptionChannels(audioInfo),
-                cpType = type,
+                type = type,
                 trackingData = trackingData,
                 badges = badges,
-                volume = playlistData,
+                playList = playlistData,
                 seriesUrl = seriesUrl,
-                byline = byline,
+                author = byline,
                 id = uuid,
-                layout = layout,
+                teaserLayout = layout,
                 uuid = uuid,
                 date = date,
-                audioSelectedLs = audioSelectedLs,
+                isPlus = badges?.contains("zplus") == true,
                 entitlements = audioInfo?.entitlements,
-                teaserTrackingData = teaserTrackingData,
-                pageTrackingData = pageTrackingData
+                snowplowTeaserData = teaserTrackingData,
+                snowplowPageData = pageTrackingData
             )
         }
     }

@@ -14,7 +14,7 @@ class AudioListMapper @Inject constructor(
 ) {
     /**
      * Wraps child teasers that are already mapped and keeps them in the given order. The list's
-     * url comes from link, not url.
+     * link comes from link, not url.
      */
     fun map(
         centerPageNetworkItem: CenterPageNetworkItem,
@@ -23,11 +23,11 @@ class AudioListMapper @Inject constructor(
         return with(centerPageNetworkItem) {
             TeaserViewState.AudioListViewState(
                 id = uuid,
-                cpType = type,
+                type = type,
                 layout = layout,
                 title = title,
-                url = link,
-                teasers = teaserList,
+                link = link,
+                teaserList = teaserList,
                 bookmarkable = bookmarkable
             )
         }

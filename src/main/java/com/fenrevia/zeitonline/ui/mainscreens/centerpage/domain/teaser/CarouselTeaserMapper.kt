@@ -39,10 +39,10 @@ class CarouselTeaserMapper @Inject constructor(
             teaserWidth,
             teaserList,
             uuid,
-            isBookmarkable = isBookmarkable,
+            bookmarkable = isBookmarkable,
             trackingData = trackingData,
             layout = layout,
-            sharingLinkParams = params)
+            linkedUuid = params)
     }
 
     /**

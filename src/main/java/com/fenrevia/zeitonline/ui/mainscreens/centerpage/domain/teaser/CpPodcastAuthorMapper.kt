@@ -16,7 +16,7 @@ class CpPodcastAuthorMapper @Inject constructor() {
             text = centerPageNetworkItem.text,
             imageUrl = centerPageNetworkItem.image?.baseUrl,
             imageFillColor = centerPageNetworkItem.image?.fillColor,
-            profileUrl = centerPageNetworkItem.url.takeIf { it.isNotEmpty() }
+            url = centerPageNetworkItem.url.takeIf { it.isNotEmpty() }
         )
 
     companion object {

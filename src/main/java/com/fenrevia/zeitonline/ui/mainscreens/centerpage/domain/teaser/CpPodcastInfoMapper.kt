@@ -15,7 +15,7 @@ class CpPodcastInfoMapper @Inject constructor() {
             .orEmpty()
             .map { it.toViewState() }
         return TeaserViewState.CpPodcastInfoViewState(
-            title = centerPageNetworkItem.title,
+            areaTitle = centerPageNetworkItem.title,
             rows = rows
         )
     }

@@ -8,13 +8,13 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.CpPodcastD
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.CpPodcastMetadataRowViewState
 
 /**
- * The network field content goes into text. Null channels stay null rather than becoming an empty
+ * The network field content goes into content. Null channels stay null rather than becoming an empty
  * list.
  */
 internal fun PodcastMetadataRowNetworkData.toViewState() = CpPodcastMetadataRowViewState(
     type = type,
     title = title,
-    text = content,
+    content = content,
     channels = channels?.map { it.toViewState() }
 )
 

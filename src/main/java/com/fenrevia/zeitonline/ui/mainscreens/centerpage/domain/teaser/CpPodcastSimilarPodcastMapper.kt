@@ -22,30 +22,30 @@ class CpPodcastSimilarPodcastMapper @Inject constructor() {
             TeaserViewState.CpPodcastSimilarPodcastViewState(
                 title = title,
                 supertitle = supertitle,
-                sharingLink = link,
+                link = link,
                 url = url,
                 uuid = uuid,
                 linkedUuid = linkedUuid,
                 type = type,
                 image = image?.run {
                     ImageViewState(
-                        imageUrl = baseUrl,
+                        url = baseUrl,
                         fillColor = fillColor
                     )
                 },
                 text = text,
-                withByline = byline,
+                byline = byline,
                 layout = layout,
                 dateFirstPublished = dateFirstPublished,
                 badges = badges,
-                audio = audioInfo?.run {
+                audioState = audioInfo?.run {
                     // Inside this run, url is the audio info's url, not the item's. If it is null,
-                    // the whole AudioState is dropped and audio is null. Entitlements are
+                    // the whole AudioState is dropped and audioState is null. Entitlements are
                     // qualified so they come from the outer item.
                     AudioState(
-                        color = color,
-                        duration = duration,
-                        url = url ?: return@run null,
+                        audioBarFillColor = color,
+                        audioDuration = duration,
+                        audioLink = url ?: return@run null,
                         audioUuid = audioUuid,
                         audioType = audioType,
                         adFreeAudioLink = adFreeAudioLink,
@@ -57,8 +57,8 @@ class CpPodcastSimilarPodcastMapper @Inject constructor() {
                 episodeImage = episodeImage?.run { ImageViewState(baseUrl, fillColor) },
                 seriesImage = seriesImage?.run { ImageViewState(baseUrl, fillColor) },
                 trackingData = trackingData,
-                cpTeaserData = teaserTrackingData,
-                cpPageData = pageTrackingData,
+                teaserTrackingData = teaserTrackingData,
+                pageTrackingData = pageTrackingData,
             )
         }
 }

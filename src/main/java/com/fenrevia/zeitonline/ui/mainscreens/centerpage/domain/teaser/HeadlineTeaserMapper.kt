@@ -15,8 +15,8 @@ class HeadlineTeaserMapper @Inject constructor(
 ) {
 
     /**
-     * isBlocker is true for every layout except "zon-teaser-small-compact", including unknown or
-     * null layouts. link takes the item's url, not its link field. Teaser tracking data is
+     * shouldIncludeText is true for every layout except "zon-teaser-small-compact", including unknown or
+     * null layouts. articleUrl takes the item's url, not its link field. Teaser tracking data is
      * required, page data may be null.
      */
     fun map(
@@ -25,19 +25,19 @@ class HeadlineTeaserMapper @Inject constructor(
         pageTrackingData: TrackingModels.PageData?
     ) =
         TeaserViewState.HeadlineTeaserViewState(
-            uuid = centerPageNetworkItem.uuid,
+            id = centerPageNetworkItem.uuid,
             title = centerPageNetworkItem.title,
             subline = sublineMapper.map(centerPageNetworkItem),
-            link = centerPageNetworkItem.url,
-            image = imageMapper.map(centerPageNetworkItem.image),
+            articleUrl = centerPageNetworkItem.url,
+            imageUrl = imageMapper.map(centerPageNetworkItem.image),
             supertitle = superTitleMapper.map(centerPageNetworkItem),
             text = centerPageNetworkItem.text,
             byline = centerPageNetworkItem.byline,
-            isBlocker = centerPageNetworkItem.layout != "zon-teaser-small-compact",
-            isBookmarkable = centerPageNetworkItem.bookmarkable,
+            shouldIncludeText = centerPageNetworkItem.layout != "zon-teaser-small-compact",
+            bookmarkable = centerPageNetworkItem.bookmarkable,
             trackingData = centerPageNetworkItem.trackingData,
             dateFirstPublished = centerPageNetworkItem.dateFirstPublished,
-            cpTeaserData = teaserTrackingData,
-            cpPageData = pageTrackingData
+            snowplowTeaserEntity = teaserTrackingData,
+            pageTrackingData = pageTrackingData
         )
 }

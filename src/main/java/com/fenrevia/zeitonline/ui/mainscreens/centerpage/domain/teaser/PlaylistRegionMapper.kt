@@ -19,13 +19,12 @@ class PlaylistRegionMapper @Inject constructor(
         teaserList: List<TeaserViewState>
     ): TeaserViewState = TeaserViewState.CpPlaylistRegionTeaserViewState(
         type = centerPageNetworkItem.type,
-        layout = centerPageNetworkItem.layout,
+        teaserLayout = centerPageNetworkItem.layout,
         title = centerPageNetworkItem.title,
-        sharingLink = centerPageNetworkItem.link,
-        subList = teaserList,
+        link = centerPageNetworkItem.link,
+        teaserList = teaserList,
         id = centerPageNetworkItem.id,
-        isBookmarkable = false,
-        isColumnItem = false,
+        bookmarkable = false,
         trackingData = centerPageNetworkItem.trackingData
     )
 }

@@ -11,9 +11,9 @@ class PlaylistTeaserMapper @Inject constructor(
 ) {
 
     /**
-     * Fields cross names here: viewType takes the item type, type its layout, sharingLink its url,
-     * audioUrl its uuid and linkedUuid its link. isColumnItem is always false. playlistUuid comes
-     * from the caller.
+     * type takes the item type, teaserLayout its layout, url its url and uuid its uuid. sharingLink
+     * and linkedUuid (the playlistUuid) come from the caller; sharingLink falls back to the item's
+     * url.
      */
     fun map(
         centerPageNetworkItem: CenterPageNetworkItem,
@@ -23,27 +23,26 @@ class PlaylistTeaserMapper @Inject constructor(
         pageTrackingData: TrackingModels.PageData?
     ): TeaserViewState =
         TeaserViewState.CpHeaderTeaser(
-            viewType = centerPageNetworkItem.type,
-            type = centerPageNetworkItem.layout,
-            sharingLink = centerPageNetworkItem.url,
+            type = centerPageNetworkItem.type,
+            teaserLayout = centerPageNetworkItem.layout,
+            url = centerPageNetworkItem.url,
+            sharingLink = sharingLink ?: centerPageNetworkItem.url,
             dateLastPublishedSemantic = centerPageNetworkItem.dateLastPublishedSemantic,
             dateFirstPublished = centerPageNetworkItem.dateFirstPublished,
-            audioUrl = centerPageNetworkItem.uuid,
-            imageData = imageMapper.map(imageInfo = centerPageNetworkItem.image),
-            supertitle = centerPageNetworkItem.supertitle,
+            uuid = centerPageNetworkItem.uuid,
+            image = imageMapper.map(imageNetworkData = centerPageNetworkItem.image),
+            superTitle = centerPageNetworkItem.supertitle,
             title = centerPageNetworkItem.title,
             text = centerPageNetworkItem.text,
             byline = centerPageNetworkItem.byline,
             date = centerPageNetworkItem.date,
             badges = centerPageNetworkItem.badges,
             id = centerPageNetworkItem.id,
-            isColumnItem = false,
-            isBookmarkable = centerPageNetworkItem.bookmarkable,
+            bookmarkable = centerPageNetworkItem.bookmarkable,
             trackingData = centerPageNetworkItem.trackingData,
             volume = centerPageNetworkItem.volume,
-            playlistUuid = playlistUuid,
-            linkedUuid = centerPageNetworkItem.link,
-            cpTeaserData = teaserTrackingData,
-            cpPageData = pageTrackingData
+            linkedUuid = playlistUuid,
+            snowplowTeaserEntity = teaserTrackingData,
+            pageTrackingData = pageTrackingData
         )
 }

@@ -12,44 +12,44 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewS
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 
 /**
- * Only the Audio variant fills playList and seriesUrl; its byline comes from author.
+ * Only the Audio variant fills playList and seriesUrl; its articleInfo (byline) comes from author.
  */
 fun TeaserViewState.PosterTeaserViewState.Audio.toAudioPlayerViewState(): AudioPlayerViewState? {
     // Inside the block audioState is read directly rather than through the let parameter; it
     // supplies uuid, duration, links, bar colour, type, access and entitlements.
     return audioState?.let {
-        // isFullscreen is always null here, and the image pairs the poster's imageUrl with its
+        // poster is always null here, and the image pairs the poster's imageUrl with its
         // accentColor.
         AudioPlayerViewState(
             id = this.id,
             audioUuid = audioState.audioUuid,
-            topline = common.superTitle,
+            superTitle = common.superTitle,
             title = common.title,
             description = common.description,
-            byline = author,
-            audioDuration = audioState.audioDuration,
+            articleInfo = author,
+            duration = audioState.audioDuration,
             audioLink = audioState.audioLink,
             audioBarFillColor = audioState.audioBarFillColor,
             adFreeAudioLink = audioState.adFreeAudioLink,
-            audioContentUrl = common.link,
+            sharingLink = common.link,
             audioType = audioState.audioType,
-            audioAccess = audioState.access,
-            zettRessort = common.url,
-            bookmarked = this.bookmarked,
+            access = audioState.access,
+            subscriptionUrl = common.url,
+            isBookmarked = this.bookmarked,
             image = ImageViewState(common.imageUrl, accentColor = common.accentColor),
             seriesImage = seriesImage,
-            isFullscreen = null,
+            poster = null,
             playList = playList,
             seriesUrl = seriesUrl,
             entitlements = audioState.entitlements,
-            snowplowTeaserData = common.snowplowTeaserData,
-            snowplowPageData = common.snowplowPageData,
+            snowplowTeaserEntity = common.snowplowTeaserData,
+            pageTrackingData = common.snowplowPageData,
         )
     }
 }
 
 /**
- * Same mapping as the Audio variant, except byline comes from authorName and neither playList nor
+ * Same mapping as the Audio variant, except articleInfo comes from authorName and neither playList nor
  * seriesUrl is passed, so both keep whatever defaults AudioPlayerViewState declares.
  */
 fun TeaserViewState.PosterTeaserViewState.Article.toAudioPlayerViewState(): AudioPlayerViewState? {
@@ -57,56 +57,56 @@ fun TeaserViewState.PosterTeaserViewState.Article.toAudioPlayerViewState(): Audi
         AudioPlayerViewState(
             id = this.id,
             audioUuid = audioState.audioUuid,
-            topline = common.superTitle,
+            superTitle = common.superTitle,
             title = common.title,
             description = common.description,
-            byline = authorName,
-            audioDuration = audioState.audioDuration,
+            articleInfo = authorName,
+            duration = audioState.audioDuration,
             audioLink = audioState.audioLink,
             audioBarFillColor = audioState.audioBarFillColor,
             adFreeAudioLink = audioState.adFreeAudioLink,
-            audioContentUrl = common.link,
+            sharingLink = common.link,
             audioType = audioState.audioType,
-            audioAccess = audioState.access,
-            zettRessort = common.url,
-            bookmarked = this.bookmarked,
+            access = audioState.access,
+            subscriptionUrl = common.url,
+            isBookmarked = this.bookmarked,
             image = ImageViewState(common.imageUrl, accentColor = common.accentColor),
             seriesImage = seriesImage,
-            isFullscreen = null,
+            poster = null,
             entitlements = audioState.entitlements,
-            snowplowTeaserData = common.snowplowTeaserData,
-            snowplowPageData = common.snowplowPageData,
+            snowplowTeaserEntity = common.snowplowTeaserData,
+            pageTrackingData = common.snowplowPageData,
         )
     }
 }
 
 /**
- * byline is always null for Tiny, and playList and seriesUrl are omitted as for Article.
+ * articleInfo is always null for Tiny, and playList and seriesUrl are omitted as for Article.
  */
 fun TeaserViewState.PosterTeaserViewState.Tiny.toAudioPlayerViewState(): AudioPlayerViewState? {
     return audioState?.let {
         AudioPlayerViewState(
             id = this.id,
             audioUuid = audioState.audioUuid,
-            topline = common.superTitle,
+            superTitle = common.superTitle,
             title = common.title,
             description = common.description,
-            byline = null,
-            audioDuration = audioState.audioDuration,
+            articleInfo = null,
+            duration = audioState.audioDuration,
             audioLink = audioState.audioLink,
             audioBarFillColor = audioState.audioBarFillColor,
             adFreeAudioLink = audioState.adFreeAudioLink,
-            audioContentUrl = common.link,
+            sharingLink = common.link,
             audioType = audioState.audioType,
-            audioAccess = audioState.access,
-            zettRessort = common.url,
-            bookmarked = this.bookmarked,
+            access = audioState.access,
+            subscriptionUrl = common.url,
+            isBookmarked = this.bookmarked,
             image = ImageViewState(common.imageUrl, accentColor = common.accentColor),
             seriesImage = seriesImage,
-            isFullscreen = null,
+            poster = null,
             entitlements = audioState.entitlements,
-            snowplowTeaserData = common.snowplowTeaserData,
-            snowplowPageData = common.snowplowPageData,
+            snowplowTeaserEntity = common.snowplowTeaserData,
+            pageTrackingData = common.snowplowPageData,
         )
     }
 }

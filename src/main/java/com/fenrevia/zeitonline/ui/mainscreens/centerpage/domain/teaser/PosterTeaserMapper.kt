@@ -4,8 +4,8 @@
  * mapTiny builds a compact variant. All three builders share one guard: the mapped image must have
  * a url and an accentColor, and the item must have a supertitle, or the result is null. map
  * replaces that null with TeaserViewState.Undefined, while mapTiny passes the null back to its
- * caller. In every variant, isZplus is true only when badges is non-null and contains "zplus", and
- * link falls back to url while originalHref always keeps url.
+ * caller. In every variant, showZPlusBadge is true only when badges is non-null and contains "zplus", and
+ * link falls back to url while url always keeps the item url.
  */
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser
 
@@ -37,13 +37,13 @@ class PosterTeaserMapper @Inject constructor(private val imageMapper: ImageMappe
                 mapAudio(centerPageNetworkItem, centerPageNetworkItem.audioInfo, teaserTrackingData, pageTrackingData)
             }
             else {
-                // The article variant also works out isSquareCompact from the layout.
+                // The article variant also works out isSquare from the layout.
                 mapArticle(centerPageNetworkItem, centerPageNetworkItem.audioInfo, teaserTrackingData, pageTrackingData)
             }) ?: TeaserViewState.Undefined
 
     /**
      * Unlike map, this gives null rather than Undefined when the guard fails. It also always
-     * leaves text, commentCount and commentHref null, even when the item has them.
+     * leaves description, commentsCount and commentsUrl null, even when the item has them.
      */
     fun mapTiny(centerPageNetworkItem: CenterPageNetworkItem, teaserTrackingData: TeaserData, pageTrackingData: PageData?): PosterTeaserViewState.Tiny? {
         // If imageMapper yields null, the let body is skipped and control reaches the final return
@@ -52,38 +52,38 @@ class PosterTeaserMapper @Inject constructor(private val imageMapper: ImageMappe
         // so it is mapped before that check runs.
         imageMapper.map(centerPageNetworkItem.image)?.let { image ->
             return PosterTeaserViewState.Tiny(
-                uuid = centerPageNetworkItem.uuid,
-                audioWidget = centerPageNetworkItem.audioInfo?.run {
-                    // A missing audioInfo gives a null audioWidget without failing the teaser.
-                    // Otherwise fields are copied one to one, with audioType renamed to type and
-                    // entitlements to requiredEntitlements.
+                id = centerPageNetworkItem.uuid,
+                audioState = centerPageNetworkItem.audioInfo?.run {
+                    // A missing audioInfo gives a null audioState without failing the teaser.
+                    // Otherwise fields are copied one to one, with color, duration and url renamed to
+                    // audioBarFillColor, audioDuration and audioLink (a null url becomes "").
                     AudioState(
-                        color = color,
-                        duration = duration,
-                        url = url,
+                        audioBarFillColor = color,
+                        audioDuration = duration,
+                        audioLink = url ?: "",
                         audioUuid = audioUuid,
-                        type = audioType,
+                        audioType = audioType,
                         adFreeAudioLink = adFreeAudioLink,
                         access = access,
-                        requiredEntitlements = entitlements
+                        entitlements = entitlements
                     )
                 },
                 seriesImage = imageMapper.map(centerPageNetworkItem.seriesImage),
                 common = PosterCommon(
-                    url = image.url ?: return null,
+                    imageUrl = image.url ?: return null,
                     accentColor = image.accentColor ?: return null,
-                    supertitle = centerPageNetworkItem.supertitle ?: return null,
-                    isZplus = centerPageNetworkItem.badges?.contains("zplus") == true,
+                    superTitle = centerPageNetworkItem.supertitle ?: return null,
+                    showZPlusBadge = centerPageNetworkItem.badges?.contains("zplus") == true,
                     title = centerPageNetworkItem.title,
-                    text = null,
+                    description = null,
                     link = centerPageNetworkItem.link ?: centerPageNetworkItem.url,
-                    originalHref = centerPageNetworkItem.url,
-                    displayType = centerPageNetworkItem.layout,
-                    commentCount = null,
-                    commentHref = null,
+                    url = centerPageNetworkItem.url,
+                    teaserLayout = centerPageNetworkItem.layout,
+                    commentsCount = null,
+                    commentsUrl = null,
                     trackingData = centerPageNetworkItem.trackingData,
-                    teaserTrackingData = teaserTrackingData,
-                    pageTrackingData = pageTrackingData
+                    snowplowTeaserData = teaserTrackingData,
+                    snowplowPageData = pageTrackingData
                 )
             )
         }
@@ -102,41 +102,41 @@ class PosterTeaserMapper @Inject constructor(private val imageMapper: ImageMappe
         imageMapper.map(centerPageNetworkItem.image)?.let { image ->
             return PosterTeaserViewState.Audio(
                 common = PosterCommon(
-                    url = image.url ?: return null,
+                    imageUrl = image.url ?: return null,
                     accentColor = image.accentColor ?: return null,
-                    supertitle = centerPageNetworkItem.supertitle ?: return null,
-                    isZplus = centerPageNetworkItem.badges?.contains("zplus") == true,
+                    superTitle = centerPageNetworkItem.supertitle ?: return null,
+                    showZPlusBadge = centerPageNetworkItem.badges?.contains("zplus") == true,
                     title = centerPageNetworkItem.title,
-                    text = centerPageNetworkItem.text,
+                    description = centerPageNetworkItem.text,
                     link = centerPageNetworkItem.link ?: centerPageNetworkItem.url,
-                    originalHref = centerPageNetworkItem.url,
-                    displayType = centerPageNetworkItem.layout,
-                    commentCount = centerPageNetworkItem.comments?.count,
-                    commentHref = centerPageNetworkItem.comments?.url,
+                    url = centerPageNetworkItem.url,
+                    teaserLayout = centerPageNetworkItem.layout,
+                    commentsCount = centerPageNetworkItem.comments?.count,
+                    commentsUrl = centerPageNetworkItem.comments?.url,
                     trackingData = centerPageNetworkItem.trackingData,
-                    teaserTrackingData = teaserTrackingData,
-                    pageTrackingData = pageTrackingData
+                    snowplowTeaserData = teaserTrackingData,
+                    snowplowPageData = pageTrackingData
                 ),
                 seriesImage = imageMapper.map(centerPageNetworkItem.seriesImage),
-                audioWidget = audio?.run {
-                    // A null audio gives a null audioWidget, but the audio teaser is still built.
+                audioState = audio?.run {
+                    // A null audio gives a null audioState, but the audio teaser is still built.
                     AudioState(
-                        color = color,
-                        duration = duration,
-                        url = url,
+                        audioBarFillColor = color,
+                        audioDuration = duration,
+                        audioLink = url ?: "",
                         audioUuid = audioUuid,
-                        type = audioType,
+                        audioType = audioType,
                         adFreeAudioLink = adFreeAudioLink,
                         access = access,
-                        requiredEntitlements = entitlements
+                        entitlements = entitlements
                     )
                 },
-                teaserId = centerPageNetworkItem.uuid,
+                id = centerPageNetworkItem.uuid,
                 isVisible = false,
-                isBookmarkable = centerPageNetworkItem.bookmarkable,
-                playlistData = centerPageNetworkItem.playlistData,
+                bookmarkable = centerPageNetworkItem.bookmarkable,
+                playList = centerPageNetworkItem.playlistData,
                 seriesUrl = centerPageNetworkItem.seriesUrl,
-                byline = centerPageNetworkItem.byline,
+                author = centerPageNetworkItem.byline,
             )
         }
         // Only reached when imageMapper returns no image for the item.
@@ -144,7 +144,7 @@ class PosterTeaserMapper @Inject constructor(private val imageMapper: ImageMappe
     }
 
     /**
-     * Same fields as mapAudio without playlistData and seriesUrl. isSquareCompact is true only
+     * Same fields as mapAudio without playlistData and seriesUrl. isSquare is true only
      * when layout is exactly "zon-teaser-square-compact", so null or any other layout gives false.
      */
     private fun mapArticle(centerPageNetworkItem: CenterPageNetworkItem, audio: AudioNetworkData?, teaserTrackingData: TeaserData, pageTrackingData: PageData?): PosterTeaserViewState.Article? {
@@ -153,41 +153,41 @@ class PosterTeaserMapper @Inject constructor(private val imageMapper: ImageMappe
         imageMapper.map(centerPageNetworkItem.image)?.let { image ->
             return PosterTeaserViewState.Article(
                 common = PosterCommon(
-                    url = image.url ?: return null,
+                    imageUrl = image.url ?: return null,
                     accentColor = image.accentColor ?: return null,
-                    supertitle = centerPageNetworkItem.supertitle ?: return null,
-                    isZplus = centerPageNetworkItem.badges?.contains("zplus") == true,
+                    superTitle = centerPageNetworkItem.supertitle ?: return null,
+                    showZPlusBadge = centerPageNetworkItem.badges?.contains("zplus") == true,
                     title = centerPageNetworkItem.title,
-                    text = centerPageNetworkItem.text,
+                    description = centerPageNetworkItem.text,
                     link = centerPageNetworkItem.link ?: centerPageNetworkItem.url,
-                    originalHref = centerPageNetworkItem.url,
-                    displayType = centerPageNetworkItem.layout,
-                    commentCount = centerPageNetworkItem.comments?.count,
-                    commentHref = centerPageNetworkItem.comments?.url,
+                    url = centerPageNetworkItem.url,
+                    teaserLayout = centerPageNetworkItem.layout,
+                    commentsCount = centerPageNetworkItem.comments?.count,
+                    commentsUrl = centerPageNetworkItem.comments?.url,
                     trackingData = centerPageNetworkItem.trackingData,
-                    teaserTrackingData = teaserTrackingData,
-                    pageTrackingData = pageTrackingData
+                    snowplowTeaserData = teaserTrackingData,
+                    snowplowPageData = pageTrackingData
                 ),
                 seriesImage = imageMapper.map(centerPageNetworkItem.seriesImage),
-                audioWidget = audio?.run {
+                audioState = audio?.run {
                     // Built only when audio is non-null, so an article poster can carry an audio
                     // widget without being treated as an audio poster.
                     AudioState(
-                        color = color,
-                        duration = duration,
-                        url = url,
+                        audioBarFillColor = color,
+                        audioDuration = duration,
+                        audioLink = url ?: "",
                         audioUuid = audioUuid,
-                        type = audioType,
+                        audioType = audioType,
                         adFreeAudioLink = adFreeAudioLink,
                         access = access,
-                        requiredEntitlements = entitlements
+                        entitlements = entitlements
                     )
                 },
-                teaserId = centerPageNetworkItem.uuid,
+                id = centerPageNetworkItem.uuid,
                 isVisible = false,
-                isBookmarkable = centerPageNetworkItem.bookmarkable,
-                byline = centerPageNetworkItem.byline,
-                isSquareCompact = centerPageNetworkItem.layout == "zon-teaser-square-compact"
+                bookmarkable = centerPageNetworkItem.bookmarkable,
+                authorName = centerPageNetworkItem.byline,
+                isSquare = centerPageNetworkItem.layout == "zon-teaser-square-compact"
             )
         }
         // Only reached when the item's image cannot be mapped.

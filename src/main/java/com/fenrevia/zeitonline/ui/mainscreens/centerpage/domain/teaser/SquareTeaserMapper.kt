@@ -32,16 +32,16 @@ class SquareTeaserMapper @Inject constructor(
             image != null -> TeaserViewState.SquareTeaserViewState(
                 image = image,
                 title = centerPageNetworkItem.title,
-                text = centerPageNetworkItem.text,
+                description = centerPageNetworkItem.text,
                 supertitle = superTitleMapper.map(centerPageNetworkItem),
-                url = centerPageNetworkItem.url,
-                byline = centerPageNetworkItem.byline,
+                articleUrl = centerPageNetworkItem.url,
+                authorName = centerPageNetworkItem.byline,
                 comments = centerPageNetworkItem.comments,
                 badges = centerPageNetworkItem.badges,
-                uid = centerPageNetworkItem.uuid,
+                id = centerPageNetworkItem.uuid,
                 bookmarkable = centerPageNetworkItem.bookmarkable,
-                trackingForegroundData = centerPageNetworkItem.trackingData,
-                teaserTrackingData = teaserTrackingData,
+                trackingData = centerPageNetworkItem.trackingData,
+                snowplowTeaserEntity = teaserTrackingData,
                 pageTrackingData = pageTrackingData,
                 )
             else -> articleTeaserMapper.map(centerPageNetworkItem, teaserTrackingData, pageTrackingData)

@@ -32,8 +32,8 @@ class StandardHeadedTeaserMapper @Inject constructor(
                 // For volume items the supertitle shows the volume's publication date as plain
                 // text with no variant icon.
                 Supertitle.Variant(
-                    text = volume.datePublished,
-                    variantIconState = VariantIconState.None
+                    title = volume.datePublished,
+                    icon = VariantIconState.None
                 )
             } else {
                 superTitleMapper.map(centerPageNetworkItem)
@@ -45,26 +45,26 @@ class StandardHeadedTeaserMapper @Inject constructor(
             } else {
                 centerPageNetworkItem.title
             },
-            text = centerPageNetworkItem.text,
+            description = centerPageNetworkItem.text,
             episodeImage = imageMapper.map(centerPageNetworkItem.episodeImage),
             seriesImage = imageMapper.map(centerPageNetworkItem.seriesImage),
-            coverImage =  if (isAudioListItem && volume != null) {
+            image =  if (isAudioListItem && volume != null) {
                 // The volume image takes priority. The item's image is used when the volume image
-                // does not map, so coverImage can still be null.
+                // does not map, so image can still be null.
                 imageMapper.map(volume.volumeImage) ?: imageMapper.map(centerPageNetworkItem.image)
             }  else {
                 imageMapper.map(centerPageNetworkItem.image)
             },
-            packshot = centerPageNetworkItem.link,
-            teaserTrackingData = teaserTrackingData,
+            link = centerPageNetworkItem.link,
+            snowplowTeaserEntity = teaserTrackingData,
             pageTrackingData = pageTrackingData,
-            datePublished = centerPageNetworkItem.dateFirstPublished,
-            uid = centerPageNetworkItem.uuid,
+            dateFirstPublished = centerPageNetworkItem.dateFirstPublished,
+            id = centerPageNetworkItem.uuid,
             url = centerPageNetworkItem.url,
-            itemType = centerPageNetworkItem.type,
+            type = centerPageNetworkItem.type,
             layout = centerPageNetworkItem.layout,
             bookmarkable = centerPageNetworkItem.bookmarkable,
-            trackingForegroundData = centerPageNetworkItem.trackingData
+            trackingData = centerPageNetworkItem.trackingData
         )
     }
 }

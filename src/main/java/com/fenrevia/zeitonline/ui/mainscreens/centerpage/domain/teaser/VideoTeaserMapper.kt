@@ -23,25 +23,25 @@ class VideoTeaserMapper @Inject constructor(
 
         val image = imageMapper.map(centerPageNetworkItem.image) ?: return TeaserViewState.Undefined
 
-        // packshot is always false and datePublished always -1 here; neither is read from the
-        // item.
+        // noAdFlag is always false and position always -1 here; neither is read from the
+        // item. The first item gets the large image.
         return TeaserViewState.VideoTeaserViewState(
             title = centerPageNetworkItem.title,
             subline = sublineMapper.map(centerPageNetworkItem),
-            text = centerPageNetworkItem.text,
+            description = centerPageNetworkItem.text,
             image = image,
-            packshot = false,
+            noAdFlag = false,
             url = centerPageNetworkItem.url,
             videoState = VideoState(
-                videoId = video.id
+                id = video.id
             ),
             supertitle = superTitleMapper.map(centerPageNetworkItem),
             bookmarkable = centerPageNetworkItem.bookmarkable,
-            authorImage = imageMapper.map(centerPageNetworkItem.authorImage),
-            datePublished = -1,
-            isFirstItem = isFirstItem,
-            uid = centerPageNetworkItem.uuid,
-            trackingForegroundData = centerPageNetworkItem.trackingData
+            authorImageUrl = imageMapper.map(centerPageNetworkItem.authorImage),
+            position = -1,
+            hasLargeImage = isFirstItem,
+            id = centerPageNetworkItem.uuid,
+            trackingData = centerPageNetworkItem.trackingData
         )
     }
 }

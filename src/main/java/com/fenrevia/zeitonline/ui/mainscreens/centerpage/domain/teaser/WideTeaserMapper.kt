@@ -28,25 +28,25 @@ import javax.inject.Inject
         teaserTrackingData: TrackingModels.TeaserData,
         pageTrackingData: TrackingModels.PageData?
     ): TeaserViewState.WideTeaserViewState {
-        // isFirstPosition is an exact string match on "0", so a zero-based position of 0 counts as
+        // isFirstItem is an exact string match on "0", so a zero-based position of 0 counts as
         // first, but "00" or " 0" would not. galleryLabel is null when the item has no gallery.
         return TeaserViewState.WideTeaserViewState(
-            uid = centerPageNetworkItem.uuid,
+            id = centerPageNetworkItem.uuid,
             title = centerPageNetworkItem.title,
-            byline = centerPageNetworkItem.byline,
+            authorName = centerPageNetworkItem.byline,
             comments = centerPageNetworkItem.comments,
             subline = sublineMapper.map(centerPageNetworkItem),
-            text = centerPageNetworkItem.text,
-            url = centerPageNetworkItem.url,
+            description = centerPageNetworkItem.text,
+            articleUrl = centerPageNetworkItem.url,
             image = imageMapper.map(centerPageNetworkItem.image),
             authorImage = imageMapper.map(centerPageNetworkItem.authorImage),
             supertitle = superTitleMapper.map(centerPageNetworkItem),
             galleryLabel = centerPageNetworkItem.gallery?.label,
-            teaserTrackingData = teaserTrackingData,
+            snowplowTeaserEntity = teaserTrackingData,
             pageTrackingData = pageTrackingData,
-            isFirstPosition = teaserTrackingData.cpPosition == "0",
+            isFirstItem = teaserTrackingData.cpPosition == "0",
             bookmarkable = centerPageNetworkItem.bookmarkable,
-            trackingForegroundData = centerPageNetworkItem.trackingData,
+            trackingData = centerPageNetworkItem.trackingData,
             isHeroVariant = isHeroVariant
         )
     }

@@ -17,9 +17,9 @@ class ErrorFetchEventCollector(private val fragment: TeaserListFragment) :
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             HomeEventListener.dispatch(
                 HomeEvent.ShowSnackBar(
-                    message = fragment.getString(R.string.snack_bar_page_could_load),
-                    iconRes = R.drawable.ic_warning,
-                    snackbarType = SnackBarType.Warning
+                    text = fragment.getString(R.string.snack_bar_page_could_load),
+                    drawable = R.drawable.ic_warning,
+                    type = SnackBarType.Warning
                 )
             )
         }

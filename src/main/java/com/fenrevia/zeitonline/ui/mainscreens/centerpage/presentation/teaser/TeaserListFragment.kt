@@ -83,8 +83,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBarHandler {
+@AndroidEntryPoint(Fragment::class)
+class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment), LocalSnackBarHandler {
 
     private var _binding: TeaserListFragmentBinding? = null
 
@@ -552,8 +552,8 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
             setSkeletonAdapter()
             teaserListViewModel.event(
                 TeaserListEvent.FetchCenterPageItems(
-                    resortId = centerPageId,
-                    useAudioView = getUseAudioViewParam()
+                    centerPageId = centerPageId,
+                    useAudioViewParam = getUseAudioViewParam()
                 )
             )
             // The connectivity check runs off the main thread, and only the spinner reset is
@@ -979,13 +979,13 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
         applyCollapsedHeaderContent(header.color)
 
         binding.cpCollapsedHeader.collapsedHeaderContent.setContent {
-            val isPlaying by audioPlayerViewModel.audioPlayer.isPlaying().collectAsState()
+            val isPlaying by audioPlayerViewModel.audioPlayer.isPlaying.collectAsState()
             val filterState = teaserListViewModel.filterState.value
             val playlistManager = audioPlayerViewModel.audioPlayer.playlistManager
             // Pause or play is offered only when the player holds this page's playlist with the
             // same active filters. A differing filter selection counts as a different playlist.
             val isCurrentPlaylist = playlistManager.getCurrentSource() == playlistId &&
-                    playlistManager.getPlaylistState().filterState?.activeFilters.orEmpty() == filterState.activeFilters
+                    playlistManager.playlistState.filterState?.activeFilters.orEmpty() == filterState.activeFilters
 
             CpCollapsedHeader(
                 title = header.title ?: "",
@@ -1014,7 +1014,7 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
                 .value[volumeAudioHeader.followingUuid]
                 ?: FollowButtonState()
 
-            val isPlaying by audioPlayerViewModel.audioPlayer.isPlaying().collectAsState()
+            val isPlaying by audioPlayerViewModel.audioPlayer.isPlaying.collectAsState()
             val playlistManager = audioPlayerViewModel.audioPlayer.playlistManager
             val isCurrentPlaylist = playlistManager.getCurrentSource() == playlistId
 
@@ -1040,9 +1040,9 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
                 NavigationEvent.OpenFollowingsBottomDialog(
                     teaserFilled,
                     cpHeaderTeaser.followingType,
-                    from = "teaser",
-                    widgetId = null,
-                    customTrackingUuid = null
+                    buttonLocation = "teaser",
+                    pageData = null,
+                    teaserData = null
                 )
             )
         }
@@ -1069,7 +1069,7 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
         val playlistManager = audioPlayerViewModel.audioPlayer.playlistManager
         val currentPlaylistId = playlistManager.getCurrentSource()
         val currentFilterState = teaserListViewModel.currentFilterState
-        val cached = playlistManager.getPlaylistState()
+        val cached = playlistManager.playlistState
         // Same matching rule as the header. On a match the button toggles playback, otherwise it
         // starts this playlist under the current filters.
         val isCurrentPlaylist = currentPlaylistId == playlistId &&
@@ -1088,7 +1088,7 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
     }
 
     private fun togglePlayPause() {
-        if (audioPlayerViewModel.audioPlayer.isPlaying().value) {
+        if (audioPlayerViewModel.audioPlayer.isPlaying.value) {
             audioPlayerViewModel.audioPlayer.pause()
         } else {
             audioPlayerViewModel.audioPlayer.resume()
@@ -1460,8 +1460,8 @@ class TeaserListFragment : Fragment(R.layout.teaser_list_fragment), LocalSnackBa
             setSkeletonAdapter()
             teaserListViewModel.event(
                 TeaserListEvent.FetchCenterPageItems(
-                    resortId = centerPageId,
-                    useAudioView = getUseAudioViewParam()
+                    centerPageId = centerPageId,
+                    useAudioViewParam = getUseAudioViewParam()
                 )
             )
         }

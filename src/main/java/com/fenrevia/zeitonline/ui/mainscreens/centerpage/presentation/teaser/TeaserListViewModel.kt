@@ -104,7 +104,7 @@ class TeaserListViewModel @Inject constructor(
      * first emits.
      */
     val cpExtraStateHolder = CpExtraStateHolder(
-        queuedAudioTeaserIds = mutableStateOf(audioPlayer.audioQueueController.audioQueueItems.mapNotNull { it.id })
+        queuedAudioTeaserIds = mutableStateOf(audioPlayer.audioQueueController.getAudioQueueItems().mapNotNull { it.id })
     )
 
     private val _events = MutableSharedFlow<TeaserListFragmentEvent>()
@@ -436,8 +436,8 @@ class TeaserListViewModel @Inject constructor(
             null,
             metadata.image?.baseUrl?.let {
                 ImageViewState(
-                    uri = it,
-                    color = metadata.image.fillColor ?: metadata.color
+                    url = it,
+                    fillColor = metadata.image.fillColor ?: metadata.color
                 )
             },
             metadata.supertitle,

@@ -24,8 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
-class ArticleGiftBottomDialogFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class ArticleGiftBottomDialogFragment : Hilt_ArticleGiftBottomDialogFragment() {
 
     private var _binding: FragmentArticleFreebiesBottomSheetBinding? = null
     private val articleGiftViewModel: ArticleGiftViewModel by viewModels()

@@ -38,10 +38,11 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserView
 import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.followings.FollowingsBottomSheetDialogFragment
 import com.fenrevia.zeitonline.util.SnackBarUtils
 import com.fenrevia.zeitonline.util.Util
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class ContextMenuBottomDialogFragment : Hilt_ContextMenuBottomDialogFragment() {
     private var _binding: FragmentContextMenuBottomSheetBinding? = null
     /**

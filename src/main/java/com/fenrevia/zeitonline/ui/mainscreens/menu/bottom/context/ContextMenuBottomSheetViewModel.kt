@@ -36,9 +36,9 @@ class ContextMenuBottomSheetViewModel @Inject constructor(
 
     fun addToQueue(audioTeaser: TeaserViewState.AudioPlaylistTeaserViewState, view: View) {
         audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
-            audioItem = audioTeaser,
+            audioPlaylistTeaser = audioTeaser,
             view = view,
-            isFromContextMenu = true
+            addedFromContextMenu = true
         )
     }
 
@@ -59,7 +59,7 @@ class ContextMenuBottomSheetViewModel @Inject constructor(
     }
 
     fun moveInQueue(id: String) {
-        audioPlayer.audioQueueController.addToAudioQueueFromPlaylist(audioPlayerId = id)
+        audioPlayer.audioQueueController.addToAudioQueueFromPlaylist(id = id)
     }
 
     // Returns false when the user has to log in first.

@@ -22,13 +22,14 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.push.PushViewModel
 import com.fenrevia.zeitonline.push.data.model.PushEvent
 import com.fenrevia.zeitonline.ui.bookmark.model.FollowingsBottomSheetDto
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentFollowingsBottomSheetBinding

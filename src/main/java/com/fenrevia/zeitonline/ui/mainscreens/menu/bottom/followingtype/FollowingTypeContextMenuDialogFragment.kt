@@ -23,8 +23,8 @@ import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class FollowingTypeContextMenuDialogFragment : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class FollowingTypeContextMenuDialogFragment : Hilt_FollowingTypeContextMenuDialogFragment() {
 
     private lateinit var binding: FragmentFollowingTypeContextMenuBottomSheetBinding
 

@@ -16,12 +16,12 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.model.config.Con
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AdvertisementView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_AdvertisementView(context, attrs, defStyleAttr) {
     val binding: AdvertisementTeaserViewBinding
 
     init {

@@ -37,7 +37,7 @@ import com.fenrevia.zeitonline.util.SnackBarUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     Hilt_ArticleTeaserView(context, attrs, defStyleAttr) {
 
@@ -182,7 +182,7 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
                 url = articleTeaserViewState.articleUrl,
                 id = articleTeaserViewState.id,
                 title = articleTeaserViewState.title,
-                comments = articleTeaserViewState.subline?.commentInfo?.count,
+                commentCount = articleTeaserViewState.subline?.commentInfo?.count,
                 trackingData = articleTeaserViewState.trackingData
             )
         )

@@ -58,7 +58,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : Hilt_AudioTeaserView(context, attrs, defStyleAttr) {
 
     @Inject
@@ -92,7 +92,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         setPlayPauseClickListeners(audioTeaserViewState)
         checkContentHeightForTablet()
         observeTimeState(audioTeaserViewState)
-        observePlayState(audioPlayer.isPlaying(), audioTeaserViewState)
+        observePlayState(audioPlayer.isPlaying, audioTeaserViewState)
         renderImage(audioTeaserViewState.episodeImage, audioTeaserViewState.seriesImage)
         superTitleRenderer.render(
             audioTeaserViewState.supertitle,
@@ -115,7 +115,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             NavigationEventListener.dispatch(NavigationEvent.OpenArticle(
                 url = audioTeaserViewState.url,
-                contentId = audioTeaserViewState.id,
+                id = audioTeaserViewState.id,
                 trackingData = audioTeaserViewState.trackingData
             ))
         }
@@ -249,7 +249,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         // teaser. Otherwise the click toggles the content that is already loaded.
         if (audioPlayer.mediaController == null || !isThisViewPlaying(audioTeaserViewState)) {
             //pause other audios when user has clicked play on a new audio
-            if(audioPlayer.isPlaying().value) {
+            if(audioPlayer.isPlaying.value) {
                 audioPlayer.pause()
             }
             AudioPlayerEventListener.dispatch(UpdatePlayerEvent(audioTeaserViewState))
@@ -493,7 +493,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (findViewById<LottieAnimationView>(R.id.lottieAnimationView)?.tag == "replay") { // replay restarts the finished audio from the beginning
             audioPlayer.mediaController?.seekTo(0)
         }
-        else if (audioPlayer.isPlaying().value) {
+        else if (audioPlayer.isPlaying.value) {
             audioPlayer.pause()
         } else {
             // The speed is stored as a string such as "1.5" and parsed into a float. It is applied

@@ -21,13 +21,13 @@ import java.time.LocalTime
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(RelativeLayout::class)
 class AudioPlaylistTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    RelativeLayout(context, attrs, defStyleAttr) {
+    Hilt_AudioPlaylistTeaserView(context, attrs, defStyleAttr) {
     @Inject
     lateinit var audioUtil: AudioUtil
     init {

@@ -29,9 +29,9 @@ import javax.inject.Inject
 /**
  * Hilt injects audioUtil when the view is created, and onAudioPlayed dereferences it.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(FrameLayout::class)
 class CarouselTeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr), OnChildAudioPlayedListener {
+    Hilt_CarouselTeaserView(context, attrs, defStyleAttr), OnChildAudioPlayedListener {
 
     @Inject
     lateinit var audioUtil: AudioUtil

@@ -175,7 +175,7 @@ class CpExtraAdapterDelegate(
                         // Each teaser is copied with this module's pageTrackingData, so playback
                         // started from the carousel is tracked against this page.
                         val teaserViewStateList = playedList.map { teaser ->
-                            teaser.copy(pageTrackingData = teaserViewState.pageTrackingData)
+                            teaser.copy(snowplowPageData = teaserViewState.pageTrackingData)
                         }
                         fun onPlayAll() {
                             NavigationEventListener.dispatch(NavigationEvent.OpenContinueListeningList)
@@ -237,11 +237,11 @@ class CpExtraAdapterDelegate(
                                 } else {
                                     NavigationEventListener.dispatch(
                                         NavigationEvent.OpenFollowingsBottomDialog(
-                                            item = itemId,
-                                            type = FOLLOWING_TYPE_PODCAST,
-                                            source = "teaser",
-                                            pageTrackingData = teaserViewState.pageTrackingData,
-                                            teaserTracking = TrackingModels.TeaserData(
+                                            teaser = itemId,
+                                            followingType = FOLLOWING_TYPE_PODCAST,
+                                            buttonLocation = "teaser",
+                                            pageData = teaserViewState.pageTrackingData,
+                                            teaserData = TrackingModels.TeaserData(
                                                 moduleEntry = teaserViewState.key,
                                                 uuid = itemId.uuid,
                                                 href = itemId.url,
@@ -322,7 +322,7 @@ class CpExtraAdapterDelegate(
         val playerTimeState =
             audioPlayerViewModel.audioPlayer.playerTimeStateFlow().collectAsState(initial = PlayerTimeState.empty())
                 .value
-        val isPlaying = audioPlayerViewModel.isPlaying().collectAsState().value
+        val isPlaying = audioPlayerViewModel.isPlaying.collectAsState().value
 
         CpExtraAudioDownloadsParquet(
             title = title,
@@ -455,13 +455,13 @@ class CpExtraAdapterDelegate(
             // The `?: return` exits onPlay itself, so a teaser that yields no player state starts
             // nothing. The ShowPlayerEvent is dispatched only after the metadata has been set.
             audioPlayerViewModel.audioPlayer.updatePlayerAsync(
-                audioPlayerViewState = teaser.toAudioPlayerViewState(
+                playerViewState = teaser.toAudioPlayerViewState(
                     teaserTrackingData,
                     pageTrackingData
                 ) ?: return,
-                hideKeyboard = true,
-                showNotification = true,
-                onMetaDataSet = { AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(false)) },
+                startPlayer = true,
+                openPlayer = true,
+                onPlayerUpdated = { AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(false)) },
             )
         }
     }
@@ -473,7 +473,7 @@ class CpExtraAdapterDelegate(
             NavigationEventListener.dispatch(
                 NavigationEvent.OpenContextMenuBottomDialog(
                     audioTeaserViewState = teaser.toAudioTeaserViewState(isBookmarked),
-                    source = "teaser",
+                    viewType = "teaser",
                 )
             )
         } else {
@@ -487,10 +487,10 @@ class CpExtraAdapterDelegate(
                         teaser.imageUrl,
                         teaser.imageFillColor
                     ),
-                    audioSeriesUrl = teaser.seriesUrl,
-                    audioSeriesUuid = teaser.uuid,
+                    seriesUrl = teaser.seriesUrl,
+                    linkedUuid = teaser.uuid,
                     isBookmarked = isBookmarked,
-                    source = "teaser",
+                    viewType = "teaser",
                 )
             )
         }
@@ -504,7 +504,7 @@ class CpExtraAdapterDelegate(
         val teaser = lookupList.find { it.uuid == teaserId }
         if (teaser is Teaser.Filled)
             audioPlayerViewModel.audioPlayer.audioQueueController.addToAudioQueueAndStartDownloadIfNeeded(
-                audioTeaserViewState = teaser.toAudioPlaylistTeaserViewState(),
+                audioPlaylistTeaser = teaser.toAudioPlaylistTeaserViewState(),
                 view = view,
             )
     }
@@ -551,8 +551,8 @@ class CpExtraAdapterDelegate(
                     if (wasBookmarked) {
                         teaserListViewModel.event(
                             TeaserListEvent.BookmarkClickEvent(
-                                teaserId = it.uuid,
-                                trackingData = teaserTrackingData,
+                                id = it.uuid,
+                                teaserTrackingData = teaserTrackingData,
                             )
                         )
                     } else {

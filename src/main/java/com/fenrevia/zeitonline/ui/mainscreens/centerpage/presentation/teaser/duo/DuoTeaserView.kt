@@ -40,6 +40,9 @@ class DuoTeaserView @JvmOverloads constructor(
                         binding.squareTeaserTwo.render(teaserViewState, parent)
                     }
                 }
+
+                // Other teaser types have no slot in a duo.
+                else -> Unit
             }
 
         }

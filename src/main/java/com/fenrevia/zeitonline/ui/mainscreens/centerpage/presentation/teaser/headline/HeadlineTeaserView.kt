@@ -23,12 +23,12 @@ import com.fenrevia.zeitonline.util.SnackBarUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class HeadlineTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_HeadlineTeaserView(context, attrs, defStyleAttr) {
 
     /**
      * Inflated with attachToRoot true, so the binding's views become children of this

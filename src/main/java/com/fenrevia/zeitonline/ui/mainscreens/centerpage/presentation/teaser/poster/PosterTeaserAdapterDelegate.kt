@@ -219,11 +219,11 @@ class PosterTeaserAdapterDelegate(
                 onPlayAudio = {
                     val audioPlayerViewState = audio.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
-                        createPlayer = audioPlayerViewState,
-                        autoPlay = true,
-                        fromUserInteraction = true,
-                        doOnSuccess = {
-                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        playerViewState = audioPlayerViewState,
+                        startPlayer = true,
+                        openPlayer = true,
+                        onPlayerUpdated = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(showExpanded = false))
                         }
                     )
                 },
@@ -269,8 +269,8 @@ class PosterTeaserAdapterDelegate(
         val moreAction = LastAction.More {
             NavigationEventListener.dispatch(
                 NavigationEvent.OpenContextMenuBottomDialog(
-                    teaserViewState = audio.toAudioTeaserViewState(),
-                    trackingTracker = "teaser"
+                    audioTeaserViewState = audio.toAudioTeaserViewState(),
+                    viewType = "teaser"
                 )
             )
         }
@@ -341,11 +341,11 @@ class PosterTeaserAdapterDelegate(
                 onPlayAudio = {
                     val audioPlayerViewState = article.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
-                        createPlayer = audioPlayerViewState,
-                        autoPlay = true,
-                        fromUserInteraction = true,
-                        doOnSuccess = {
-                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        playerViewState = audioPlayerViewState,
+                        startPlayer = true,
+                        openPlayer = true,
+                        onPlayerUpdated = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(showExpanded = false))
                         }
                     )
                 },
@@ -435,11 +435,11 @@ class PosterTeaserAdapterDelegate(
                 onPlayAudio = {
                     val audioPlayerViewState = tiny.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
-                        createPlayer = audioPlayerViewState,
-                        autoPlay = true,
-                        fromUserInteraction = true,
-                        doOnSuccess = {
-                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(show = false))
+                        playerViewState = audioPlayerViewState,
+                        startPlayer = true,
+                        openPlayer = true,
+                        onPlayerUpdated = {
+                            AudioPlayerEventListener.dispatch(AudioPlayerEvent.ShowPlayerEvent(showExpanded = false))
                         }
                     )
                 },
@@ -462,8 +462,8 @@ class PosterTeaserAdapterDelegate(
                 val audioTeaserViewState = tiny.toAudioTeaserViewState() ?: return@PosterTeaserComposable
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenContextMenuBottomDialog(
-                        teaserViewState = audioTeaserViewState,
-                        trackingTracker = "teaser"
+                        audioTeaserViewState = audioTeaserViewState,
+                        viewType = "teaser"
                     )
                 )
             }
@@ -477,8 +477,8 @@ class PosterTeaserAdapterDelegate(
     private fun onClick(id: String, common: TeaserViewState.PosterCommon) {
         NavigationEventListener.dispatch(
             NavigationEvent.OpenArticle(
-                articleURL = common.url,
-                teaserId = id,
+                url = common.url,
+                id = id,
                 trackingData = common.trackingData
             )
         )

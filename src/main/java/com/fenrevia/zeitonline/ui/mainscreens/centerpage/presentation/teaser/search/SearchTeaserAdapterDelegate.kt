@@ -54,7 +54,7 @@ class SearchTeaserAdapterDelegate : TeaserAdapterDelegate {
             holder.itemView.setOnClickListener {
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenArticle(
-                        uri = viewState.articleUrl,
+                        url = viewState.articleUrl,
                         id = viewState.id,
                         trackingData = viewState.trackingData
                     )

@@ -23,12 +23,12 @@ import javax.inject.Inject
  * Hilt fills the three lateinit fields below while the view is constructed, so they are ready
  * before render is called.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(LinearLayout::class)
 class SearchTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : Hilt_SearchTeaserView(context, attrs, defStyleAttr) {
 
     /**
      * Inflated with attachToParent set to true, so the layout's views become children of this

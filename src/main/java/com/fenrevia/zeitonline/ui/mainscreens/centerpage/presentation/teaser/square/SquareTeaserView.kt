@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.fenrevia.zeitonline.R
@@ -29,7 +30,7 @@ import javax.inject.Inject
  * Square teaser tile that shows image, title, author, comment count and a bookmark toggle, and
  * opens the article on tap.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class SquareTeaserView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
@@ -93,7 +94,7 @@ class SquareTeaserView @JvmOverloads constructor(
             binding.commentCountLabel.isVisible = true
             binding.commentCountLabel.text = commentCount
             binding.commentCountLabel.setOnClickListener {
-                NavigationEventListener.dispatch(NavigationEvent.OpenArticle(articleUrl = commentInfo?.url))
+                NavigationEventListener.dispatch(NavigationEvent.OpenArticle(url = commentInfo?.url))
             }
         }
     }
@@ -132,8 +133,8 @@ class SquareTeaserView @JvmOverloads constructor(
         val onTeaserClickListener = OnClickListener {
             trackArticle(squareTeaserViewState)
             NavigationEventListener.dispatch(NavigationEvent.OpenArticle(
-                articleUrl = squareTeaserViewState.articleUrl,
-                articleId = squareTeaserViewState.id,
+                url = squareTeaserViewState.articleUrl,
+                id = squareTeaserViewState.id,
                 trackingData = squareTeaserViewState.trackingData)
             )
         }

@@ -29,7 +29,7 @@ import javax.inject.Inject
 /**
  * audioUtil is injected by Hilt, so it cannot be used before injection has run.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class SquareCompactTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -40,12 +40,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class WideTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr) {
+) : Hilt_WideTeaserView(context, attrs, defStyleAttr) {
 
     val binding: WideTeaserViewBinding
 
@@ -239,7 +239,7 @@ class WideTeaserView @JvmOverloads constructor(
         NavigationEventListener.dispatch(
             NavigationEvent.OpenArticle(
                 url = wideTeaserViewState.articleUrl,
-                articleId = wideTeaserViewState.id,
+                id = wideTeaserViewState.id,
                 title = wideTeaserViewState.title,
                 trackingData = wideTeaserViewState.trackingData
             )

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.asFlow
 import com.airbnb.lottie.LottieDrawable
@@ -55,7 +56,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AudioPosterTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -436,8 +437,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
             val onLongClickAction = { _: View ->
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenContextMenuBottomDialog(
-                        teaserViewState = viewState.toAudioTeaserViewState(),
-                        origin = "teaser"
+                        audioTeaserViewState = viewState.toAudioTeaserViewState(),
+                        viewType = "teaser"
                     )
                 )
                 true
@@ -508,8 +509,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
     }
     private fun addToQueue(viewState: AudioPosterTeaserViewState, controller: AudioQueueController) {
         controller.addToAudioQueueAndStartDownloadIfNeeded(
-            teaserViewState = viewState.toAudioPlaylistTeaserViewState(),
-            buttonView = binding.audioPlayNextImageView,
+            audioPlaylistTeaser = viewState.toAudioPlaylistTeaserViewState(),
+            view = binding.audioPlayNextImageView,
             onStateChanged = { newState ->
                 downloadState = newState
                 updateDownloadButtonUI()

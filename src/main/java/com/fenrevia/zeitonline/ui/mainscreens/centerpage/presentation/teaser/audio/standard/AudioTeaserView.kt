@@ -58,10 +58,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAudioTeaserView::class)
 class AudioTeaserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : BaseAudioTeaserView(context, attrs, defStyleAttr) {
+) : Hilt_AudioTeaserView(context, attrs, defStyleAttr) {
 
     @Inject
     lateinit var audioDownloadManager: AudioDownloadManager
@@ -628,7 +628,7 @@ class AudioTeaserView @JvmOverloads constructor(
             val audioQueueController = audioUtil.audioPlayer.audioQueueController
             // The initial icon reflects the queue at render time. The click handler re-reads the
             // controller, so it acts on the queue as it is when clicked.
-            val isInQueue = audioQueueController.audioQueueItems.any { it.id == audioTeaserViewState.id }
+            val isInQueue = audioQueueController.getAudioQueueItems().any { it.id == audioTeaserViewState.id }
             
             setImageResource(if (isInQueue) R.drawable.zon_audio_exists_in_queue else R.drawable.zon_add_to_queue)
             

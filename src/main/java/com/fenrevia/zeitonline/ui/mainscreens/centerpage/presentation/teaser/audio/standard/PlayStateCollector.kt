@@ -23,7 +23,7 @@ class PlayStateCollector(
 
         val viewState = view.binding.audioPlayBarLayout.tag
         val isAudioFinished = view.isAudioFinished(audioTeaserViewState)
-        val acqIsEmpty = view.audioUtil.audioPlayer.audioQueueController.combinedItems.isEmpty()
+        val acqIsEmpty = view.audioUtil.audioPlayer.audioQueueController.getCombinedItems().isEmpty()
 
         // Branches are checked in order and the first match wins, so reordering changes which UI
         // state is shown.

@@ -51,9 +51,9 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    ConstraintLayout(context, attrs, defStyleAttr) {
+    Hilt_AudioTileTeaserView(context, attrs, defStyleAttr) {
 
     val binding: AudioTileTeaserViewBinding =
         AudioTileTeaserViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -309,7 +309,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         }
         renderBookmark(audioTileTeaserViewState)
         observeTimeState(audioTileTeaserViewState)
-        observePlayState(audioUtil.audioPlayer.isPlaying(), audioTileTeaserViewState)
+        observePlayState(audioUtil.audioPlayer.isPlaying, audioTileTeaserViewState)
         binding.audioTileSuperTitle.text = audioTileTeaserViewState.supertitle?.resolveTitle()
         superTitleRenderer.render(
             audioTileTeaserViewState.supertitle,
@@ -518,8 +518,8 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         val onLongClick: (View) -> Boolean = { _ ->
             NavigationEventListener.dispatch(
                 NavigationEvent.OpenContextMenuBottomDialog(
-                    audioState = audioViewState,
-                    audioSource = "teaser"
+                    audioTeaserViewState = audioViewState,
+                    viewType = "teaser"
                 )
             )
             true
@@ -571,7 +571,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         binding.audioPlayNextImageView.apply {
             // The queue icon reflects membership at render time. Clicks update it afterwards.
             val isAudioInQueue =
-                audioUtil.audioPlayer.audioQueueController.audioQueueItems.any { item ->
+                audioUtil.audioPlayer.audioQueueController.getAudioQueueItems().any { item ->
                     item.id == audioTileTeaserViewState.id
                 }
             if (isAudioInQueue) {

@@ -91,20 +91,21 @@ class CarouselTeaserAdapter(
         // carousel info.
         when (teaser){
             is TeaserViewState.AudioTeaserViewState -> {
-                teaser.setCurrentSourceType(carouselTitle)
-                teaser.setParentTitle(carouselTitle)
-                teaser.setParentLinkedUuid(carouselLinkedUuid)
+                teaser.currentSourceType = carouselTitle
+                teaser.parentTitle = carouselTitle
+                teaser.parentLinkedUuid = carouselLinkedUuid
             }
             is TeaserViewState.AudioPosterTeaserViewState -> {
-                teaser.setCurrentSourceType(carouselTitle)
-                teaser.setParentTitle(carouselTitle)
-                teaser.setParentLinkedUuid(carouselLinkedUuid)
+                teaser.currentSourceType = carouselTitle
+                teaser.parentTitle = carouselTitle
+                teaser.parentLinkedUuid = carouselLinkedUuid
             }
             is TeaserViewState.AudioTileTeaserViewState -> {
-                teaser.setCurrentSourceType(carouselTitle)
-                teaser.setParentTitle(carouselTitle)
-                teaser.setParentLinkedUuid(carouselLinkedUuid)
+                teaser.currentSourceType = carouselTitle
+                teaser.parentTitle = carouselTitle
+                teaser.parentLinkedUuid = carouselLinkedUuid
             }
+            else -> Unit
         }
 
         // Every item gets the width last passed to updateTeaser, so 0 until the first update.

@@ -30,7 +30,7 @@ fun CpExtraFollowedAuthorsDashboard(
         ExpandableColumn(items = teaserList, numberOfInitiallyVisibleItems = 4) { item: Teaser ->
             if (item is Teaser.Filled) {
                 CellFollowTeaserComposable(
-                    imageViewState = ImageViewState(url = item.imageUrl, bgColor = item.imageFillColor),
+                    imageViewState = ImageViewState(url = item.imageUrl, fillColor = item.imageFillColor),
                     title = item.title,
                     isFollowing = allFollowedIds.contains(item.uuid),
                     showFollowingNotificationPresent = followingsNotificationIds.contains(item.uuid),

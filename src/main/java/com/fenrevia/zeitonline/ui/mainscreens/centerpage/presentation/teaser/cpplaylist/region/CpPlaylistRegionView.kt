@@ -7,6 +7,7 @@ import android.view.View
 
 import androidx.compose.runtime.collectAsState
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenrevia.zeitonline.databinding.RegionPlaylistTeaserViewBinding
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
@@ -29,7 +30,7 @@ import javax.inject.Inject
 /**
  * Hilt injects audioPlayer. The view must be created in a Hilt-enabled context before render runs.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class CpPlaylistRegionView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : Hilt_CpPlaylistRegionView(context, attrs, defStyleAttr) {
@@ -125,7 +126,7 @@ class CpPlaylistRegionView @JvmOverloads constructor(
         }
 
         binding.audioPlayBarLayout.setContent {
-            val isPlaying = audioPlayer.isPlaying().collectAsState()
+            val isPlaying = audioPlayer.isPlaying.collectAsState()
             // This is recomputed whenever the content recomposes, for example when isPlaying
             // emits.
             val isPlayingPlaylist = isPlayingCurrentPlaylist()
@@ -135,7 +136,7 @@ class CpPlaylistRegionView @JvmOverloads constructor(
                 isFiltered = hasActiveFilters?.invoke() ?: false,
                 isCover = isCover,
                 onClick = {
-                    val currentPlayingUuid = audioPlayer.playlistManager.currentSource
+                    val currentPlayingUuid = audioPlayer.playlistManager.getCurrentSource()
                     val currentFilters = getCurrentFilterState?.invoke() ?: TeaserFilterState()
                     val currentPlayingFilters =
                         audioPlayer.playlistManager.playlistState.filterState ?: TeaserFilterState()
@@ -153,10 +154,10 @@ class CpPlaylistRegionView @JvmOverloads constructor(
                         if (onPlaylistHeaderClick != null) {
                             onPlaylistHeaderClick?.invoke(uuid, teaser.title)
                         } else {
-                            audioPlayer.fetchPlaylistAndLoadFirstItem(uuid, title = teaser.title)
+                            audioPlayer.fetchPlaylistAndLoadFirstItem(uuid, playlistTitle = teaser.title)
                         }
                     } else {
-                        if (audioPlayer.isPlaying().value) {
+                        if (audioPlayer.isPlaying.value) {
                             audioPlayer.pause()
                         } else {
                             audioPlayer.resume()
@@ -172,15 +173,15 @@ class CpPlaylistRegionView @JvmOverloads constructor(
             val sharingLink = if (isCover) teaser.volume?.url else null
             NavigationEventListener.dispatch(
                 NavigationEvent.OpenContextMenuBottomDialog(
-                    currentTeaserId = teaser.id,
-                    sharingLink = sharingLink
+                    id = teaser.id,
+                    url = sharingLink
                         ?: teaser.sharingLink
                         ?: teaser.url,
-                    teaserTitle = teaser.title,
-                    sectionTitle = teaser.superTitle,
-                    playlistUuid = (teaser.uuid ?: playlistUuid),
+                    title = teaser.title,
+                    superTitle = teaser.superTitle,
+                    linkedUuid = (teaser.uuid ?: playlistUuid),
                     isBookmarked = teaser.bookmarked,
-                    origin = if (isCover) "playlist_region_cover" else "playlist_region"
+                    viewType = if (isCover) "playlist_region_cover" else "playlist_region"
                 )
             )
         }
@@ -192,7 +193,7 @@ class CpPlaylistRegionView @JvmOverloads constructor(
      * b}, they differ.
      */
     private fun isPlayingCurrentPlaylist(): Boolean {
-        if (audioPlayer.playlistManager.currentSource != playlistUuid) return false
+        if (audioPlayer.playlistManager.getCurrentSource() != playlistUuid) return false
 
         val currentPlayingFilters =
             audioPlayer.playlistManager.playlistState.filterState?.activeFilters ?: emptySet()

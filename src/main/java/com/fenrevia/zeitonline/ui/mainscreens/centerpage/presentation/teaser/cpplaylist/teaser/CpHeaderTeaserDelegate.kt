@@ -65,7 +65,7 @@ class CpHeaderTeaserDelegate(
         // Keyed on the player so the same flow is collected across recompositions. Without a
         // player, a constant false flow keeps isPlaying false.
         val isPlaying by remember(audioPlayer) {
-            audioPlayer?.isPlaying() ?: MutableStateFlow(false)
+            audioPlayer?.isPlaying ?: MutableStateFlow(false)
         }.collectAsState()
         val isPlayingThis = isPlayingCurrentPlaylist(audioPlayer, teaser, getCurrentFilterState)
 
@@ -150,16 +150,16 @@ class CpHeaderTeaserDelegate(
     ) {
         NavigationEventListener.dispatch(
             NavigationEvent.OpenContextMenuBottomDialog(
-                teaserUuid = teaser.followingUuid,
-                teaserUrl = teaser.url,
+                id = teaser.followingUuid,
+                url = teaser.url,
                 title = teaser.title,
                 superTitle = teaser.superTitle,
                 image = teaser.image?.let { img -> img.url?.let { ImageViewState(it, img.fillColor ?: teaser.accentColor) } },
-                followingUrl = teaser.url,
-                followingUuid = teaser.followingUuid,
+                seriesUrl = teaser.url,
+                linkedUuid = teaser.followingUuid,
                 isAudio = false,
-                source = "podcast_serienseite",
-                podcastFollowInfo = podcastFollowInfo,
+                viewType = "podcast_serienseite",
+                followInfo = podcastFollowInfo,
                 enableSwipeToDismiss = true,
                 showVolumeContextMenu = true
             )
@@ -182,9 +182,9 @@ private fun isPlayingCurrentPlaylist(
     // The header counts as playing this playlist only when the player's source is this teaser's
     // linked playlist and its active filters equal the filters now on screen. A missing filter
     // state on either side counts as an empty set, so no filters matches no filters.
-    if (ap.playlistManager.currentSource != teaser.linkedUuid) return false
+    if (ap.playlistManager.getCurrentSource() != teaser.linkedUuid) return false
     return (ap.playlistManager.playlistState.filterState?.activeFilters ?: emptySet()) ==
-        (getCurrentFilterState?.invoke()?.activeFilters ?: emptySet())
+        getCurrentFilterState?.invoke()?.activeFilters.orEmpty()
 }
 
 private fun handleAudioPlay(
@@ -197,7 +197,7 @@ private fun handleAudioPlay(
     // No filter-state provider means the on-screen filters are compared as an empty filter state.
     val filters = getCurrentFilterState?.invoke() ?: TeaserFilterState()
     val playlistState = ap.playlistManager.playlistState
-    val isSamePlaylist = ap.playlistManager.currentSource == teaser.linkedUuid
+    val isSamePlaylist = ap.playlistManager.getCurrentSource() == teaser.linkedUuid
     val effectiveFilters = playlistState.filterState ?: TeaserFilterState()
     val isSameFilters = effectiveFilters.activeFilters == filters.activeFilters
 

@@ -209,7 +209,7 @@ private fun PodcastHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMain
                                         fillColor = teaser.image?.fillColor
                                             ?: teaser.accentColor,
                                         followingType = teaser.followingType,
-                                        following = config.followButtonState.isFollowing,
+                                        isFollowed = config.followButtonState.isFollowing,
                                     ),
                                 )
                             },
@@ -543,14 +543,14 @@ private fun openContextMenu(
 ) {
     NavigationEventListener.dispatch(
         NavigationEvent.OpenContextMenuBottomDialog(
-            teaserImage = teaserImage,
-            teaserId = teaser.uuid,
-            sharingLink = sharingLink,
+            image = teaserImage,
+            id = teaser.uuid,
+            url = sharingLink,
             title = teaser.title,
             superTitle = teaserSuperTitle,
-            articleId = teaser.linkedUuid ?: teaser.uuid,
+            linkedUuid = teaser.linkedUuid ?: teaser.uuid,
             isBookmarked = teaser.bookmarked,
-            parent = if (coverLayout) "playlist_region_cover" else "playlist_region",
+            viewType = if (coverLayout) "playlist_region_cover" else "playlist_region",
         ),
     )
 }
@@ -568,8 +568,8 @@ private fun openTeaserContent(teaser: TeaserViewState.CpHeaderTeaser) {
     val isCoverTeaser = teaser.teaserLayout == "audio-playlist-tile-l-cover"
     NavigationEventListener.dispatch(
         NavigationEvent.OpenTeaserList(
-            teaserId = teaser.linkedUuid ?: teaser.uuid,
-            webUrl = teaser.url,
+            source = teaser.linkedUuid ?: teaser.uuid,
+            url = teaser.url,
             title = teaser.title.orEmpty(),
             parent = Parent.CP_PLAYLIST,
             isCoverImage = isCoverTeaser,

@@ -103,10 +103,10 @@ class CpPodcastSimilarPodcastDelegate(
                                         teaserViewState.teaserTrackingData
                                     val navigationEvent =
                                         NavigationEvent.OpenFollowingsBottomDialog(
-                                            podcast = teaserFilled,
-                                            tag = "podcast",
-                                            section = "teaser",
-                                            sectionId = teaserViewState.pageTrackingData,
+                                            teaser = teaserFilled,
+                                            followingType = "podcast",
+                                            buttonLocation = "teaser",
+                                            pageData = teaserViewState.pageTrackingData,
                                             teaserData = TrackingModels.TeaserData(
                                                 areaType = teaserTrackingData?.areaLayout,
                                                 targetUrl = teaserFilled.url,
@@ -120,16 +120,16 @@ class CpPodcastSimilarPodcastDelegate(
                             onContextMenuClick = { _, followInfo ->
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
-                                        uuid = teaserViewState.uuid,
+                                        id = teaserViewState.uuid,
                                         url = teaserViewState.url,
                                         title = teaserViewState.title,
-                                        supertitle = teaserViewState.supertitle,
+                                        superTitle = teaserViewState.supertitle,
                                         image = teaserViewState.image,
                                         seriesUrl = teaserViewState.seriesUrl,
-                                        seriesUuid = teaserViewState.linkedUuid ?: teaserViewState.uuid,
+                                        linkedUuid = teaserViewState.linkedUuid ?: teaserViewState.uuid,
                                         isBookmarked = false,
-                                        section = "podcast_serienseite",
-                                        podcastFollowInfo = followInfo,
+                                        viewType = "podcast_serienseite",
+                                        followInfo = followInfo,
                                         isHorizontal = true,
                                         isPodcast = teaserViewState.audioState?.audioType == "podcast",
                                     )

@@ -48,10 +48,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(RelativeLayout::class)
 class AudioListItemTeaserView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : RelativeLayout(context, attrs, defStyleAttr) {
+) : Hilt_AudioListItemTeaserView(context, attrs, defStyleAttr) {
 
     /**
      * Each collector is kept in its own job so a new render can cancel just that collector before

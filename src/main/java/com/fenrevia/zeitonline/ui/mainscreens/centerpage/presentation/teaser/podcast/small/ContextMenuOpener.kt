@@ -14,7 +14,7 @@ internal class ContextMenuOpener(
     override fun invoke(view: View): Boolean {
         // Opens the audio context menu bottom sheet, tagged as coming from a teaser.
         NavigationEventListener.dispatch(
-            NavigationEvent.OpenContextMenuBottomDialog(options = audioViewState, from = "teaser", isAudio = true)
+            NavigationEvent.OpenContextMenuBottomDialog(audioTeaserViewState = audioViewState, viewType = "teaser", isAudio = true)
         )
         return true
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
@@ -29,7 +30,7 @@ import javax.inject.Inject
 /**
  * Hilt injects audioUtil, which render and the click listeners both need.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class PodcastSmallTeaserView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.databinding.StandardHeadedTeaserListViewBinding
 import com.fenrevia.zeitonline.navigation.NavigationEvent
@@ -24,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ConstraintLayout::class)
 class AudioListTeaserItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -59,7 +60,7 @@ class AudioListTeaserItemView @JvmOverloads constructor(
                 val showPlayOnOpen = audioListTeaserViewState.layout == "audio-listitem-xs-cover"
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenTeaserList(
-                        id = audioListTeaserViewState.id,
+                        source = audioListTeaserViewState.id,
                         url = audioListTeaserViewState.url,
                         title = audioListTeaserViewState.title,
                         parent = Parent.CAROUSEL,

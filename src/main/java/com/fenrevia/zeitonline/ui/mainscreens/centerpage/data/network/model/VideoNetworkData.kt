@@ -1,0 +1,5 @@
+package com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model
+
+data class VideoNetworkData(
+    val id: String
+)

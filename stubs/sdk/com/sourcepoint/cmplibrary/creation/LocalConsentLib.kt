@@ -1,0 +1,113 @@
+// Stand-in for the Sourcepoint consent SDK (not the vendor's code), written from the app's calls.
+package com.sourcepoint.cmplibrary.creation
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.sourcepoint.cmplibrary.SpClient
+import com.sourcepoint.cmplibrary.SpConsentLib
+import com.sourcepoint.cmplibrary.core.nativemessage.MessageStructure
+import com.sourcepoint.cmplibrary.exception.CampaignType
+import com.sourcepoint.cmplibrary.model.ConsentAction
+import com.sourcepoint.cmplibrary.model.exposed.GDPRConsent
+import com.sourcepoint.cmplibrary.model.exposed.SPConsents
+import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
+import com.sourcepoint.cmplibrary.util.SpUtils
+import org.json.JSONObject
+
+/**
+ * Works offline: a choice stored for the configured property is replayed, otherwise a plain view
+ * with the message and accept/reject buttons is built. A button press stores the choice in
+ * SharedPreferences (read back by SpUtils.userConsents) and reports it to the client.
+ */
+internal class LocalConsentLib(
+    private val config: SpConfig,
+    private val activity: Activity,
+    private val client: SpClient
+) : SpConsentLib {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var messageView: View? = null
+    private var disposed = false
+
+    override fun loadMessage(authId: String?) {
+        onMain {
+            if (disposed) return@onMain
+            try {
+                val stored = SpUtils.storedConsents(activity, config.propertyId)
+                if (stored != null) {
+                    client.onConsentReady(stored)
+                    client.onSpFinished(stored)
+                } else {
+                    showMessage()
+                }
+            } catch (e: Exception) {
+                client.onError(e)
+            }
+        }
+    }
+
+    override fun dispose() {
+        disposed = true
+        messageView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        messageView = null
+    }
+
+    private fun showMessage() {
+        val message = MessageStructure(
+            title = "Privacy settings",
+            body = "${config.propertyName} asks for your consent to store and read information on this device."
+        )
+        client.onMessageReady(
+            JSONObject()
+                .put("title", message.title)
+                .put("body", message.body)
+                .put("language", config.messageLanguage?.value)
+        )
+        val view = buildView(message)
+        messageView = view
+        client.onUIReady(view)
+    }
+
+    private fun buildView(message: MessageStructure): View {
+        val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        root.addView(TextView(activity).apply { text = message.title })
+        root.addView(TextView(activity).apply { text = message.body })
+        root.addView(Button(activity).apply {
+            text = "Accept all"
+            setOnClickListener { onChoice(root, ConsentAction.ActionType.ACCEPT_ALL) }
+        })
+        root.addView(Button(activity).apply {
+            text = "Reject all"
+            setOnClickListener { onChoice(root, ConsentAction.ActionType.REJECT_ALL) }
+        })
+        return root
+    }
+
+    private fun onChoice(view: View, actionType: ConsentAction.ActionType) {
+        // Only the first press on the current message counts.
+        if (disposed || messageView !== view) return
+        val action = client.onAction(view, ConsentAction(actionType, config.campaigns.first()))
+        val consents = SPConsents(
+            gdpr = if (CampaignType.GDPR in config.campaigns) {
+                SPGDPRConsent(GDPRConsent(actionType = action.actionType))
+            } else {
+                null
+            }
+        )
+        SpUtils.storeConsents(activity, config.propertyId, consents)
+        messageView = null
+        client.onUIFinished(view)
+        client.onConsentReady(consents)
+        client.onSpFinished(consents)
+    }
+
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Sourcepoint consent SDK (not the vendor's code), written from the app's calls.
+package com.sourcepoint.cmplibrary.model.exposed
+
+import com.sourcepoint.cmplibrary.model.ConsentAction
+
+/**
+ * The user's GDPR choice. acceptedCategories holds category ids and grants maps vendor ids to
+ * whether they are granted. The stand-in knows no vendors or categories (they come from a server
+ * it never contacts), so both stay empty when it records a choice itself.
+ */
+data class GDPRConsent(
+    val actionType: ConsentAction.ActionType,
+    val acceptedCategories: List<String> = emptyList(),
+    val grants: Map<String, Boolean> = emptyMap()
+)

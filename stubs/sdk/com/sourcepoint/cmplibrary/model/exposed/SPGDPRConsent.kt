@@ -1,0 +1,4 @@
+// Stand-in for the Sourcepoint consent SDK (not the vendor's code), written from the app's calls.
+package com.sourcepoint.cmplibrary.model.exposed
+
+data class SPGDPRConsent(val consent: GDPRConsent)
