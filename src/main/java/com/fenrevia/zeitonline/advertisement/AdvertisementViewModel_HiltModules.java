@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class AdvertisementViewModel_HiltModules {
   private AdvertisementViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class AdvertisementViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.advertisement.AdvertisementViewModel")
+    @LazyClassKey(AdvertisementViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AdvertisementViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class AdvertisementViewModel_HiltModules {
      * Adds the same class-name string to a set of keys. Both literals have to match exactly.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.advertisement.AdvertisementViewModel";
+    @IntoMap
+    @LazyClassKey(AdvertisementViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class BillingViewModel_HiltModules {
   private BillingViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class BillingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.billing.BillingViewModel")
+    @LazyClassKey(BillingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BillingViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class BillingViewModel_HiltModules {
      * Must be the same literal as the map key in BindsModule.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.billing.BillingViewModel";
+    @IntoMap
+    @LazyClassKey(BillingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

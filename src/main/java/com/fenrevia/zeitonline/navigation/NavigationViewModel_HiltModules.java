@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * A holder for nested modules only, never instantiated.
@@ -27,7 +27,8 @@ public final class NavigationViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.navigation.NavigationViewModel")
+    @LazyClassKey(NavigationViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NavigationViewModel vm);
   }
 
@@ -40,9 +41,11 @@ public final class NavigationViewModel_HiltModules {
      * Adds the same class-name key to a set of ViewModel names.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.navigation.NavigationViewModel";
+    @IntoMap
+    @LazyClassKey(NavigationViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

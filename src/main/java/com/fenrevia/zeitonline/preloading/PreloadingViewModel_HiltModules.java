@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PreloadingViewModel_HiltModules {
   private PreloadingViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class PreloadingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.preloading.PreloadingViewModel")
+    @LazyClassKey(PreloadingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PreloadingViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class PreloadingViewModel_HiltModules {
      * Contributes that same key to a set of keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.preloading.PreloadingViewModel";
+    @IntoMap
+    @LazyClassKey(PreloadingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class PushViewModel_HiltModules {
   private PushViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class PushViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.push.PushViewModel")
+    @LazyClassKey(PushViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PushViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class PushViewModel_HiltModules {
      * Adds that same key to the key set. Renaming or moving the class means updating both strings.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.push.PushViewModel";
+    @IntoMap
+    @LazyClassKey(PushViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

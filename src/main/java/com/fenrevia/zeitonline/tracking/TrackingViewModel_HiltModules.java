@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class TrackingViewModel_HiltModules {
   private TrackingViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class TrackingViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.tracking.TrackingViewModel")
+    @LazyClassKey(TrackingViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TrackingViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class TrackingViewModel_HiltModules {
      * Adds the class name to the set of ViewModel keys Hilt knows about.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.tracking.TrackingViewModel";
+    @IntoMap
+    @LazyClassKey(TrackingViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

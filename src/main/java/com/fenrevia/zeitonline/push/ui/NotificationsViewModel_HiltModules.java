@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Registers NotificationsViewModel in the ViewModel map and in the key set.
@@ -22,7 +22,8 @@ public final class NotificationsViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.push.ui.NotificationsViewModel")
+    @LazyClassKey(NotificationsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(NotificationsViewModel vm);
   }
 
@@ -32,9 +33,11 @@ public final class NotificationsViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.push.ui.NotificationsViewModel";
+    @IntoMap
+    @LazyClassKey(NotificationsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

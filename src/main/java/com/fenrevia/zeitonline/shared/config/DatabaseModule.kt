@@ -15,6 +15,7 @@ import dagger.Reusable
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
 
 @Module
@@ -22,7 +23,8 @@ import kotlin.jvm.JvmStatic
 object DatabaseModule {
 
     @Provides
-    @Reusable
+    // One Room instance per file: Flows of one instance don't see writes made through another.
+    @Singleton
     @JvmStatic
     fun provideCacheDatabase(
         @ApplicationContext context: Context
@@ -35,7 +37,8 @@ object DatabaseModule {
     }
 
     @Provides
-    @Reusable
+    // One Room instance per file: Flows of one instance don't see writes made through another.
+    @Singleton
     @JvmStatic
     fun provideDatabase(
         @ApplicationContext context: Context

@@ -9,16 +9,16 @@ import com.fenrevia.zeitonline.shared.database.dao.PodcastFollowDao
 import com.fenrevia.zeitonline.shared.database.entity.BookmarkCategoryLocal
 import com.fenrevia.zeitonline.shared.database.entity.BookmarkTeaserCategoryCrossref
 import com.fenrevia.zeitonline.shared.database.entity.BookmarkTeaserLocal
-import com.fenrevia.zeitonline.shared.database.entity.PodcastEpisodeDto
-import com.fenrevia.zeitonline.shared.database.entity.PodcastFollowTeaserDto
+import com.fenrevia.zeitonline.shared.database.entity.PodcastEpisodeTeaserLocal
+import com.fenrevia.zeitonline.shared.database.entity.PodcastFollowTeaserLocal
 
 @Database(
     entities = [
         BookmarkTeaserLocal::class,
         BookmarkTeaserCategoryCrossref::class,
         BookmarkCategoryLocal::class,
-        PodcastEpisodeDto::class,
-        PodcastFollowTeaserDto::class
+        PodcastEpisodeTeaserLocal::class,
+        PodcastFollowTeaserLocal::class
     ],
     version = ZeitCacheDatabase.VERSION,
     exportSchema = false,

@@ -4,17 +4,17 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.fenrevia.zeitonline.offline.data.database.DownloadedAudioDao
-import com.fenrevia.zeitonline.offline.data.database.DownloadedAudioLocal
+import com.fenrevia.zeitonline.offline.data.database.DownloadedAudioEntity
 import com.fenrevia.zeitonline.shared.database.dao.AudioPlaybackStateTeaserDao
 import com.fenrevia.zeitonline.shared.database.entity.AudioPlaybackStateTeaserLocal
 
 /**
- * The version must increase whenever DownloadedAudioLocal or AudioPlaybackStateTeaserLocal change
+ * The version must increase whenever DownloadedAudioEntity or AudioPlaybackStateTeaserLocal change
  * shape. Its schema is tracked apart from ZeitCacheDatabase.
  */
 @Database(
     entities = [
-        DownloadedAudioLocal::class,
+        DownloadedAudioEntity::class,
         AudioPlaybackStateTeaserLocal::class
     ],
     version = 2025011601,

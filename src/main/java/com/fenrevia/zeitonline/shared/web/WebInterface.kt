@@ -476,7 +476,7 @@ class WebInterface @Inject constructor(
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             try {
                 withContext(Dispatchers.Default) {
-                    bookmarkRepository.removeBookmark(uuid)
+                    bookmarkRepository.deleteBookmark(uuid, "web_teaser")
                 }
             } catch (e: Exception) {
                 Timber.e("Error while removing bookmark through webview")
@@ -488,7 +488,7 @@ class WebInterface @Inject constructor(
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             try {
                 withContext(Dispatchers.Default) {
-                    bookmarkRepository.addBookmark(uuid)
+                    bookmarkRepository.addBookmark(uuid, "web_teaser")
                 }
             } catch (e: Exception) {
                 Timber.e("Error while adding bookmark through webview")
@@ -536,7 +536,7 @@ class WebInterface @Inject constructor(
     private fun handleFollowingsEvent(event: PageEvent) {
         when (event.action) {
             "list" -> {
-                sendFollowingsListJs(bookmarkRepository.getPodcastFollowIds())
+                sendFollowingsListJs(bookmarkRepository.podcastFollowIds)
             }
             "open" -> {
                 val followingsDto = FollowingsBottomSheetDto(

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class WebViewModel_HiltModules {
   private WebViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class WebViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.shared.web.WebViewModel")
+    @LazyClassKey(WebViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(WebViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class WebViewModel_HiltModules {
      * Adds the class name to the set of ViewModel keys Hilt knows about.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.shared.web.WebViewModel";
+    @IntoMap
+    @LazyClassKey(WebViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class BookmarkViewModel_HiltModules {
   private BookmarkViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class BookmarkViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.bookmark.BookmarkViewModel")
+    @LazyClassKey(BookmarkViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(BookmarkViewModel vm);
   }
 
@@ -37,9 +38,11 @@ public final class BookmarkViewModel_HiltModules {
      * together.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.bookmark.BookmarkViewModel";
+    @IntoMap
+    @LazyClassKey(BookmarkViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

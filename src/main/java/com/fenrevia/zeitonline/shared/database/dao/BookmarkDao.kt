@@ -99,52 +99,52 @@ interface BookmarkDao {
     suspend fun insertCrossRefs(refs: List<BookmarkTeaserCategoryCrossref>)
 
     @Transaction
-    @Query("SELECT * FROM BookmarkCategoryLocal WHERE name = :name")
-    fun getCategoryWithTeasersFlow(name: String): Flow<BookmarkCategoryWithTeasers>
+    @Query("SELECT * FROM bookmark_category WHERE name = :name")
+    fun getCategoryWithTeasersFlow(name: String): Flow<BookmarkCategoryWithTeasers?>
 
-    @Query("SELECT * FROM BookmarkCategoryLocal")
+    @Query("SELECT * FROM bookmark_category")
     suspend fun getAllCategories(): List<BookmarkCategoryLocal>
 
-    @Query("SELECT * FROM BookmarkCategoryLocal")
+    @Query("SELECT * FROM bookmark_category")
     fun getAllCategoriesFlow(): Flow<List<BookmarkCategoryLocal>>
 
-    @Query("SELECT * FROM BookmarkTeaserLocal")
+    @Query("SELECT * FROM bookmark_teaser")
     suspend fun getAllTeasers(): List<BookmarkTeaserLocal>
 
-    @Query("SELECT * FROM BookmarkTeaserLocal")
+    @Query("SELECT * FROM bookmark_teaser")
     fun getAllTeasersFlow(): Flow<List<BookmarkTeaserLocal>>
 
-    @Query("SELECT * FROM BookmarkTeaserLocal WHERE uuid = :uuid")
+    @Query("SELECT * FROM bookmark_teaser WHERE uuid = :uuid")
     suspend fun getTeaserById(uuid: String): BookmarkTeaserLocal?
 
-    @Query("UPDATE BookmarkTeaserLocal SET validContent = 0 WHERE uuid = :uuid")
+    @Query("UPDATE bookmark_teaser SET hasValidData = 0 WHERE uuid = :uuid")
     suspend fun markAsInvalid(uuid: String)
 
     @Query("""
-        DELETE FROM BookmarkTeaserLocal
-        WHERE BookmarkTeaserLocal.uuid IN (:uuids)
+        DELETE FROM bookmark_teaser
+        WHERE bookmark_teaser.uuid IN (:uuids)
     """)
     suspend fun deleteBookmarkTeasersByUuid(uuids: List<String>)
 
-    @Query("DELETE FROM BookmarkTeaserLocal")
+    @Query("DELETE FROM bookmark_teaser")
     fun deleteAllTeasers()
 
-    @Query("DELETE FROM BookmarkTeaserCategoryCrossref")
+    @Query("DELETE FROM bookmark_teaser_category_crossref")
     fun deleteAllCrossrefs()
 
-    @Query("DELETE FROM BookmarkCategoryLocal")
+    @Query("DELETE FROM bookmark_category")
     fun deleteAllCategories()
 
     @Query("""
-        DELETE FROM BookmarkTeaserCategoryCrossref 
+        DELETE FROM bookmark_teaser_category_crossref 
         WHERE 
-            BookmarkTeaserCategoryCrossref.teaserUuid IN (:uuids)
+            bookmark_teaser_category_crossref.teaserUuid IN (:uuids)
     """)
     suspend fun deleteCrossRefsByTeaserUuids(uuids: List<String>)
 
-    @Query("DELETE FROM BookmarkCategoryLocal WHERE name IN (:names)")
+    @Query("DELETE FROM bookmark_category WHERE name IN (:names)")
     suspend fun deleteCategoriesByName(names: List<String>)
 
-    @Query("DELETE FROM BookmarkTeaserCategoryCrossref WHERE categoryName IN (:names)")
+    @Query("DELETE FROM bookmark_teaser_category_crossref WHERE category IN (:names)")
     suspend fun deleteCrossRefsByCategoryName(names: List<String>)
 }

@@ -19,16 +19,16 @@ interface PodcastEpisodeDao {
     @Update
     suspend fun updateTeaser(entity: PodcastEpisodeTeaserLocal)
 
-    @Query("SELECT * FROM PodcastEpisodeTeaserLocal")
+    @Query("SELECT * FROM podcast_episode_teaser")
     fun getAllTeasersFlow(): Flow<List<PodcastEpisodeTeaserLocal>>
 
-    @Query("SELECT * FROM PodcastEpisodeTeaserLocal")
+    @Query("SELECT * FROM podcast_episode_teaser")
     suspend fun getAllTeasers(): List<PodcastEpisodeTeaserLocal>
 
-    @Query("SELECT * FROM PodcastEpisodeTeaserLocal WHERE uuid == :uuid")
+    @Query("SELECT * FROM podcast_episode_teaser WHERE uuid == :uuid")
     suspend fun getTeaserById(uuid: String): PodcastEpisodeTeaserLocal?
 
-    @Query("UPDATE PodcastEpisodeTeaserLocal SET isTeaser = 0 WHERE uuid = :uuid")
+    @Query("UPDATE podcast_episode_teaser SET hasValidData = 0 WHERE uuid = :uuid")
     suspend fun markAsInvalid(uuid: String)
 
     /**
@@ -60,7 +60,7 @@ interface PodcastEpisodeDao {
         deletePodcastEpisodeTeasersByUuid(uuidsToDelete.toList())
     }
 
-    @Query("DELETE FROM PodcastEpisodeTeaserLocal WHERE uuid IN (:uuids)")
+    @Query("DELETE FROM podcast_episode_teaser WHERE uuid IN (:uuids)")
     suspend fun deletePodcastEpisodeTeasersByUuid(uuids: List<String>)
 
     // Only updates an existing teaser; its podcast uuid and creation date are kept.
@@ -76,9 +76,9 @@ interface PodcastEpisodeDao {
         updateTeaser(newEntity)
     }
 
-    @Query("DELETE FROM PodcastEpisodeTeaserLocal WHERE podcastUuid = :podcastUuid")
+    @Query("DELETE FROM podcast_episode_teaser WHERE podcastUuid = :podcastUuid")
     suspend fun deletePodcastEpisodeTeasersByPodcastUuid(podcastUuid: String)
 
-    @Query("DELETE FROM PodcastEpisodeTeaserLocal")
+    @Query("DELETE FROM podcast_episode_teaser")
     fun deleteAllTeasers()
 }

@@ -19,16 +19,16 @@ interface PodcastFollowDao {
     @Update
     suspend fun updateTeaser(entity: PodcastFollowTeaserLocal)
 
-    @Query("SELECT * FROM PodcastFollowTeaserLocal")
+    @Query("SELECT * FROM podcast_follow_teaser")
     fun getAllTeasersFlow(): Flow<List<PodcastFollowTeaserLocal>>
 
-    @Query("SELECT * FROM PodcastFollowTeaserLocal")
+    @Query("SELECT * FROM podcast_follow_teaser")
     suspend fun getAllTeasers(): List<PodcastFollowTeaserLocal>
 
-    @Query("SELECT * FROM PodcastFollowTeaserLocal WHERE uuid == :uuid")
+    @Query("SELECT * FROM podcast_follow_teaser WHERE uuid == :uuid")
     suspend fun getTeaserById(uuid: String): PodcastFollowTeaserLocal?
 
-    @Query("UPDATE PodcastFollowTeaserLocal SET isTeaser = 0 WHERE uuid = :uuid")
+    @Query("UPDATE podcast_follow_teaser SET hasValidData = 0 WHERE uuid = :uuid")
     suspend fun markAsInvalid(uuid: String)
 
     /**
@@ -58,7 +58,7 @@ interface PodcastFollowDao {
         deletePodcastFollowTeasersByUuid(uuidsToDelete.toList())
     }
 
-    @Query("DELETE FROM PodcastFollowTeaserLocal WHERE uuid IN (:uuids)")
+    @Query("DELETE FROM podcast_follow_teaser WHERE uuid IN (:uuids)")
     suspend fun deletePodcastFollowTeasersByUuid(uuids: List<String>)
 
     // Only updates an existing teaser; its creation date is kept.
@@ -73,6 +73,6 @@ interface PodcastFollowDao {
         updateTeaser(newEntity)
     }
 
-    @Query("DELETE FROM PodcastFollowTeaserLocal")
+    @Query("DELETE FROM podcast_follow_teaser")
     fun deleteAllTeasers()
 }

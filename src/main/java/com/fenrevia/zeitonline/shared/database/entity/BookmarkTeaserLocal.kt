@@ -1,12 +1,16 @@
 package com.fenrevia.zeitonline.shared.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fenrevia.zeitonline.ui.bookmark.model.BookmarkDto
 
 /**
  * uuid and createdAt are the only required strings. All teaser content is nullable, so a row can
  * hold just the bookmark's identity until content is present.
  */
+@Entity(tableName = "bookmark_teaser")
 data class BookmarkTeaserLocal(
+    @PrimaryKey
     val uuid: String,
 
     val layout: String?,

@@ -1,12 +1,16 @@
 package com.fenrevia.zeitonline.shared.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fenrevia.zeitonline.ui.bookmark.model.PodcastEpisodeDto
 
 /**
  * uuid, podcastUuid and createdAt are the only strings that can never be null. Every other text
  * field may be absent.
  */
+@Entity(tableName = "podcast_episode_teaser")
 data class PodcastEpisodeTeaserLocal(
+    @PrimaryKey
     val uuid: String,
     val podcastUuid: String,
     val layout: String?,

@@ -1,8 +1,12 @@
 package com.fenrevia.zeitonline.shared.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fenrevia.zeitonline.ui.bookmark.model.BookmarkDto
 
+@Entity(tableName = "podcast_follow_teaser")
 data class PodcastFollowTeaserLocal(
+    @PrimaryKey
     val uuid: String,
     val layout: String?,
     val url: String?,

@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.ui.bookmark.data
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -13,6 +14,7 @@ import dagger.assisted.AssistedInject
 /**
  * Adds one bookmark in the background, so the request can be retried if it fails.
  */
+@HiltWorker
 class AddBookmarkWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,

@@ -1,11 +1,13 @@
 package com.fenrevia.zeitonline.ui.bookmark.data
 
+import android.os.Parcelable
 import com.fenrevia.zeitonline.shared.model.Teaser
 import com.fenrevia.zeitonline.tracking.TrackingModels
 import com.fenrevia.zeitonline.ui.bookmark.model.BookmarkCategory
 import com.fenrevia.zeitonline.ui.bookmark.model.PodcastEpisodeTeaser
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.parcelize.Parcelize
 
 /**
  * "Gemerkt" uuids are received and saved in this repository, which is responsible for retrieving these values.
@@ -20,7 +22,7 @@ interface BookmarkRepository {
     /**
      * Currently bookmarked ids
      */
-    val bookmarkIds: List<String>
+    fun getBookmarkIds(): List<String>
 
     suspend fun fetchBookmarkIds()
 
@@ -53,7 +55,7 @@ interface BookmarkRepository {
         teaserTrackingData: TrackingModels.TeaserData? = null
     ): Boolean
 
-    fun containsBookmark(id: String): Boolean
+    fun containsBookmark(id: String?): Boolean
 
     suspend fun reloadBookmarksIfNeeded(bookmarkCacheTime: Int?)
 
@@ -78,7 +80,7 @@ interface BookmarkRepository {
 
     val podcastFollowIds: List<String>
 
-    fun containsPodcastFollow(id: String): Boolean
+    fun containsPodcastFollow(id: String?): Boolean
 
     suspend fun fetchFollowingsIds()
 
@@ -90,7 +92,7 @@ interface BookmarkRepository {
 
     val followedPodcastTeasersFlow: Flow<List<Teaser>>
 
-    val followedPodcastEpisodesFlow: Flow<List<PodcastEpisodeTeaser>>
+    fun getFollowedPodcastEpisodesFlow(): Flow<List<PodcastEpisodeTeaser>>
 
     fun hasFollowedPodcasts(): Boolean
 
@@ -103,11 +105,27 @@ interface BookmarkRepository {
     /**
      * Holds the uuid whose followings sheet is open, as set by followingsBottomSheetOpened.
      */
-    val followingsBottomSheetOpenForId: StateFlow<String>
+    fun getFollowingsBottomSheetOpenForId(): StateFlow<String?>
 
     fun followingsBottomSheetOpened(uuid: String)
 
     fun followingsBottomSheetClosed()
+
+    /**
+     * The kinds of following the bookmarks API knows. [id] is the server's "following_type" value.
+     */
+    @Parcelize
+    enum class FollowingType(val id: String) : Parcelable {
+        Author("author"),
+        Series("series"),
+        Podcast("podcast"),
+        PodcastVolume("volume_audio");
+
+        companion object {
+            /** The type whose [id] equals [id]; null for null or an unknown value. */
+            fun from(id: String?): FollowingType? = entries.firstOrNull { it.id == id }
+        }
+    }
 
     companion object {
         const val FOLLOWING_TYPE_PODCAST = "podcast"

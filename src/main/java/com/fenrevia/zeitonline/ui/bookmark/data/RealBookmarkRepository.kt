@@ -15,8 +15,10 @@ import com.fenrevia.zeitonline.tracking.TrackingModels
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toBookmarkCategory
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toBookmarkCategoryLocal
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toBookmarkDto
+import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toBookmarkTeaser
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toBookmarkTeaserLocal
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toPodcastEpisodeDto
+import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toPodcastEpisodeTeaser
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toPodcastEpisodeTeaserLocal
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toPodcastFollowTeaserLocal
 import com.fenrevia.zeitonline.ui.bookmark.data.mapper.toTeaser
@@ -97,20 +99,17 @@ class RealBookmarkRepository @Inject constructor(
     private val followsVolumeAudioFlowInternal = MutableStateFlow(false)
     override val followsVolumeAudioFlow: StateFlow<Boolean> = followsVolumeAudioFlowInternal.asStateFlow()
 
-    override val followingsBottomSheetOpenForId = MutableStateFlow<String?>(null)
+    private val followingsBottomSheetOpenForIdInternal = MutableStateFlow<String?>(null)
 
     /**
-     * An episode row counts by its episodeUuid, or by its uuid when that is empty. Rows where both
-     * are empty are left out and do not make hasFollowedPodcastEpisodes true.
+     * An episode row counts by its uuid (the episode's uuid). Rows with an empty uuid are left out
+     * and do not make hasFollowedPodcastEpisodes true.
      */
     private val podcastFollowEpisodesStateFlow: StateFlow<List<String>> =
         podcastEpisodeDao.getAllTeasersFlow()
             .map { teasers ->
                 teasers
-                    .mapNotNull { teaser ->
-                        val episodeUuid = teaser.episodeUuid.takeIf { it.isNotEmpty() } ?: teaser.uuid
-                        if (episodeUuid.isEmpty()) null else episodeUuid
-                    }
+                    .mapNotNull { teaser -> teaser.uuid.takeIf { it.isNotEmpty() } }
             }
             .stateIn(appScope, SharingStarted.Eagerly, emptyList())
 
@@ -144,7 +143,8 @@ class RealBookmarkRepository @Inject constructor(
 
     override fun getBookmarkIds(): List<String> = bookmarkIdsStateFlow.value
 
-    override fun getPodcastFollowIds(): List<String> = podcastFollowIdsStateFlow.value
+    override val podcastFollowIds: List<String>
+        get() = podcastFollowIdsStateFlow.value
 
     override fun hasFollowedPodcasts(): Boolean = podcastFollowIdsStateFlow.value.isNotEmpty()
 
@@ -198,7 +198,7 @@ class RealBookmarkRepository @Inject constructor(
         val baseUrl = Util.getOrCreateBaseUrl(context)
         val url = baseUrl + ENDPOINT_BOOKMARKS_CATEGORIES
 
-        val categoriesData = bookmarkNetworkService.fetchCategories(clientLoginCookie, url)
+        val categoriesData = bookmarkNetworkService.fetchCategories(clientLoginCookie, url).orEmpty()
         // Categories are stored before their bookmark ids are fetched.
         val categoryEntities = categoriesData.mapNotNull { it.toBookmarkCategoryLocal() }
         bookmarkDao.updateCategories(categoryEntities)
@@ -226,12 +226,12 @@ class RealBookmarkRepository @Inject constructor(
         fetchPaginatedIds(
                 fetchPage = { offset ->
                     bookmarkNetworkService.fetchBookmarksIdsForCategory(
-                            authorizationHeaderValue = clientLoginCookie,
+                            loginCookie = clientLoginCookie,
                             url = bookmarkUrl,
                             category = category,
                             limit = CHUNK_SIZE,
                             offset = offset
-                    )
+                    ).orEmpty()
                 },
                 mapToDto = { it.toBookmarkDto() },
                 updateFinal = { categoryIds, _ ->
@@ -239,7 +239,7 @@ class RealBookmarkRepository @Inject constructor(
                             categoryIds.map { bookmark ->
                                 BookmarkTeaserCategoryCrossref(
                                         teaserUuid = bookmark.uuid,
-                                        categoryName = category
+                                        category = category
                                 )
                             }
                     )
@@ -269,14 +269,14 @@ class RealBookmarkRepository @Inject constructor(
         fetchPaginatedIds(
                 fetchPage = { offset ->
                     bookmarkNetworkService.fetchBookmarkIds(
-                            authorizationHeaderValue = clientLoginCookie,
+                            loginCookie = clientLoginCookie,
                             url = bookmarkUrl,
                             limit = CHUNK_SIZE,
                             offset = offset
-                    )
+                    ).orEmpty()
                 },
                 mapToDto = { it.toBookmarkDto() },
-                updateIncremental = { bookmarkDao.updateTeasers(it, partialUpdate = true) },
+                updateIncremental = { bookmarkDao.updateTeasers(it, skipDeletion = true) },
                 updateFinal = { bookmarkIds, failed -> bookmarkDao.updateTeasers(bookmarkIds, failed) },
                 logPrefix = "Bookmarks"
         )
@@ -287,14 +287,14 @@ class RealBookmarkRepository @Inject constructor(
         fetchPaginatedIds(
                 fetchPage = { offset ->
                     bookmarkNetworkService.fetchFollowedPodcastIds(
-                            authorizationHeaderValue = clientLoginCookie,
+                            loginCookie = clientLoginCookie,
                             url = bookmarkUrl,
                             limit = CHUNK_SIZE,
                             offset = offset
-                    )
+                    ).orEmpty()
                 },
                 mapToDto = { it.toBookmarkDto() },
-                updateIncremental = { podcastFollowDao.updateTeasers(it, partialUpdate = true) },
+                updateIncremental = { podcastFollowDao.updateTeasers(it, skipDeletion = true) },
                 updateFinal = { bookmarkIds, failed -> podcastFollowDao.updateTeasers(bookmarkIds, failed) },
                 logPrefix = "Podcast Followings"
         )
@@ -305,14 +305,14 @@ class RealBookmarkRepository @Inject constructor(
         fetchPaginatedIds(
                 fetchPage = { offset ->
                     bookmarkNetworkService.fetchFollowedPodcastsEpisodes(
-                            authorizationHeaderValue = clientLoginCookie,
+                            loginCookie = clientLoginCookie,
                             url = podcastEpisodesUrl,
                             limit = CHUNK_SIZE,
                             offset = offset
-                    )
+                    ).orEmpty()
                 },
                 mapToDto = { it.toPodcastEpisodeDto() },
-                updateIncremental = { podcastEpisodeDao.updateTeasers(it, partialUpdate = true) },
+                updateIncremental = { podcastEpisodeDao.updateTeasers(it, skipDeletion = true) },
                 updateFinal = { episodeIds, failed -> podcastEpisodeDao.updateTeasers(episodeIds, failed) },
                 logPrefix = "Podcast Episodes"
         )
@@ -321,11 +321,11 @@ class RealBookmarkRepository @Inject constructor(
     override suspend fun fetchFollowsVolumeAudio() {
         val clientLoginCookie = userService.getClientLoginCookie() ?: return
         val response = bookmarkNetworkService.fetchFollowsVolumeAudio(
-                authorizationHeaderValue = clientLoginCookie,
+                loginCookie = clientLoginCookie,
                 url = bookmarkUrl
         )
         // Any non-empty response means volume audio is followed.
-        followsVolumeAudioFlowInternal.value = response.isNotEmpty()
+        followsVolumeAudioFlowInternal.value = !response.isNullOrEmpty()
     }
 
     // Fetches pages until a short page arrives or too many requests fail in a row.
@@ -405,14 +405,14 @@ class RealBookmarkRepository @Inject constructor(
     override suspend fun addBookmark(
             id: String,
             triggerSource: String,
-            teaserTrackingData: TrackingModels.TeaserData,
+            teaserTrackingData: TrackingModels.TeaserData?,
     ): Boolean {
         val clientLoginCookie = userService.getClientLoginCookie() ?: return false
         return try {
             val response = bookmarkNetworkService.addBookmark(
-                    authorizationHeaderValue = clientLoginCookie,
+                    loginCookie = clientLoginCookie,
                     url = bookmarkUrl,
-                    request = AddBookmarkRequest(id)
+                    addBookmarkRequest = AddBookmarkRequest(id)
             )
             if (response.code() == SUCCESS_CODE) {
                 // Clicks from "web_teaser" are not tracked here.
@@ -442,14 +442,14 @@ class RealBookmarkRepository @Inject constructor(
     override suspend fun deleteBookmark(
             id: String,
             triggerSource: String,
-            teaserTrackingData: TrackingModels.TeaserData,
+            teaserTrackingData: TrackingModels.TeaserData?,
     ): Boolean {
         val clientLoginCookie = userService.getClientLoginCookie() ?: return false
         return try {
             val response = bookmarkNetworkService.deleteBookmark(
-                    authorizationHeaderValue = clientLoginCookie,
+                    loginCookie = clientLoginCookie,
                     url = bookmarkUrl,
-                    bookmarkId = "eq.$id"
+                    uuid = "eq.$id"
             )
             if (response.code() == SUCCESS_CODE_DELETE) {
                 if (triggerSource != "web_teaser") {
@@ -477,9 +477,9 @@ class RealBookmarkRepository @Inject constructor(
         val clientLoginCookie = userService.getClientLoginCookie() ?: return BookmarkResponseResult.ERROR
         return try {
             val response = bookmarkNetworkService.addFollowing(
-                    authorizationHeaderValue = clientLoginCookie,
+                    loginCookie = clientLoginCookie,
                     url = bookmarkUrl,
-                    request = AddFollowingRequest(followedUuid = uuid, type = followingType)
+                    addBookmarkRequest = AddFollowingRequest(uuid = uuid, followingType = followingType)
             )
             when (response.code()) {
                 SUCCESS_CODE -> {
@@ -522,9 +522,9 @@ class RealBookmarkRepository @Inject constructor(
         val clientLoginCookie = userService.getClientLoginCookie() ?: return false
         return try {
             val response = bookmarkNetworkService.deleteFollowing(
-                    authorizationHeaderValue = clientLoginCookie,
+                    loginCookie = clientLoginCookie,
                     url = bookmarkUrl,
-                    followedUuid = "eq.$uuid",
+                    uuid = "eq.$uuid",
                     followingType = "eq.$followingType",
             )
             if (response.code() == SUCCESS_CODE_DELETE) {
@@ -545,29 +545,29 @@ class RealBookmarkRepository @Inject constructor(
 
     // region Teaser Queries
 
-    override fun getCategoriesFlow(): Flow<List<BookmarkCategory>> =
+    override val categoriesFlow: Flow<List<BookmarkCategory>> =
         bookmarkDao.getAllCategoriesFlow()
-            .map { categories -> categories.map { it.toBookmarkCategory() } }
+            .map { categories -> categories.mapNotNull { it.toBookmarkCategory() } }
 
     override fun getTeasersForCategoryFlow(category: String): Flow<List<Teaser>> {
         return if (category == CATEGORY_ALL) {
             bookmarkDao.getAllTeasersFlow()
-                .map { teasers -> teasers.map { it.toTeaser() } }
+                .map { teasers -> teasers.mapNotNull { it.toBookmarkTeaser() } }
         } else {
             // A category with no stored row yields an empty list, not null.
             bookmarkDao.getCategoryWithTeasersFlow(category)
                 .map { result ->
                     result
                         ?.teasers
-                        ?.map { it.toTeaser() }
+                        ?.mapNotNull { it.toBookmarkTeaser() }
                         .orEmpty()
                 }
         }
     }
 
-    override fun getFollowedPodcastTeasersFlow(): Flow<List<Teaser>> =
+    override val followedPodcastTeasersFlow: Flow<List<Teaser>> =
         podcastFollowDao.getAllTeasersFlow()
-            .map { teasers -> teasers.map { it.toTeaser() } }
+            .map { teasers -> teasers.mapNotNull { it.toTeaser() } }
 
     // endregion
 
@@ -611,29 +611,21 @@ class RealBookmarkRepository @Inject constructor(
 
     override fun getFollowedPodcastEpisodesFlow(): Flow<List<PodcastEpisodeTeaser>> =
         podcastEpisodeDao.getAllTeasersFlow()
-            .map { teasers ->
-                teasers
-                    .mapNotNull { teaser ->
-                        teaser.toTeaser().let { teaserModel ->
-                            PodcastEpisodeTeaser(
-                                podcastUuid = teaser.podcastUuid,
-                                episodeUuid = teaser.episodeUuid,
-                                teaser = teaserModel,
-                            )
-                        }
-                    }
-            }
+            .map { teasers -> teasers.mapNotNull { it.toPodcastEpisodeTeaser() } }
 
     // endregion
 
     // region Bottom Sheet Management
 
+    override fun getFollowingsBottomSheetOpenForId(): StateFlow<String?> =
+        followingsBottomSheetOpenForIdInternal.asStateFlow()
+
     override fun followingsBottomSheetOpened(uuid: String) {
-        followingsBottomSheetOpenForId.value = uuid
+        followingsBottomSheetOpenForIdInternal.value = uuid
     }
 
     override fun followingsBottomSheetClosed() {
-        followingsBottomSheetOpenForId.value = null
+        followingsBottomSheetOpenForIdInternal.value = null
     }
 
     // endregion

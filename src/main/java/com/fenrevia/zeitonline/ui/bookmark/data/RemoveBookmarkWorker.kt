@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.ui.bookmark.data
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -10,6 +11,7 @@ import androidx.work.workDataOf
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
+@HiltWorker
 class RemoveBookmarkWorker @AssistedInject constructor(
     @Assisted
     appContext: Context,

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class MenuViewModel_HiltModules {
   private MenuViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class MenuViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.menu.MenuViewModel")
+    @LazyClassKey(MenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(MenuViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class MenuViewModel_HiltModules {
      * Adds the same class name to the key set, which marks MenuViewModel as injectable by Hilt.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.mainscreens.menu.MenuViewModel";
+    @IntoMap
+    @LazyClassKey(MenuViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

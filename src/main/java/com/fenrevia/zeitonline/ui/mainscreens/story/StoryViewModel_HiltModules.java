@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class StoryViewModel_HiltModules {
   private StoryViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class StoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.story.StoryViewModel")
+    @LazyClassKey(StoryViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(StoryViewModel vm);
   }
 
@@ -33,10 +34,12 @@ public final class StoryViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @LazyClassKey(StoryViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must equal the StringKey above character for character.
-      return "com.fenrevia.zeitonline.ui.mainscreens.story.StoryViewModel";
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DownloadedAudiosViewModel_HiltModules {
   private DownloadedAudiosViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class DownloadedAudiosViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.offline.data.presentation.downloaded.DownloadedAudiosViewModel")
+    @LazyClassKey(DownloadedAudiosViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DownloadedAudiosViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class DownloadedAudiosViewModel_HiltModules {
      * Adds the same fully qualified class name to a set of view model keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.offline.data.presentation.downloaded.DownloadedAudiosViewModel";
+    @IntoMap
+    @LazyClassKey(DownloadedAudiosViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class OfflineScreenViewModel_HiltModules {
   private OfflineScreenViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class OfflineScreenViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.offline.data.presentation.offline.OfflineScreenViewModel")
+    @LazyClassKey(OfflineScreenViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(OfflineScreenViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class OfflineScreenViewModel_HiltModules {
      * Puts this view model's fully qualified name into a set of keys.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.offline.data.presentation.offline.OfflineScreenViewModel";
+    @IntoMap
+    @LazyClassKey(OfflineScreenViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

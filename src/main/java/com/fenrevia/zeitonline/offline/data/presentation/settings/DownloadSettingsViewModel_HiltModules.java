@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class DownloadSettingsViewModel_HiltModules {
   private DownloadSettingsViewModel_HiltModules() {
@@ -22,7 +22,8 @@ public final class DownloadSettingsViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.offline.data.presentation.settings.DownloadSettingsViewModel")
+    @LazyClassKey(DownloadSettingsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DownloadSettingsViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class DownloadSettingsViewModel_HiltModules {
      * the class means changing both strings.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.offline.data.presentation.settings.DownloadSettingsViewModel";
+    @IntoMap
+    @LazyClassKey(DownloadSettingsViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

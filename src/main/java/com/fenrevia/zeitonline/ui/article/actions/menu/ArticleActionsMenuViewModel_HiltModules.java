@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Private constructor: this class only groups the two modules below.
@@ -26,7 +26,8 @@ public final class ArticleActionsMenuViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.article.actions.menu.ArticleActionsMenuViewModel")
+    @LazyClassKey(ArticleActionsMenuViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ArticleActionsMenuViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class ArticleActionsMenuViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.article.actions.menu.ArticleActionsMenuViewModel";
+    @IntoMap
+    @LazyClassKey(ArticleActionsMenuViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -99,7 +99,7 @@ fun PodcastEpisodeIdsData.toPodcastEpisodeDto(): PodcastEpisodeDto? {
 fun BookmarkCategoryLocal.toBookmarkCategory(): BookmarkCategory? {
     return BookmarkCategory(
         name = name,
-        text = when (name) {
+        displayName = when (name) {
             "all" -> "Alle"
             "artikel" -> "Artikel"
             "podcast" -> "Podcast"

@@ -30,7 +30,7 @@ fun CenterPageNetworkItem.toPodcastFollowTeaserLocal() =
             imageFillColor = image?.fillColor,
             createdAt = "",
             hasValidData = true,
-            timestamp = System.currentTimeMillis(),
+            updatedAt = System.currentTimeMillis(),
         )
 fun PodcastFollowTeaserLocal.toTeaser(): Teaser? {
     // A row not marked valid yields null. A valid row missing its title or url yields a
@@ -59,10 +59,10 @@ fun PodcastFollowTeaserLocal.toTeaser(): Teaser? {
             episodeImageFillColor = null,
             seriesImageUrl = null,
             seriesImageFillColor = null,
-            audioDurationL = null,
+            audioUuid = null,
             imageUrl = imageUrl,
             imageFillColor = imageFillColor,
-            telegramChannel = true
+            isPodcast = true
         )
     } else Teaser.Placeholder(uuid = uuid, createdAt = createdAt)
 }
@@ -99,7 +99,7 @@ fun CenterPageNetworkItem.toPodcastEpisodeTeaserLocal(): PodcastEpisodeTeaserLoc
         imageFillColor = image?.fillColor,
         createdAt = "",
         hasValidData = true,
-        timestamp = System.currentTimeMillis(),
+        updatedAt = System.currentTimeMillis(),
     )
 }
 
@@ -127,7 +127,7 @@ fun PodcastEpisodeTeaserLocal.toTeaser(): Teaser?  {
             imageUrl= imageUrl,
             imageFillColor= imageFillColor,
             audioDuration= audioDuration,
-            audioDurationL = audioDuration,
+            audioUuid= audioUuid,
             audioUrl= audioUrl,
             audioType= audioType,
             audioBarFillColor= audioBarFillColor,
@@ -137,7 +137,7 @@ fun PodcastEpisodeTeaserLocal.toTeaser(): Teaser?  {
             episodeImageFillColor= episodeImageFillColor,
             seriesImageUrl= seriesImageUrl,
             seriesImageFillColor= seriesImageFillColor,
-            telegramChannel = true
+            isPodcast = true
         )
     } else Teaser.Placeholder(uuid,createdAt)
 }

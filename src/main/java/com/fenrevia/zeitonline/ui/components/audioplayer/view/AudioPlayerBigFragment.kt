@@ -39,7 +39,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserView
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.user.UserService
-import com.fenrevia.zeitonline.util.AudioUtil
+import com.fenrevia.zeitonline.util.audio.AudioUtil
 import com.fenrevia.zeitonline.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers

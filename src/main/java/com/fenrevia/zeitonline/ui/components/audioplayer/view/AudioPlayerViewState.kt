@@ -69,7 +69,7 @@ data class AudioPlayerViewState(
             poster,
             AudioState(
                 audioBarFillColor, duration, audioLink, audioUuid = audioUuid, audioType = audioType,
-                adFreeAudioLink = adFreeAudioLink, audioEntitlements = access,
+                adFreeAudioLink = adFreeAudioLink, access = access,
                 entitlements = entitlements
             ),
             sharingLink,
@@ -114,7 +114,7 @@ data class AudioPlayerViewState(
             poster,
             AudioState(
                 audioBarFillColor, duration, audioLink, audioUuid = audioUuid, audioType = audioType,
-                adFreeAudioLink = adFreeAudioLink, audioEntitlements = access,
+                adFreeAudioLink = adFreeAudioLink, access = access,
                 entitlements = entitlements
             ),
             sharingLink,

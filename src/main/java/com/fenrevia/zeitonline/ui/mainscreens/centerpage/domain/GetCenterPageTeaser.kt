@@ -172,8 +172,8 @@ constructor(
             teaserList = addBookmarks(
                 teaser
             ),
-            title = centerPage.pagetitle,
-            url = centerPage.url,
+            pagetitle = centerPage.pagetitle,
+            listUrl = centerPage.url,
             controllerPageInfo = centerPage.adControllerPageInfo,
             trackingData = centerPage.trackingData,
             metadata = centerPage.metadata
@@ -209,8 +209,8 @@ constructor(
                     )
                 }.toMutableList()
             ),
-            title = centerPage.pagetitle,
-            url = centerPage.url,
+            pagetitle = centerPage.pagetitle,
+            listUrl = centerPage.url,
             controllerPageInfo = centerPage.adControllerPageInfo,
             trackingData = centerPage.trackingData,
             metadata = centerPage.metadata
@@ -326,14 +326,14 @@ constructor(
         val isFirst = index == 0
 
         val teaserTrackingData = TeaserData(
-            trackingUrl = centerPageNetworkItem.url,
-            trackingProfile = centerPageNetworkItem.layout,
-            trackingUuid = centerPageNetworkItem.uuid,
-            parentLayout = parentLayout,
+            linkedPageUrl = centerPageNetworkItem.url,
+            teaserLayout = centerPageNetworkItem.layout,
+            linkedPageUuid = centerPageNetworkItem.uuid,
+            areaLayout = parentLayout,
             areaPosition = areaPosition,
-            teaserPosition = index.toString(),
+            cpPosition = index.toString(),
             startPosition = startPosition,
-            trackingAudioId = centerPageNetworkItem.audioInfo?.audioUuid
+            audioUuid = centerPageNetworkItem.audioInfo?.audioUuid
         )
 
         return try {
@@ -370,12 +370,12 @@ constructor(
                     // Undefined.
                     centerPageNetworkItem.items.firstOrNull()?.let { item ->
                         val heroTeaserTrackingData = TeaserData(
-                            parentLayout = centerPageNetworkItem.layout,
+                            areaLayout = centerPageNetworkItem.layout,
                             areaPosition = areaPosition,
-                            teaserPosition = index.toString(),
-                            trackingUrl = item.link ?: item.url,
-                            trackingUuid = item.linkedUuid ?: item.uuid,
-                            trackingProfile = item.layout,
+                            cpPosition = index.toString(),
+                            linkedPageUrl = item.link ?: item.url,
+                            linkedPageUuid = item.linkedUuid ?: item.uuid,
+                            teaserLayout = item.layout,
                         )
 
                         when {

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Registers HomeViewModel under its fully qualified class name, once as a string in a set and once
@@ -22,10 +22,12 @@ public final class HomeViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @LazyClassKey(HomeViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Kept identical to the @StringKey below so that both registrations name the same class.
-      return "com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel";
+      return true;
     }
   }
 
@@ -36,7 +38,8 @@ public final class HomeViewModel_HiltModules {
 
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel")
+    @LazyClassKey(HomeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(HomeViewModel vm);
   }
 }

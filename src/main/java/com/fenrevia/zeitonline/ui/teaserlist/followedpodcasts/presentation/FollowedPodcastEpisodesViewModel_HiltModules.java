@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class FollowedPodcastEpisodesViewModel_HiltModules {
   private FollowedPodcastEpisodesViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class FollowedPodcastEpisodesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesViewModel")
+    @LazyClassKey(FollowedPodcastEpisodesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FollowedPodcastEpisodesViewModel vm);
   }
 
@@ -33,10 +34,12 @@ public final class FollowedPodcastEpisodesViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @LazyClassKey(FollowedPodcastEpisodesViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // If the class is renamed or moved, update this string and the map key together.
-      return "com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesViewModel";
+      return true;
     }
   }
 }

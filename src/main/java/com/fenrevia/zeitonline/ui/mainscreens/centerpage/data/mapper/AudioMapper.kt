@@ -188,6 +188,6 @@ internal fun AudioPlaybackStateTeaser.toAudioTileTeaserViewState(
         teaserLayout,
         isBookmarked,
         entitlements = entitlements,
-        zmoTracking = null,
-        showbox = null,
+        snowplowTeaserData = null,
+        snowplowPageData = null,
     )

@@ -148,7 +148,7 @@ class TeaserListViewModel @Inject constructor(
             }
             .launchIn(viewModelScope)
 
-        bookmarkRepository.getFollowedPodcastTeasersFlow()
+        bookmarkRepository.followedPodcastTeasersFlow
             .distinctUntilChanged()
             .onEach { teasers ->
                 cpExtraStateHolder.followedPodcastTeasersToShow.value = teasers
@@ -208,7 +208,7 @@ class TeaserListViewModel @Inject constructor(
             .onEach { cpExtraStateHolder.downloadProgress.value = it }
             .launchIn(viewModelScope)
 
-        bookmarkRepository.getBookmarkIdsStateFlow()
+        bookmarkRepository.bookmarkIdsStateFlow
             .onEach { cpExtraStateHolder.bookmarkedIds.value = it }
             .launchIn(viewModelScope)
 
@@ -232,10 +232,10 @@ class TeaserListViewModel @Inject constructor(
      * follow and as a followed volume appears once in the map.
      */
     private fun followButtonStatesFlow(): Flow<Map<String, FollowButtonState>> = combine(
-        bookmarkRepository.getPodcastFollowIdsStateFlow(),
+        bookmarkRepository.podcastFollowIdsStateFlow,
         pushRepository.getFollowingsNotificationsTagsStateFlow(),
         bookmarkRepository.getFollowingsBottomSheetOpenForId(),
-        bookmarkRepository.getFollowsVolumeAudioFlow(),
+        bookmarkRepository.followsVolumeAudioFlow,
     ) { ids, tags, openForId, followedVolumes ->
         (ids + followedVolumes).associateWith {
             // The first flag is whether notifications are on for the id; the second is whether its

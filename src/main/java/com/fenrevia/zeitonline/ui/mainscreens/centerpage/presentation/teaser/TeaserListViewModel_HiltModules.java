@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class TeaserListViewModel_HiltModules {
   private TeaserListViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class TeaserListViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel")
+    @LazyClassKey(TeaserListViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TeaserListViewModel vm);
   }
 
@@ -33,9 +34,11 @@ public final class TeaserListViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel";
+    @IntoMap
+    @LazyClassKey(TeaserListViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

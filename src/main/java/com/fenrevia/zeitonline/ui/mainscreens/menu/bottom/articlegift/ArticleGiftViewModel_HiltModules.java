@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ArticleGiftViewModel_HiltModules {
   private ArticleGiftViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class ArticleGiftViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.articlegift.ArticleGiftViewModel")
+    @LazyClassKey(ArticleGiftViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ArticleGiftViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class ArticleGiftViewModel_HiltModules {
      * Adds the class name to the key set, which marks ArticleGiftViewModel as injectable by Hilt.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.articlegift.ArticleGiftViewModel";
+    @IntoMap
+    @LazyClassKey(ArticleGiftViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class ContextMenuBottomSheetViewModel_HiltModules {
   private ContextMenuBottomSheetViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class ContextMenuBottomSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.context.ContextMenuBottomSheetViewModel")
+    @LazyClassKey(ContextMenuBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ContextMenuBottomSheetViewModel vm);
   }
 
@@ -36,9 +37,11 @@ public final class ContextMenuBottomSheetViewModel_HiltModules {
      * Adds the class name to the key set, which marks this view model as injectable by Hilt.
      */
     @Provides
-    @IntoSet
-    public static String provide() {
-      return "com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.context.ContextMenuBottomSheetViewModel";
+    @IntoMap
+    @LazyClassKey(ContextMenuBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+      return true;
     }
   }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
-import dagger.multibindings.IntoSet;
-import dagger.multibindings.StringKey;
+import dagger.multibindings.LazyClassKey;
 
 public final class FollowingsBottomSheetViewModel_HiltModules {
   private FollowingsBottomSheetViewModel_HiltModules() {
@@ -23,7 +23,8 @@ public final class FollowingsBottomSheetViewModel_HiltModules {
      */
     @Binds
     @IntoMap
-    @StringKey("com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.followings.FollowingsBottomSheetViewModel")
+    @LazyClassKey(FollowingsBottomSheetViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FollowingsBottomSheetViewModel vm);
   }
 
@@ -33,10 +34,12 @@ public final class FollowingsBottomSheetViewModel_HiltModules {
     }
 
     @Provides
-    @IntoSet
-    public static String provide() {
+    @IntoMap
+    @LazyClassKey(FollowingsBottomSheetViewModel.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
       // Must stay identical to the StringKey on binds above.
-      return "com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.followings.FollowingsBottomSheetViewModel";
+      return true;
     }
   }
 }

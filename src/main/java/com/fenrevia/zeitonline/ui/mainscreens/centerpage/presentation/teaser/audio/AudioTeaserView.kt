@@ -45,7 +45,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserView
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.shared.SupertitleRenderer
 import com.fenrevia.zeitonline.user.UserService
-import com.fenrevia.zeitonline.util.AudioUtil
+import com.fenrevia.zeitonline.util.audio.AudioUtil
 import com.fenrevia.zeitonline.util.Util
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -12,7 +12,7 @@ import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
-import com.fenrevia.zeitonline.util.AudioUtil
+import com.fenrevia.zeitonline.util.audio.AudioUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -17,7 +17,7 @@ import com.fenrevia.zeitonline.shared.extensions.ImageVariant
 import com.fenrevia.zeitonline.shared.extensions.loadRoundedImage
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
-import com.fenrevia.zeitonline.util.AudioUtil
+import com.fenrevia.zeitonline.util.audio.AudioUtil
 import com.fenrevia.zeitonline.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.Duration
