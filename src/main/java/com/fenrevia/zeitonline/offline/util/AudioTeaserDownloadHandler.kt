@@ -517,7 +517,7 @@ class AudioTeaserDownloadHandler @Inject constructor(
 
         return try {
             // Prüfe ob Auto-Download aktiviert ist
-            val autoDownloadEnabled = audioDownloadManager.getDownloadPreferences().isAutoDownloadQueueEnabled
+            val autoDownloadEnabled = audioDownloadManager.downloadPreferences.isAutoDownloadQueueEnabled()
             if (!autoDownloadEnabled) return false
 
             // Prüfe ob nicht bereits heruntergeladen

@@ -63,10 +63,10 @@ object MediaItemHelper {
         } else {
             Util.getUrlWithParamsAndAuth(
                 url = url,
-                fill = fill,
+                fillColor = fill,
                 width = dimension,
                 height = height,
-                layout = layout
+                variant = layout
             ).toStringUrl()
         }
     }

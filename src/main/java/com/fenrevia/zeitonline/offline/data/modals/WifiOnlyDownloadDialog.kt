@@ -1,6 +1,10 @@
 package com.fenrevia.zeitonline.offline.data.modals
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.fenrevia.zeitonline.compose.TextStyles
@@ -19,4 +23,36 @@ private val lambda2: @Composable RowScope.() -> Unit = {
 
 private val lambda3: @Composable RowScope.() -> Unit = {
     Text(text = "Einstellungen öffnen", style = TextStyles.gothicRegular)
+}
+
+/**
+ * Shown when a download is started off Wi-Fi while downloads are set to Wi-Fi only: download now over
+ * the mobile network, queue it for the next Wi-Fi connection, or open the download settings.
+ */
+@Composable
+fun WifiOnlyDownloadDialog(
+    showDialog: Boolean,
+    onDismissRequest: () -> Unit,
+    onUseCellular: () -> Unit,
+    onQueueForLater: () -> Unit,
+    onOpenSettings: () -> Unit
+) {
+    if (!showDialog) return
+    AlertDialog(
+        onDismissRequest = onDismissRequest,
+        title = { Text(text = "Kein WLAN", style = TextStyles.gothicBold) },
+        text = {
+            Text(
+                text = "Downloads sind auf WLAN beschränkt. Jetzt über das Mobilfunknetz herunterladen?",
+                style = TextStyles.gothicRegular
+            )
+        },
+        confirmButton = { Button(onClick = onUseCellular, content = lambda1) },
+        dismissButton = {
+            Column {
+                TextButton(onClick = onQueueForLater, content = lambda2)
+                TextButton(onClick = onOpenSettings, content = lambda3)
+            }
+        }
+    )
 }
