@@ -69,16 +69,7 @@ fun ImageView.loadImage(
     imageVariant: ImageVariant = ImageVariant.Standard,
     size: ImageSize = ImageSize.Normal
 ) {
-    val model = image?.toLoadModel(imageVariant, size)
-    if (model == null) {
-        Glide.with(this).clear(this)
-        setImageDrawable(null)
-        return
-    }
-    Glide.with(this)
-        .load(model)
-        .placeholder(image?.fillColor.toColorDrawable())
-        .into(this)
+    load(image, image?.toLoadModel(imageVariant, size), rounded = false)
 }
 
 /**
@@ -89,17 +80,27 @@ fun ImageView.loadRoundedImage(
     imageVariant: ImageVariant,
     imageSize: ImageSize = ImageSize.Normal
 ) {
-    val model = imageViewState?.toLoadModel(imageVariant, imageSize)
+    load(imageViewState, imageViewState?.toLoadModel(imageVariant, imageSize), rounded = true)
+}
+
+/**
+ * Shows the fill colour until the image arrives; rounded crops it to fill the view with rounded
+ * corners. A null model clears the view.
+ */
+private fun ImageView.load(image: ImageViewState?, model: Any?, rounded: Boolean) {
     if (model == null) {
         Glide.with(this).clear(this)
         setImageDrawable(null)
         return
     }
-    Glide.with(this)
+    val request = Glide.with(this)
         .load(model)
-        .placeholder(imageViewState?.fillColor.toColorDrawable())
-        .transform(CenterCrop(), RoundedCorners(ROUNDED_IMAGE_RADIUS_DP.dpToPx))
-        .into(this)
+        .placeholder(image?.fillColor.toColorDrawable())
+    if (rounded) {
+        request.transform(CenterCrop(), RoundedCorners(ROUNDED_IMAGE_RADIUS_DP.dpToPx)).into(this)
+    } else {
+        request.into(this)
+    }
 }
 
 /**
