@@ -15,6 +15,10 @@ interface ColorPalette {
     val text70: Color
     val text55: Color
     val text40: Color
+    val text50: Color
+    val background100: Color
+    val dividerStrong: Color
+    val action: Color
 
     val border100: Color
     val border70: Color

@@ -48,3 +48,14 @@ val Typography = Typography(
         fontFamily = GothicFontFamily,
     )
 )
+
+/**
+ * Base styles of the gothic families; callers copy them with their size and color. There is no heavy font file, so
+ * gothicHeavy draws the bold family with a heavier synthesized weight.
+ */
+object TextStyles {
+    val gothicRegular = TextStyle(fontFamily = GothicFontFamily)
+    val gothicBold = TextStyle(fontFamily = GothicBoldFontFamily)
+    val gothicSemiBold = TextStyle(fontFamily = GothicSemiBoldFontFamily)
+    val gothicHeavy = TextStyle(fontFamily = GothicBoldFontFamily, fontWeight = FontWeight.Black)
+}

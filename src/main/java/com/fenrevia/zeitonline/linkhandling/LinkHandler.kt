@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.linkhandling
 
+import android.net.Uri
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.tracking.TrackingModels
@@ -28,7 +29,8 @@ class LinkHandler(
         val rule = rules.firstOrNull { Regex(it.pattern).containsMatchIn(url) } ?: return false
         val event = when (rule.target) {
             TARGET_ARTICLE -> NavigationEvent.OpenArticle(url = url, title = text, parentPageData = pageData)
-            TARGET_CENTERPAGE -> NavigationEvent.OpenTeaserList(url = url, title = text)
+            // a center page is opened by its page id, the last segment of its path
+            TARGET_CENTERPAGE -> NavigationEvent.OpenTeaserList(source = Uri.parse(url).lastPathSegment, url = url, title = text)
             TARGET_EXTERNAL -> NavigationEvent.OpenLinkExternal(url)
             else -> NavigationEvent.OpenWebsite(url = url, title = text, parentPageData = pageData)
         }

@@ -42,5 +42,6 @@ sealed class Teaser {
             val imageUrl: String?,
             val imageFillColor: String?,
             val isPodcast: Boolean,
+            val accentColor: String? = null,
     ) : Teaser()
 }

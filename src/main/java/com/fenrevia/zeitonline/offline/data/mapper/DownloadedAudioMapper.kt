@@ -38,30 +38,30 @@ fun DownloadedAudioEntity.toTeaser(): Teaser.Filled? {
     }
 
     // url falls back to link and then to an empty string. An unparsable entitlements value leaves
-    // zplus false and entitlements empty.
+    // showZPlusBadge false and entitlements empty.
     return Teaser.Filled(
-        teaserUuid = teaserUuid,
-        updateEvaluatedAt = downloadedAt.toString(),
-        teaserLayout = teaserLayout,
+        uuid = teaserUuid,
+        createdAt = downloadedAt.toString(),
+        layout = teaserLayout,
         url = url ?: link ?: "",
-        zplus = entitlementsList?.contains("zplus") ?: false,
+        showZPlusBadge = entitlementsList?.contains("zplus") ?: false,
         superTitle = superTitle,
         title = title,
-        description = description,
-        author = author,
+        text = description,
+        articleInfo = author,
         audioUuid = audioUuid,
-        audioLink = audioLink,
+        audioUrl = audioLink,
         audioType = audioType,
         audioBarFillColor = audioBarFillColor,
-        audioAccess = access,
+        access = access,
         seriesUrl = seriesUrl,
-        adFreeAudioLink = adFreeAudioLink,
+        adFreeAudioUrl = adFreeAudioLink,
         entitlements = entitlementsList ?: emptyList(),
         episodeImageUrl = episodeImageUrl,
         episodeImageFillColor = episodeFillColor,
         seriesImageUrl = seriesImageUrl,
         seriesImageFillColor = seriesFillColor,
-        audioLength = audioDuration,
+        audioDuration = audioDuration,
         imageUrl = imageUrl,
         imageFillColor = imageFillColor,
         isPodcast = audioType == "podcast"
@@ -83,7 +83,7 @@ fun DownloadedAudioEntity.toBaseAudioTeaserViewState(
  val playlistDataObj = parseJson<PlaylistData>(gson, playlistData)
  val trackingDataObj = parseJson<TrackingItemData>(gson, trackingData)
 
- // Arguments up to offlineImagePath are positional, so their order must stay in step with the
+ // Arguments before imageFilePath are positional, so their order must stay in step with the
  // AudioTeaserViewState constructor.
  return TeaserViewState.AudioTeaserViewState(
   createSupertitle(badgesList),
@@ -114,7 +114,7 @@ fun DownloadedAudioEntity.toBaseAudioTeaserViewState(
   entitlementsList,
   teaserTrackingData,
   pageTrackingData,
-  offlineImagePath = imageFilePath
+  imageFilePath = imageFilePath
  )
 }
 
@@ -124,13 +124,12 @@ fun DownloadedAudioEntity.toBaseAudioTeaserViewState(
 private fun DownloadedAudioEntity.createAudioState(entitlementsList: List<String>?): AudioState {
  return AudioState(
   audioBarFillColor = audioBarFillColor,
-  audioLength = audioDuration,
+  audioDuration = audioDuration,
   audioLink = audioLink,
-  offlineImagePath = imageFilePath,
   audioUuid = audioUuid,
   audioType = audioType,
   adFreeAudioLink = adFreeAudioLink,
-  audioAccess = access,
+  access = access,
   entitlements = entitlementsList
  )
 }
@@ -156,8 +155,8 @@ private fun DownloadedAudioEntity.createSupertitle(badgesList: List<String>?): S
  // Without a supertitle no variant is built, even when badges are present.
  return if (!superTitle.isNullOrEmpty()) {
   Supertitle.Variant(
-   variantText = superTitle,
-   variantIcon = mapIcons(badgesList),
+   title = superTitle,
+   icon = mapIcons(badgesList),
   )
  } else {
   null

@@ -1,7 +1,9 @@
 package com.fenrevia.zeitonline.ui.bookmark.data
 
 import com.fenrevia.zeitonline.ui.bookmark.data.network.model.BookmarkCategoryData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
@@ -19,4 +21,19 @@ internal class FetchCategoriesBlock(
         }.awaitAll()
     }
 
+}
+
+// Fetches the bookmark ids of one category; a failure is returned rather than thrown, except a
+// cancellation of the caller.
+private suspend fun fetchCategoryItem(repository: RealBookmarkRepository, category: String): Result<Unit> {
+    return try {
+        repository.fetchBookmarkIdsForCategory(category)
+        Result.success(Unit)
+    } catch (error: TimeoutCancellationException) {
+        Result.failure(error)
+    } catch (error: CancellationException) {
+        throw error
+    } catch (error: Exception) {
+        Result.failure(error)
+    }
 }

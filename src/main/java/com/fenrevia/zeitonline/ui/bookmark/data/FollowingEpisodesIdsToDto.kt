@@ -10,7 +10,7 @@ internal object FollowingEpisodesIdsToDto {
      * Callable object that delegates entirely to toPodcastEpisodeDto and adds no mapping of its
      * own.
      */
-    operator fun invoke(it: PodcastEpisodeIdsData): PodcastEpisodeDto {
+    operator fun invoke(it: PodcastEpisodeIdsData): PodcastEpisodeDto? {
         return it.toPodcastEpisodeDto()
     }
 

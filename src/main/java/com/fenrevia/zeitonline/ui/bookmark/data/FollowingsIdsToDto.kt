@@ -8,7 +8,7 @@ internal object FollowingsIdsToDto {
     /**
      * Delegates entirely to toBookmarkDto; all mapping rules live in that extension.
      */
-    operator fun invoke(it: BookmarkIdsEntryData): BookmarkDto {
+    operator fun invoke(it: BookmarkIdsEntryData): BookmarkDto? {
         return it.toBookmarkDto()
     }
 }

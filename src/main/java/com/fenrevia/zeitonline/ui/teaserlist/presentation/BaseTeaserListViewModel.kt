@@ -132,7 +132,7 @@ abstract class BaseTeaserListViewModel(
         /**
          * A teaser that cannot be mapped yields null, and the click is ignored.
          */
-        val teaserViewState = toAudioTeaserViewState(teaser, false)
+        val teaserViewState = teaser.toAudioTeaserViewState(false)
         teaserViewState?.let { viewState ->
             val currentDownloadState = audioDownloadManager.getDownloadState(teaser.audioUuid)
             // The cast throws if the mapper returns a non-audio view state. Without an audioUuid,
@@ -159,10 +159,9 @@ abstract class BaseTeaserListViewModel(
      * Common tracking data builder
      */
     fun buildPageTrackingData(): TrackingModels.PageData {
-        // The tracking category is used both as gesture text and as category.
+        // The tracking category is used as the page category.
         return TrackingModels.PageData(
-            userGestureText = trackingCategory,
-            currentTrackingCategory = trackingCategory
+            category = trackingCategory
         )
     }
 

@@ -113,17 +113,16 @@ private fun DownloadedAudioItem(
             modifier = Modifier.fillMaxWidth(),
             factory = { context ->
                 AudioListItemTeaserView(context).apply {
-                    // The tracking page and screen names are both "downloads_view", so plays
-                    // started from this list are attributed to the downloads page.
+                    // The tracking page category is "downloads_view", so plays started from
+                    // this list are attributed to the downloads page.
                     render(
-                        state = entity.toBaseAudioTeaserViewState(
-                            pageData = TrackingModels.PageData(
-                                pageName = "downloads_view",
-                                screenName = "downloads_view",
+                        audioListItemViewState = entity.toBaseAudioTeaserViewState(
+                            pageTrackingData = TrackingModels.PageData(
+                                category = "downloads_view",
                             )
                         ),
-                        viewModel = model,
-                        colorType = "downloaded_list"
+                        audioPlayerViewModel = model,
+                        parent = "downloaded_list"
                     )
                 }
             }

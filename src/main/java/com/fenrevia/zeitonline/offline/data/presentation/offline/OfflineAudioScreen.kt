@@ -96,7 +96,7 @@ fun OfflineAudioScreen(
                 // Show the parquet placeholder
                 CpExtraAudioDownloadsParquetPlaceholder(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    onGoToSettingsClicked = viewModel::onOpenSettings
+                    onSettingsClick = viewModel::onOpenSettings
                 )
             }
         }

@@ -55,7 +55,7 @@ class OfflineScreenViewModel @Inject constructor(
     private fun loadInitialState() {
 		viewModelScope.launch {
             val hasDownloads = audioDownloadManager.getAllDownloadedAudios().isNotEmpty()
-			val queueSize = audioDownloadManager.getQueueSize().value
+			val queueSize = audioDownloadManager.queueSize.value
 
 			// isOffline is left as it is, so it stays at its default of true until the network
 			// flow emits.
@@ -76,8 +76,8 @@ class OfflineScreenViewModel @Inject constructor(
 			// combine emits only after all three flows have emitted at least once. The empty
 			// collect() only drives the transform, which does all the work.
 			combine(
-				audioDownloadManager.getQueueSize(),
-				audioDownloadManager.getDownloadedAudiosFlow(),
+				audioDownloadManager.queueSize,
+				audioDownloadManager.downloadedAudiosFlow,
 				networkStateManager.networkState
 			) { queueSize, downloads, networkState ->
 				val isOffline = networkState == NetworkState.OFFLINE

@@ -157,20 +157,21 @@ fun BookmarkTeaserLocal.toBookmarkTeaser(): Teaser? {
 }
 
 /**
- * Returns null when audioUrl is missing. The isBookmarked argument controls showBookmark only; the
- * isBookmarked field is always false and both click handlers are null.
+ * Returns null when audioUrl is missing. The isBookmarked argument controls bookmarkable only;
+ * bookmarked is always false. The teaser url serves as both link and url.
  */
-fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState.AudioTeaserViewState? =
-    TeaserViewState.AudioTeaserViewState(
-        uuid = uuid,
+fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState.AudioTeaserViewState? {
+    return TeaserViewState.AudioTeaserViewState(
+        id = uuid,
         supertitle = Supertitle.None,
-        superTitle = superTitle,
+        superTitleString = superTitle,
         title = title,
-        text = text,
+        description = text,
         image = ImageViewState(
             url = imageUrl,
             fillColor = imageFillColor
         ),
+        dateFirstPublished = null,
         episodeImage = episodeImageUrl?.let {
             // The episode image is set only when its URL exists, so a fill color without a URL is
             // dropped.
@@ -186,35 +187,45 @@ fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState
                 fillColor = seriesImageFillColor
             )
         },
-        audio = AudioState(
-            duration = audioDuration,
-            audioUrl = audioUrl ?: return null,
-            uuid = audioUuid,
-            pageType = audioType,
-            adFreeAudioUrl = adFreeAudioUrl,
-            access = access
+        volumeImage = null,
+        poster = null,
+        audioState = AudioState(
+            audioDuration = audioDuration,
+            audioLink = audioUrl ?: return null,
+            audioUuid = audioUuid,
+            audioType = audioType,
+            adFreeAudioLink = adFreeAudioUrl,
+            access = access,
+            entitlements = entitlements
         ),
-        seriesUrl = seriesUrl,
+        link = url,
         url = url,
-        articleUrl = url,
-        isBookmarked = false,
-        onBookmarkClicked = null,
-        onTeaserClicked = null,
+        subscriptionChannels = null,
+        type = null,
+        trackingData = null,
+        badges = null,
+        playList = null,
+        seriesUrl = seriesUrl,
+        author = null,
+        teaserLayout = null,
+        bookmarked = false,
+        bookmarkable = isBookmarked,
         entitlements = entitlements,
-        showBookmark = isBookmarked
+        snowplowTeaserData = null,
+        snowplowPageData = null
     )
+}
 
 /**
- * Returns null when audioUrl is missing. Progress and position always start null, and showBookmark
- * is always true.
+ * Returns null when audioUrl is missing. bookmarkable is always true.
  */
-fun Teaser.Filled.toAudioPlaylistTeaserViewState(): TeaserViewState.AudioPlaylistTeaserViewState? =
-    TeaserViewState.AudioPlaylistTeaserViewState(
-        uuid = uuid,
+fun Teaser.Filled.toAudioPlaylistTeaserViewState(): TeaserViewState.AudioPlaylistTeaserViewState? {
+    return TeaserViewState.AudioPlaylistTeaserViewState(
+        id = uuid,
         supertitle = Supertitle.None,
-        superTitle = superTitle,
+        superTitleString = superTitle,
         title = title,
-        text = text,
+        description = text,
         image = ImageViewState(
             url = imageUrl,
             fillColor = imageFillColor
@@ -231,35 +242,42 @@ fun Teaser.Filled.toAudioPlaylistTeaserViewState(): TeaserViewState.AudioPlaylis
                 fillColor = seriesImageFillColor
             )
         },
-        audio = AudioState(
-            audioUrl = audioUrl ?: return null,
-            uuid = audioUuid,
-            pageType = audioType,
-            adFreeAudioUrl = adFreeAudioUrl,
-            access = access
+        volumeImage = null,
+        poster = null,
+        audioState = AudioState(
+            audioLink = audioUrl ?: return null,
+            audioUuid = audioUuid,
+            audioType = audioType,
+            adFreeAudioLink = adFreeAudioUrl,
+            access = access,
+            entitlements = entitlements
         ),
-        seriesUrl = seriesUrl,
+        link = url,
         url = url,
-        progress = null,
-        position = null,
+        type = null,
+        playList = null,
+        seriesUrl = seriesUrl,
+        teaserLayout = null,
+        bookmarkable = true,
         entitlements = entitlements,
-        articleUrl = url,
-        showBookmark = true
+        snowplowTeaserData = null,
+        snowplowPageData = null
     )
+}
 
 /**
  * Returns null when audioUrl is missing. Unlike the teaser view states, the episode and series
- * images are always built, even with null URLs. articleId is always null and authorizationHandle
- * is always true.
+ * images are always built, even with null URLs. The teaser url serves as sharing and subscription
+ * link.
  */
 fun Teaser.Filled.toAudioPlayerViewState(
     teaserTrackingData: TrackingModels.TeaserData?,
     pageTrackingData: TrackingModels.PageData?,
     articleTrackingData: TrackingModels.ArticleData? = null
-): AudioPlayerViewState? =
-    AudioPlayerViewState(
-        uuid = uuid,
-        supertitle = superTitle,
+): AudioPlayerViewState? {
+    return AudioPlayerViewState(
+        id = uuid,
+        superTitle = superTitle,
         title = title,
         image = ImageViewState(
             url = imageUrl,
@@ -273,22 +291,22 @@ fun Teaser.Filled.toAudioPlayerViewState(
             url = seriesImageUrl,
             fillColor = seriesImageFillColor
         ),
-        text = text,
+        description = text,
         articleInfo = articleInfo,
         audioUuid = audioUuid,
         duration = audioDuration,
-        audioUrl = audioUrl ?: return null,
-        adFreeAudioUrl = adFreeAudioUrl,
-        url = url,
-        pageType = audioType,
+        audioLink = audioUrl ?: return null,
+        adFreeAudioLink = adFreeAudioUrl,
+        sharingLink = url,
+        audioType = audioType,
         access = access,
-        articleUrl = url,
-        authorizationHandle = true,
-        articleId = null,
+        subscriptionUrl = url,
+        poster = null,
         seriesUrl = seriesUrl,
-        fillColor = audioBarFillColor,
+        audioBarFillColor = audioBarFillColor,
         entitlements = entitlements,
-        teaserTrackingData = teaserTrackingData,
+        snowplowTeaserEntity = teaserTrackingData,
         pageTrackingData = pageTrackingData,
         articleTrackingData = articleTrackingData
     )
+}

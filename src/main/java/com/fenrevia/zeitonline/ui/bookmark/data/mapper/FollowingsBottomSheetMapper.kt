@@ -5,8 +5,7 @@ import com.fenrevia.zeitonline.tracking.TrackingModels
 import com.fenrevia.zeitonline.ui.bookmark.model.FollowingsBottomSheetDto
 
 /**
- * followingType is stored as followsUrl and buttonLocation as screenName. Every extra argument
- * defaults to null.
+ * Every extra argument defaults to null.
  */
 fun Teaser.Filled.toFollowBottomSheetDto(followingType: String?= null,
                                          buttonLocation: String? = null,
@@ -17,9 +16,9 @@ fun Teaser.Filled.toFollowBottomSheetDto(followingType: String?= null,
     supertitle = superTitle,
     title = title,
     imageUrl = imageUrl,
-    imageColor = imageFillColor,
-    screenName = buttonLocation,
-    pageTrackingData = pageData,
-    teaserTrackingData = teaserData,
-    followsUrl = followingType
+    fillColor = imageFillColor,
+    buttonLocation = buttonLocation,
+    pageData = pageData,
+    teaserData = teaserData,
+    followingType = followingType
 )

@@ -32,9 +32,10 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.Audi
 
 /**
  * Same mapping as the podcast variant, except that this row type has no articleInfo column, so the
- * network item's byline is not stored.
+ * network item's byline is not stored. The network item carries no following type, so the caller
+ * passes it.
  */
-fun CenterPageNetworkItem.toAuthorFollowTeaserLocal() = AuthorFollowTeaserLocal(
+fun CenterPageNetworkItem.toAuthorFollowTeaserLocal(followingType: String?) = AuthorFollowTeaserLocal(
     uuid = uuid,
     layout = layout,
     url = url,
@@ -44,27 +45,26 @@ fun CenterPageNetworkItem.toAuthorFollowTeaserLocal() = AuthorFollowTeaserLocal(
     text = text?.trim(),
     imageUrl = image?.baseUrl,
     imageFillColor = image?.fillColor,
-    accentColor = image?.accentColor,
     createdAt = "",
     hasValidData = true,
-    lastUpdatedTime = System.currentTimeMillis(),
+    updatedAt = System.currentTimeMillis(),
     followingType = followingType
 )
 
 /**
  * Follows the same null, Placeholder and Filled order as the podcast variant. articleInfo is
- * always null because the row has nothing to supply it, and isAudioPodcast is false.
+ * always null because the row has nothing to supply it, and isPodcast is false.
  */
 fun AuthorFollowTeaserLocal.toTeaser(): Teaser? {
     if(!hasValidData) {
         return null
     }
     if (title == null || url == null) {
-        return Teaser.Placeholder(uuid = uuid, created = createdAt)
+        return Teaser.Placeholder(uuid = uuid, createdAt = createdAt)
     }
     return Teaser.Filled(
         uuid = uuid,
-        created = createdAt,
+        createdAt = createdAt,
         layout = layout,
         url = url,
         showZPlusBadge = showZPlusBadge,
@@ -87,9 +87,7 @@ fun AuthorFollowTeaserLocal.toTeaser(): Teaser? {
         audioDuration = null,
         imageUrl = imageUrl,
         imageFillColor = imageFillColor,
-        accentColor = accentColor,
-        isAudioPodcast = false,
-        followingType = BookmarkRepository.FollowingType.from(followingType)
+        isPodcast = false
     )
 }
 
@@ -98,7 +96,7 @@ fun AuthorFollowTeaserLocal.toTeaser(): Teaser? {
  * formatted by formatISO8601ToGermanRelativeTime rather than the byline. A null date leaves
  * articleInfo null.
  */
-fun CenterPageNetworkItem.toSeriesFollowTeaserLocal() = SeriesFollowTeaserLocal(
+fun CenterPageNetworkItem.toSeriesFollowTeaserLocal(followingType: String?) = SeriesFollowTeaserLocal(
     uuid = uuid,
     layout = layout,
     url = url,
@@ -112,24 +110,24 @@ fun CenterPageNetworkItem.toSeriesFollowTeaserLocal() = SeriesFollowTeaserLocal(
     accentColor = image?.accentColor,
     createdAt = "",
     hasValidData = true,
-    lastUpdatedTime = System.currentTimeMillis(),
+    updatedAt = System.currentTimeMillis(),
     followingType = followingType
 )
 
 /**
  * Same three-way result as the other follow mappers. articleInfo passes through the relative-date
- * text stored by toSeriesFollowTeaserLocal, and isAudioPodcast is false.
+ * text stored by toSeriesFollowTeaserLocal, and isPodcast is false.
  */
 fun SeriesFollowTeaserLocal.toTeaser(): Teaser? {
     if(!hasValidData) {
         return null
     }
     if (title == null || url == null) {
-        return Teaser.Placeholder(uuid = uuid, created = createdAt)
+        return Teaser.Placeholder(uuid = uuid, createdAt = createdAt)
     }
     return Teaser.Filled(
         uuid = uuid,
-        created = createdAt,
+        createdAt = createdAt,
         layout = layout,
         url = url,
         showZPlusBadge = showZPlusBadge,
@@ -153,8 +151,7 @@ fun SeriesFollowTeaserLocal.toTeaser(): Teaser? {
         imageUrl = imageUrl,
         imageFillColor = imageFillColor,
         accentColor = accentColor,
-        isAudioPodcast = false,
-        followingType = BookmarkRepository.FollowingType.from(followingType)
+        isPodcast = false
     )
 }
 
@@ -162,7 +159,7 @@ fun SeriesFollowTeaserLocal.toTeaser(): Teaser? {
  * Same field mapping as the episode row, including the comma-joined entitlements. authorUuid is
  * written as an empty string rather than taken from the network item.
  */
-fun CenterPageNetworkItem.toAuthorArticleTeaserLocal() = AuthorArticleTeaserLocal(
+fun CenterPageNetworkItem.toAuthorArticleTeaserLocal(followingType: String?) = AuthorArticleTeaserLocal(
     uuid = uuid,
     authorUuid = "",
     layout = layout,
@@ -188,27 +185,26 @@ fun CenterPageNetworkItem.toAuthorArticleTeaserLocal() = AuthorArticleTeaserLoca
     seriesImageFillColor = seriesImage?.fillColor,
     imageUrl = image?.baseUrl,
     imageFillColor = image?.fillColor,
-    accentColor = image?.accentColor,
     createdAt = "",
     hasValidData = true,
-    lastUpdatedTime = System.currentTimeMillis(),
+    updatedAt = System.currentTimeMillis(),
     followingType = followingType
 )
 
 /**
  * Same reconstruction as the episode variant, with entitlements split back from the stored string,
- * but isAudioPodcast is false even when audio fields are present.
+ * but isPodcast is false even when audio fields are present.
  */
 fun AuthorArticleTeaserLocal.toTeaser(): Teaser? {
     if(!hasValidData) {
         return null
     }
     if (title == null || url == null) {
-        return Teaser.Placeholder(uuid = uuid, created = createdAt)
+        return Teaser.Placeholder(uuid = uuid, createdAt = createdAt)
     }
     return Teaser.Filled(
         uuid = uuid,
-        created = createdAt,
+        createdAt = createdAt,
         layout = layout,
         url = url,
         showZPlusBadge = showZPlusBadge,
@@ -218,7 +214,6 @@ fun AuthorArticleTeaserLocal.toTeaser(): Teaser? {
         articleInfo = articleInfo,
         imageUrl = imageUrl,
         imageFillColor = imageFillColor,
-        accentColor = accentColor,
         audioUuid = audioUuid,
         audioUrl = audioUrl,
         audioType = audioType,
@@ -229,12 +224,11 @@ fun AuthorArticleTeaserLocal.toTeaser(): Teaser? {
         adFreeAudioUrl = adFreeAudioUrl,
         entitlements = commaSeparatedEntitlements?.takeIf { it.isNotEmpty() }?.split(",")
             ?: emptyList(),
-        isAudioPodcast = false,
+        isPodcast = false,
         episodeImageUrl = episodeImageUrl,
         episodeImageFillColor = episodeImageFillColor,
         seriesImageUrl = seriesImageUrl,
-        seriesImageFillColor = seriesImageFillColor,
-        followingType = BookmarkRepository.FollowingType.from(followingType)
+        seriesImageFillColor = seriesImageFillColor
     )
 }
 
@@ -254,7 +248,7 @@ fun AuthorArticleTeaserLocal.toAuthorArticleTeaser() : AuthorArticleTeaser? {
  * Same mapping as the author-article row. seriesUuid is written as an empty string rather than
  * taken from the network item.
  */
-fun CenterPageNetworkItem.toSeriesArticleTeaserLocal() = SeriesArticleTeaserLocal(
+fun CenterPageNetworkItem.toSeriesArticleTeaserLocal(followingType: String?) = SeriesArticleTeaserLocal(
     uuid = uuid,
     seriesUuid = "",
     layout = layout,
@@ -280,27 +274,26 @@ fun CenterPageNetworkItem.toSeriesArticleTeaserLocal() = SeriesArticleTeaserLoca
     seriesImageFillColor = seriesImage?.fillColor,
     imageUrl = image?.baseUrl,
     imageFillColor = image?.fillColor,
-    accentColor = image?.accentColor,
     createdAt = "",
     hasValidData = true,
-    lastUpdatedTime = System.currentTimeMillis(),
+    updatedAt = System.currentTimeMillis(),
     followingType = followingType
 )
 
 /**
  * Identical to the author-article reconstruction, reading from the series-article row, and
- * isAudioPodcast is false.
+ * isPodcast is false.
  */
 fun SeriesArticleTeaserLocal.toTeaser(): Teaser? {
     if(!hasValidData) {
         return null
     }
     if (title == null || url == null) {
-        return Teaser.Placeholder(uuid = uuid, created = createdAt)
+        return Teaser.Placeholder(uuid = uuid, createdAt = createdAt)
     }
     return Teaser.Filled(
         uuid = uuid,
-        created = createdAt,
+        createdAt = createdAt,
         layout = layout,
         url = url,
         showZPlusBadge = showZPlusBadge,
@@ -310,7 +303,6 @@ fun SeriesArticleTeaserLocal.toTeaser(): Teaser? {
         articleInfo = articleInfo,
         imageUrl = imageUrl,
         imageFillColor = imageFillColor,
-        accentColor = accentColor,
         audioUuid = audioUuid,
         audioUrl = audioUrl,
         audioType = audioType,
@@ -321,12 +313,11 @@ fun SeriesArticleTeaserLocal.toTeaser(): Teaser? {
         adFreeAudioUrl = adFreeAudioUrl,
         entitlements = commaSeparatedEntitlements?.takeIf { it.isNotEmpty() }?.split(",")
             ?: emptyList(),
-        isAudioPodcast = false,
+        isPodcast = false,
         episodeImageUrl = episodeImageUrl,
         episodeImageFillColor = episodeImageFillColor,
         seriesImageUrl = seriesImageUrl,
-        seriesImageFillColor = seriesImageFillColor,
-        followingType = BookmarkRepository.FollowingType.from(followingType)
+        seriesImageFillColor = seriesImageFillColor
     )
 }
 
@@ -345,57 +336,42 @@ fun SeriesArticleTeaserLocal.toSeriesArticleTeaser() : SeriesArticleTeaser? {
  * Builds the audio poster only from a Filled teaser; a Placeholder gives null. The supertitle
  * variant exists only when superTitle is non-null, and its icon is PlusRed when the z-plus badge
  * is set and None otherwise. A missing audio URL becomes "" inside AudioState instead of dropping
- * the audio data. The view state's audioUrl receives seriesUrl, articleType falls back to "" when
- * layout is null, and the same url fills both articleUrl and articleUrlToTrack.
+ * the audio data. The same url fills both url and link.
  */
 fun PodcastEpisodeTeaser.toAudioPosterTeaserViewState(isBookmarked: Boolean) : TeaserViewState.AudioPosterTeaserViewState? {
     if(teaser !is Teaser.Filled){
         return null
     }
     return TeaserViewState.AudioPosterTeaserViewState(
-        variant = teaser.superTitle?.let { text ->
+        supertitle = teaser.superTitle?.let { text ->
             Supertitle.Variant(title = text, icon = if(teaser.showZPlusBadge) VariantIconState.VariantIcon.PlusRed else VariantIconState.None)
         },
-        superTitle = teaser.superTitle,
+        superTitleString = teaser.superTitle,
         title = teaser.title,
-        teaserText = teaser.text,
+        description = teaser.text,
         image = teaser.imageUrl?.let { ImageViewState(it, teaser.imageFillColor) },
-        imageA11yText = null,
         episodeImage = teaser.episodeImageUrl?.let { ImageViewState(it, teaser.episodeImageFillColor) },
         seriesImage = teaser.seriesImageUrl?.let { ImageViewState(it, teaser.seriesImageFillColor) },
-        seriesAudioImage = null,
-        titleForA11y = null,
-        audioData = AudioState(
-            barFillColorHex = teaser.audioBarFillColor,
-            duration = teaser.audioDuration,
-            audioUrl = teaser.audioUrl ?: "",
+        audioState = AudioState(
+            audioBarFillColor = teaser.audioBarFillColor,
+            audioDuration = teaser.audioDuration,
+            audioLink = teaser.audioUrl ?: "",
             audioUuid = teaser.audioUuid,
             audioType = teaser.audioType,
-            adFreeAudioUrl = teaser.adFreeAudioUrl,
+            adFreeAudioLink = teaser.adFreeAudioUrl,
             access = teaser.access,
             entitlements = teaser.entitlements,
         ),
-        articleUrl = teaser.url,
-        articleUrlToTrack = teaser.url,
-        adFreeArticleUrl = null,
-        articleType = teaser.layout ?: "",
-        paidContentType = null,
-        trackingIdentifier = null,
-        touchImmediately = null,
-        audioUrl = teaser.seriesUrl,
-        articleInfo = null,
-        utms = null,
+        url = teaser.url,
+        link = teaser.url,
+        seriesUrl = teaser.seriesUrl,
+        author = null,
         id = teaser.uuid,
-        layout = teaser.layout,
-        bookmarkIsBookmarked = isBookmarked,
-        entitlements = teaser.entitlements,
-        a11yStrings = null,
-        commentCount = null,
-        title1000 = null,
-        onTeaserEvent = null
+        teaserLayout = teaser.layout,
+        bookmarked = isBookmarked,
+        entitlements = teaser.entitlements
     )
 }
-
 
 /**
  * Unwraps an author article and hands a Filled teaser to the shared poster builder. A Placeholder
@@ -430,59 +406,57 @@ private fun Teaser.Filled.toPosterArticleTeaserViewState(isBookmarked: Boolean) 
     val imageFillColor = this.accentColor ?: this.imageFillColor ?: return null
 
     val posterCommon = TeaserViewState.PosterCommon(
-        variant = superTitle,
-        withZPlusIcon = this.showZPlusBadge,
-        title = this.title,
-        teaserText = this.text,
-        image = imageUrl,
-        backgroundColor = imageFillColor,
         url = this.url,
-        articleUrl = this.url,
-        adFreeArticleUrl = null,
-        infoPageLink = null,
-        infoPageLocalLink = null,
-        trackingData = TrackingModels.TeaserData(),
-        paidContentType = null,
-        articleType = layout
+        imageUrl = imageUrl,
+        accentColor = imageFillColor,
+        superTitle = superTitle,
+        showZPlusBadge = this.showZPlusBadge,
+        title = this.title,
+        description = this.text,
+        link = this.url,
+        teaserLayout = layout,
+        commentsCount = null,
+        commentsUrl = null,
+        trackingData = null,
+        snowplowTeaserData = TrackingModels.TeaserData(),
+        snowplowPageData = null
     )
-    // Unlike the audio poster above, a missing audioUrl here leaves audioData null instead of
+    // Unlike the audio poster above, a missing audioUrl here leaves audioState null instead of
     // building AudioState with an empty URL.
     val audioState = audioUrl?.let { AudioState(
-        barFillColorHex = audioBarFillColor,
-        duration = audioDuration,
-        audioUrl = it,
+        audioBarFillColor = audioBarFillColor,
+        audioDuration = audioDuration,
+        audioLink = it,
         audioUuid = audioUuid,
         audioType = audioType,
-        adFreeAudioUrl = adFreeAudioUrl,
+        adFreeAudioLink = adFreeAudioUrl,
         access = access,
         entitlements = entitlements
     )}
     val seriesImage = seriesImageUrl?.let { ImageViewState(it, seriesImageFillColor) }
     // Only the exact layouts "audio-poster-m" and "audio-poster-l" produce the Audio variant. Any
-    // other value, including null, produces Article. articleInfo becomes infoPageLink for Audio
-    // and paidContentInfo for Article.
+    // other value, including null, produces Article. articleInfo becomes author for Audio and
+    // authorName for Article.
     return if(layout == "audio-poster-m" || layout == "audio-poster-l"){
         TeaserViewState.PosterTeaserViewState.Audio(
             id = uuid,
-            isBookmarked = isBookmarked,
-            bookmarkingAvailable = true,
+            bookmarked = isBookmarked,
+            bookmarkable = true,
             common = posterCommon,
-            audioData = audioState,
+            audioState = audioState,
             seriesImage = seriesImage,
-            a11yStrings = null,
-            podcastUrl = seriesUrl,
-            infoPageLink = articleInfo
+            seriesUrl = seriesUrl,
+            author = articleInfo
         )
     } else {
         TeaserViewState.PosterTeaserViewState.Article(
             id = uuid,
-            isBookmarked = isBookmarked,
-            bookmarkingAvailable = true,
+            bookmarked = isBookmarked,
+            bookmarkable = true,
             common = posterCommon,
-            audioData = audioState,
+            audioState = audioState,
             seriesImage = seriesImage,
-            paidContentInfo = articleInfo,
-            scrollToComments = false
+            authorName = articleInfo
         )
     }
 }

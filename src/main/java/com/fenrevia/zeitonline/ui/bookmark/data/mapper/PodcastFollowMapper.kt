@@ -166,45 +166,32 @@ fun PodcastEpisodeTeaser.toAudioTileTeaserViewState(isBookmarked: Boolean): Teas
         )
     }
 
-    // A missing audio url becomes "" for previewUrl, and a missing layout becomes "" for
-    // layoutName. layoutNameString keeps the nullable value.
+    // A missing audio url becomes "" for audioLink. The teaser url serves as both url and link.
     return TeaserViewState.AudioPosterTeaserViewState(
-        variant = variant,
-        superTitle = filled.superTitle,
+        supertitle = variant,
+        superTitleString = filled.superTitle,
         title = filled.title,
-        text = filled.text,
+        description = filled.text,
         image = filled.imageUrl?.let { ImageViewState(it, filled.imageFillColor) },
-        articleInfo = null,
+        author = null,
         episodeImage = filled.episodeImageUrl?.let { ImageViewState(it, filled.episodeImageFillColor) },
         seriesImage = filled.seriesImageUrl?.let { ImageViewState(it, filled.seriesImageFillColor) },
-        seriesCta = null,
-        telegramLink = null,
         audioState = AudioState(
-            barColor = filled.audioBarFillColor,
-            initialDuration = filled.audioDuration,
-            previewUrl = filled.audioUrl ?: "",
+            audioBarFillColor = filled.audioBarFillColor,
+            audioDuration = filled.audioDuration,
+            audioLink = filled.audioUrl ?: "",
             audioUuid = filled.audioUuid,
             audioType = filled.audioType,
             adFreeAudioLink = filled.adFreeAudioUrl,
             access = filled.access,
             entitlements = filled.entitlements
         ),
-        systemArticleLink = filled.url,
-        articleLink = filled.url,
-        layoutName = filled.layout ?: "",
-        article = null,
-        seriesIconUrl = null,
-        seriesName = null,
-        seriesDescription = null,
+        url = filled.url,
+        link = filled.url,
+        teaserLayout = filled.layout,
         seriesUrl = filled.seriesUrl,
-        series = null,
-        itemId = filled.uuid,
-        layoutNameString = filled.layout,
-        isBookmarked = isBookmarked,
-        entitlements = filled.entitlements,
-        epub = null,
-        epubDownloadLink = null,
-        audiobook = null,
-        ebooks = null
+        id = filled.uuid,
+        bookmarked = isBookmarked,
+        entitlements = filled.entitlements
     )
 }

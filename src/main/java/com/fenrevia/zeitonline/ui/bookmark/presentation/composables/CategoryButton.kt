@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
-import com.fenrevia.zeitonline.compose.Background10
-import com.fenrevia.zeitonline.compose.Border70
+import com.fenrevia.zeitonline.compose.background10
+import com.fenrevia.zeitonline.compose.border70
 import com.fenrevia.zeitonline.compose.TextStyles
-import com.fenrevia.zeitonline.compose.Text100
+import com.fenrevia.zeitonline.compose.text100
 import com.fenrevia.zeitonline.compose.modifyIf
 import com.fenrevia.zeitonline.compose.noRippleClickable
 
@@ -33,9 +33,9 @@ fun CategoryButton(
 ){
     Box(
         modifier = modifier
-            .border(1.dp, Color.Border70, RoundedCornerShape(4.dp))
+            .border(1.dp, Color.border70, RoundedCornerShape(4.dp))
             .modifyIf(isActive){
-                background(Color.Background10, RoundedCornerShape(4.dp))
+                background(Color.background10, RoundedCornerShape(4.dp))
             }
             .padding(8.dp)
             .noRippleClickable {
@@ -43,7 +43,7 @@ fun CategoryButton(
             }
     ){
         Text(text = text,
-            color = Color.Text100,
+            color = Color.text100,
             style = TextStyles.gothicRegular)
     }
 }

@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.fenrevia.zeitonline.R
-import com.fenrevia.zeitonline.compose.getBackground0
-import com.fenrevia.zeitonline.compose.getText100
+import com.fenrevia.zeitonline.compose.background0
+import com.fenrevia.zeitonline.compose.text100
 
 @Composable
 fun SleepTimerCancelButton(
@@ -38,8 +38,8 @@ fun SleepTimerCancelButton(
             .height(dimensionResource(id = R.dimen.audio_player_action_area_height)),
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = Color.getText100(),
-            contentColor = Color.getBackground0(),
+            containerColor = Color.text100,
+            contentColor = Color.background0,
         ),
         elevation = null,
         contentPadding = PaddingValues(0.dp),

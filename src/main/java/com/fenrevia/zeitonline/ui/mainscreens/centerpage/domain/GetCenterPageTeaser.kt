@@ -180,6 +180,15 @@ constructor(
         )
     }
 
+    /**
+     * Loads the page like execute and pairs it with the id it was requested under.
+     */
+    suspend fun invokeTeaserPair(
+        id: String,
+        excludeAds: Boolean = false,
+        useAudioViewParam: Boolean = false
+    ): Pair<String, TeaserListViewState> = id to execute(id, excludeAds, useAudioViewParam)
+
     // Only items with audioInfo are kept. Indexing happens after the filter, so positions count
     // audio items only; for example, audio items at raw positions 1 and 3 are tracked as "0" and
     // "1". Items bypass mapTeaser, so a mapper exception fails the whole call instead of dropping

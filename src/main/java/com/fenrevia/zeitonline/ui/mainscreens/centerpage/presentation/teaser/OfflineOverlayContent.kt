@@ -7,6 +7,6 @@ import com.fenrevia.zeitonline.offline.data.presentation.offline.OfflineAudioScr
 internal fun TeaserListFragment.OfflineOverlayContent() {
     // A new retry handler instance is created on every recomposition here.
     OfflineAudioScreen(
-        retry = OfflineOverlayRetry(this),
+        onConnectionRestored = OfflineOverlayRetry(this),
     )
 }

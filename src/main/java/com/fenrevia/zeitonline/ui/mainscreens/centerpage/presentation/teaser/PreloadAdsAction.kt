@@ -22,9 +22,9 @@ class PreloadAdsAction(private val adViewStates: List<TeaserViewState.Advertisem
                 adView?.setAdSizes(*(adSizes ?: emptyArray()))
                 adView?.let { adViewToQueue ->
                     fragment.advertisementViewModel.addToQueue(
-                        adUnitId = fullUnitId,
+                        viewId = fullUnitId,
                         adView = adViewToQueue,
-                        expires = true
+                        preloading = true
                     )
                 }
             }

@@ -46,7 +46,7 @@ class TeaserAdapter(
     adUnitId: String? = null,
     onFilterToggled: ((TeaserFilterType) -> Unit)? = null,
     isFilterActive: ((TeaserFilterType) -> Boolean)? = null,
-    val onPlaylistHeaderClick: ((String, String) -> Boolean)? = null,
+    val onPlaylistHeaderClick: ((String, String?) -> Boolean)? = null,
     val hasActiveFilters: (() -> Boolean)? = null,
     val onResetFilters: (() -> Unit)? = null,
     val getCurrentFilterState: (() -> TeaserFilterState)? = null
@@ -71,15 +71,17 @@ class TeaserAdapter(
         put(VIEW_TYPE_WIDE, WideTeaserAdapterDelegate())
         put(VIEW_TYPE_AUDIO_POSTER, AudioPosterTeaserAdapterDelegate(audioPlayerViewModel))
         put(VIEW_TYPE_AUDIO_TILE, AudioTileTeaserDelegate(audioPlayerViewModel))
-        put(VIEW_TYPE_AUDIO_LIST_ITEM, AudioListItemTeaserAdapterDelegate(audioPlayerViewModel))
+        // The audio list item and playlist region delegates need the player, so they are only
+        // registered when one is given.
+        audioPlayerViewModel?.let { put(VIEW_TYPE_AUDIO_LIST_ITEM, AudioListItemTeaserAdapterDelegate(it)) }
         put(VIEW_TYPE_AUDIO_LIST, AudioListAdapterDelegate())
         put(VIEW_TYPE_AUDIO_PLAYLIST, AudioPlaylistTeaserAdapterDelegate())
         put(VIEW_TYPE_DUO, DuoTeaserAdapterDelegate())
         put(VIEW_TYPE_HEADED_AREA, HeadedTeaserAreaAdapterDelegate(teaserListViewModel, userService, audioPlayerViewModel))
-        put(VIEW_TYPE_CP_PLAYLIST_REGION, CpPlaylistRegionDelegate(audioPlayerViewModel, onPlaylistHeaderClick, hasActiveFilters, getCurrentFilterState))
+        audioPlayerViewModel?.let { put(VIEW_TYPE_CP_PLAYLIST_REGION, CpPlaylistRegionDelegate(it, onPlaylistHeaderClick, hasActiveFilters, getCurrentFilterState)) }
         put(VIEW_TYPE_CP_HEADER_TEASER, CpHeaderTeaserDelegate(audioPlayerViewModel, onPlaylistHeaderClick, hasActiveFilters, getCurrentFilterState, teaserListViewModel, userService))
         // The filter bar and its empty state share one delegate
-        val filterDelegate = FilterDelegate(onFilterToggled ?: {}, isFilterActive ?: { false }, onResetFilters)
+        val filterDelegate = FilterDelegate(onFilterToggled ?: {}, isFilterActive ?: { false }, onResetFilters ?: {})
         put(VIEW_TYPE_FILTER, filterDelegate)
         put(VIEW_TYPE_FILTER_EMPTY_STATE, filterDelegate)
         put(VIEW_TYPE_CP_PODCAST_AUTHOR, CpAuthorDelegate())
@@ -133,11 +135,11 @@ class TeaserAdapter(
         // is already set when delegate binding runs.
         when (holder) {
             is AudioListItemTeaserAdapterDelegate.AudioListItemTeaserViewHolder -> {
-                holder.audioListItemTeaserView.setCenterPageId(centerPageId)
+                holder.audioListItemTeaserView.centerPageId = centerPageId
             }
 
             is AudioTeaserAdapterDelegate.AudioTeaserViewHolder -> {
-                holder.audioTeaserView.setCenterPageId(centerPageId)
+                holder.audioTeaserView.centerPageId = centerPageId
             }
         }
         // This passes the adapter's String parent, not a ViewGroup.
@@ -187,9 +189,8 @@ class TeaserAdapter(
         }
     }
 
-    fun isEmpty(): Boolean {
-        return teaserList.isEmpty()
-    }
+    val isEmpty: Boolean
+        get() = teaserList.isEmpty()
 
     /**
      * Updates the teaser with the given ID to reflect bookmark status change.

@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -187,21 +188,21 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
         // The ad unit id is derived from the ad page info of this resort id.
         val adUUID = Util.buildAdUnitId(advertisementViewModel.getAdControllerPageInfo(resortId))
         val adapter = TeaserAdapter(
-            tag = TAG,
+            parent = TAG,
             teaserListViewModel = viewModel,
             audioPlayerViewModel = player,
             advertisementViewModel = advertiser,
             userService = userSvc,
-            impressionId = resortId,
-            adUUID = adUUID,
-            filterToggle = { filterType -> viewModel.toggleFilter(filterType) },
+            centerPageId = resortId,
+            adUnitId = adUUID,
+            onFilterToggled = { filterType -> viewModel.toggleFilter(filterType) },
             isFilterActive = { filterType -> viewModel.filterState.value.isFilterActive(filterType) },
-            playAll = { playlistId, title ->
+            onPlaylistHeaderClick = { playlistId, title ->
                 handlePlaylistHeaderClick(playlistId, title)
             },
             hasActiveFilters = { viewModel.hasActiveFilters() },
-            clearPlaylistFilters = { viewModel.resetFilterSelections() },
-            getFilterState = { viewModel.currentFilterState }
+            onResetFilters = { viewModel.resetFilterSelections() },
+            getCurrentFilterState = { viewModel.currentFilterState }
         )
         teaserAdapter = adapter
         setupRecyclerViewInsets()
@@ -213,7 +214,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            teaserListViewModel.events.collect(TeaserListEventCollector(this@TeaserListFragment))
+            teaserListViewModel.events.collect(ErrorFetchEventCollector(this@TeaserListFragment))
         }
     }
 
@@ -386,7 +387,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     private fun showOfflineOverlay() {
         // While the app is in the background, no overlay is shown and no offline tracking event is
         // sent.
-        if (ZeitApplication.getInstance().appInBackground) return
+        if (ZeitApplication.instance.appInBackground) return
 
         TrackingEventListener.dispatch(TrackingEvent.OfflineScreenEvent)
 
@@ -396,9 +397,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
         // Set up the Compose content
         binding.composeOfflineOverlay.setContent {
             MaterialTheme {
-                OfflineOverlayContent(
-                    fragment = this@TeaserListFragment
-                )
+                this@TeaserListFragment.OfflineOverlayContent()
             }
         }
     }
@@ -416,7 +415,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     private fun handleOfflineState(): Boolean {
-        if (networkStateManager.isOffline) {
+        if (networkStateManager.isOffline()) {
             showOfflineOverlay()
             return true
         }
@@ -445,7 +444,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
     private fun observeAudioTeasersSpeedChanges() {
         viewLifecycleOwner.lifecycleScope.launch {
-            teaserListViewModel.syncAudioSpeedUi.collect(AudioSpeedCollector(this@TeaserListFragment))
+            teaserListViewModel.syncAudioSpeedUi.collect(AudioTeasersSpeedCollector(this@TeaserListFragment))
         }
     }
 
@@ -506,7 +505,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
     private fun onlyFetchAndShowSnackbar() {
         // No refresh offer while an article is visible in childContentContainer, or while offline.
-        if (!isArticleFragmentCurrentlyVisible() && !networkStateManager.isOffline) {
+        if (!isArticleFragmentCurrentlyVisible() && !networkStateManager.isOffline()) {
             showRefreshSnackbar()
         }
     }
@@ -542,7 +541,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
             view?.makeSound()
             // When offline, a pull-to-refresh only stops the spinner and shows the overlay. No
             // fetch is sent.
-            if (networkStateManager.isOffline) {
+            if (networkStateManager.isOffline()) {
                 binding.teaserSwipeRefreshLayout.isRefreshing = false
                 showOfflineOverlay()
                 return@setOnRefreshListener
@@ -670,7 +669,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
     private fun observeAdLiveData() {
         advertisementViewModel.onAdFailed.observe(viewLifecycleOwner) { id ->
-            teaserAdapter.removeView(id)
+            id?.let { teaserAdapter.removeView(it) }
         }
 
         advertisementViewModel.onAdLoaded.observe(viewLifecycleOwner) { id ->
@@ -683,12 +682,14 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     /**
-     * Only Toast effects exist, and they are shown with the fragment's context.
+     * Toast effects are shown with the fragment's context; the fetch notifications need no reaction
+     * here.
      */
     private fun subscribeToEffects() {
         teaserListViewModel.effectChannel.observe(viewLifecycleOwner) { effect ->
             when (effect) {
                 is TeaserListEffect.Toast -> Toast.makeText(context, effect.text, Toast.LENGTH_SHORT).show()
+                TeaserListEffect.PrefetchLive, TeaserListEffect.ChangeToAudioViewPower -> Unit
             }
         }
     }
@@ -956,7 +957,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
             CpCollapsedHeader(
                 title = headerTeaser.title ?: "",
-                headerType = CollapsedHeaderType.Podcast(
+                config = CollapsedHeaderType.Podcast(
                     followButtonState = followButtonState,
                     onFollowClick = { openFollowingsBottomDialog(headerTeaser) }
                 )
@@ -989,12 +990,12 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
             CpCollapsedHeader(
                 title = header.title ?: "",
-                headerType = CollapsedHeaderType.Volume(
+                config = CollapsedHeaderType.Volume(
                     isPlaying = isPlaying,
-                    canShowPausePlay = isCurrentPlaylist,
+                    isCurrentPlaylist = isCurrentPlaylist,
                     filterState = filterState,
                     onPlayClick = { handleVolumeCollapsedHeaderPlayButtonClick(playlistId, header.title) },
-                    onFilterClick = VolumeFilterClick(this@TeaserListFragment)
+                    onFilterToggle = VolumeCollapsedHeaderToggleFilter(this@TeaserListFragment)
                 )
             )
         }
@@ -1020,11 +1021,11 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
             CpCollapsedHeader(
                 title = metadata.title ?: "",
-                headerType = CollapsedHeaderType.PodcastWithPlaylist(
+                config = CollapsedHeaderType.PodcastWithPlaylist(
                     followButtonState = followButtonState,
                     onFollowClick = { openFollowingsBottomDialog(volumeAudioHeader) },
                     isPlaying = isPlaying,
-                    canShowPausePlay = isCurrentPlaylist,
+                    isCurrentPlaylist = isCurrentPlaylist,
                     onPlayClick = { handleVolumeCollapsedHeaderPlayButtonClick(playlistId, metadata.title) }
                 )
             )
@@ -1033,7 +1034,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
     internal fun openFollowingsBottomDialog(cpHeaderTeaser: TeaserViewState.CpHeaderTeaser) {
         val teaserFilled = cpHeaderTeaser.toTeaserFilled() ?: return
-        if (!userService.isLoggedIn) {
+        if (!userService.isLoggedIn()) {
             userService.openFollowingLogin(teaserFilled.uuid)
         } else {
             NavigationEventListener.dispatch(
@@ -1322,7 +1323,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     private fun handlePodcastCpBookmarkClick(cpUuid: String) {
-        if (!userService.isLoggedIn) {
+        if (!userService.isLoggedIn()) {
             userService.openBookmarkLogin(cpUuid)
             return
         }
@@ -1342,10 +1343,10 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
             view?.let { v ->
                 SnackBarUtils.showBookmarkSnackbarMsg(
-                    anchorView = v,
+                    currentView = v,
                     context = requireContext(),
-                    isBookmarked = !isBookmarked,
-                    undoAction = BookmarkSnackbarUndo(this@TeaserListFragment, isBookmarked, cpUuid)
+                    bookmarked = !isBookmarked,
+                    action = PodcastCpBookmarkClick(this@TeaserListFragment, isBookmarked, cpUuid)
                 )
             }
         }
@@ -1377,7 +1378,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     private fun preloadAds(centerPageId: String, adViewStates: List<TeaserViewState.AdvertisementViewState>) {
         advertisementViewModel.adConfigs.observe(
             viewLifecycleOwner,
-            PreloadAdsObserver(adViewStates, this, centerPageId)
+            Observer(PreloadAdsAction(adViewStates, this, centerPageId))
         )
     }
 

@@ -36,6 +36,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserList
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserListViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState.CpHeaderTeaser
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.mapper.toTeaser as toTeaserFromCenterPageItem
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.model.FilterTrackingManager
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.model.SyncBookmark
@@ -67,13 +68,13 @@ import timber.log.Timber
 
 @HiltViewModel
 class TeaserListViewModel @Inject constructor(
-    private val getCenterPageTeaser: GetCenterPageTeaser,
+    internal val getCenterPageTeaser: GetCenterPageTeaser,
     private val bookmarkRepository: BookmarkRepository,
     audioPlaybackStateRepository: AudioPlaybackStateRepository,
-    private val userService: UserService,
+    internal val userService: UserService,
     private val downloadedAudioDao: DownloadedAudioDao,
     private val downloadHandler: AudioTeaserDownloadHandler,
-    private val audioDownloadManager: AudioDownloadManager,
+    internal val audioDownloadManager: AudioDownloadManager,
     @ApplicationContext private val context: Context,
     private val filterTrackingManager: FilterTrackingManager,
     private val configRepository: ConfigRepository,
@@ -85,7 +86,7 @@ class TeaserListViewModel @Inject constructor(
     /**
      * This is the source for every filter pass; mutableViewState may hold a filtered copy of it.
      */
-    private var unfilteredViewState: TeaserListViewState? = null
+    internal var unfilteredViewState: TeaserListViewState? = null
 
     val stopVideoAtPosition = MutableLiveData<Int>()
     private var currentPlayingVideoPosition = -1
@@ -186,25 +187,26 @@ class TeaserListViewModel @Inject constructor(
             }
             .launchIn(viewModelScope)
 
-        audioDownloadManager.getDownloadedAudiosFlow()
+        audioDownloadManager.downloadedAudiosFlow
             .onEach { downloadedAudios ->
                 cpExtraStateHolder.downloadedAudioUuids.value = downloadedAudios.map { it.audioUuid }
 
                 // downloaded teasers to show in carousel:
                 val downloadedAudioTeasers = downloadedAudios.mapNotNull { downloadedAudio -> downloadedAudio.toTeaserFromDownloaded() }
-                // Only the three newest downloads, by date, are shown.
+                // Only the three newest downloads are shown; createdAt holds the download time in
+                // epoch milliseconds.
                 val downloadedAudioTeasersToShow = downloadedAudioTeasers
-                    .sortedByDescending { it.date }
+                    .sortedByDescending { it.createdAt.toLongOrNull() }
                     .take(3)
                 cpExtraStateHolder.downloadedAudioTeasersToShow.value = downloadedAudioTeasersToShow
             }
             .launchIn(viewModelScope)
 
-        audioDownloadManager.getDownloadStatesFlow()
+        audioDownloadManager.downloadStatesFlow
             .onEach { cpExtraStateHolder.downloadStates.value = it }
             .launchIn(viewModelScope)
 
-        audioDownloadManager.getDownloadProgressFlow()
+        audioDownloadManager.downloadProgressFlow
             .onEach { cpExtraStateHolder.downloadProgress.value = it }
             .launchIn(viewModelScope)
 
@@ -216,7 +218,7 @@ class TeaserListViewModel @Inject constructor(
             .onEach { queue -> cpExtraStateHolder.queuedAudioTeaserIds.value = queue.mapNotNull { queueItem -> queueItem.id } }
             .launchIn(viewModelScope)
 
-        pushRepository.getFollowingsNotificationsTagsStateFlow()
+        pushRepository.followingsNotificationsTagsStateFlow
             .onEach { cpExtraStateHolder.followedPodcastNotificationIds.value = it }
             .launchIn(viewModelScope)
 
@@ -228,19 +230,25 @@ class TeaserListViewModel @Inject constructor(
     }
 
     /**
-     * combine emits only after all four sources have emitted once. An id present both as a podcast
-     * follow and as a followed volume appears once in the map.
+     * combine emits only after all four sources have emitted once. The volume-audio following is
+     * added under its fixed id while it is followed; an id present both as a podcast follow and as
+     * the followed volume appears once in the map.
      */
     private fun followButtonStatesFlow(): Flow<Map<String, FollowButtonState>> = combine(
         bookmarkRepository.podcastFollowIdsStateFlow,
-        pushRepository.getFollowingsNotificationsTagsStateFlow(),
+        pushRepository.followingsNotificationsTagsStateFlow,
         bookmarkRepository.getFollowingsBottomSheetOpenForId(),
         bookmarkRepository.followsVolumeAudioFlow,
-    ) { ids, tags, openForId, followedVolumes ->
+    ) { ids, tags, openForId, followsVolumeAudio ->
+        val followedVolumes = if (followsVolumeAudio) listOf(BookmarkRepository.VOLUME_AUDIO_FOLLOWING_UUID) else emptyList()
         (ids + followedVolumes).associateWith {
-            // The first flag is whether notifications are on for the id; the second is whether its
-            // bottom sheet is open.
-            FollowButtonState(tags.contains(it), openForId == it)
+            // Every id in the map is followed; the flags say whether notifications are on for the
+            // id and whether its bottom sheet is open.
+            FollowButtonState(
+                isFollowing = true,
+                notificationsOn = tags.contains(it),
+                bottomSheetOpenForThisId = openForId == it
+            )
         }
     }
 
@@ -255,26 +263,7 @@ class TeaserListViewModel @Inject constructor(
         // Every event is handled on Main, so the LiveData writes and flow emissions happen on the
         // main thread.
         viewModelScope.launch(Dispatchers.Main) {
-            when (teaserListEvent) {
-                is TeaserListEvent.SyncBookmarksEvent ->
-                    syncBookmarkState.emit(SyncBookmark(listOf(teaserListEvent.id)))
-
-                is TeaserListEvent.EffectEvent ->
-                    effectChannel.postValue(teaserListEvent.effect)
-
-                is TeaserListEvent.AudioSpeedEvent ->
-                    syncAudioSpeedUi.emit(true)
-
-                is TeaserListEvent.FetchCPTeaserEvent -> {
-                    fetchTeaser(teaserListEvent.centerPageId, teaserListEvent.isAudioViewParam)
-                }
-
-                is TeaserListEvent.PlaceHolderInserted -> {
-                    fetchTeaser(teaserListEvent.centerPageId)
-                }
-
-                else -> Unit
-            }
+            handleEvent(teaserListEvent)
         }
     }
 
@@ -290,7 +279,7 @@ class TeaserListViewModel @Inject constructor(
         return bookmarkRepository.getBookmarkIds()
     }
 
-    private fun bookmarkClicked(id: String, teaserTrackingData: TrackingModels.TeaserData?) {
+    internal fun bookmarkClicked(id: String, teaserTrackingData: TrackingModels.TeaserData?) {
         updateBookmark(id, teaserTrackingData)
         // A short-lived View on the application context is made only to play the click sound.
         View(context).makeSound()
@@ -320,15 +309,23 @@ class TeaserListViewModel @Inject constructor(
             val downloadState = audioDownloadManager.getDownloadState(teaser.audioUuid)
             downloadHandler.handleDownloadClick(
                 view = view,
-                teaser = viewState,
-                downloadState = downloadState,
-                onDownloadSuccess = { syncDownloadQueuedAudioState.value = teaser.audioUuid },
-                onDownloadFailure = { audioDownloadManager.removeFromQueue(teaser.audioUuid) }
+                audioTeaserViewState = viewState,
+                currentDownloadState = downloadState,
+                onStateChanged = { state ->
+                    // A failed download leaves the queue; any other state change rebinds the row.
+                    teaser.audioUuid?.let { audioUuid ->
+                        if (state == DownloadState.FAILED) {
+                            audioDownloadManager.removeFromQueue(audioUuid)
+                        } else {
+                            syncDownloadQueuedAudioState.postValue(audioUuid)
+                        }
+                    }
+                }
             )
         }
     }
 
-    private fun fetchTeaserIfEmpty(resortId: String) {
+    internal fun fetchTeaserIfEmpty(resortId: String) {
         // Skips loading once any state has been published.
         if (mutableViewState.value != null) return
         fetchTeaser(resortId)
@@ -349,14 +346,14 @@ class TeaserListViewModel @Inject constructor(
         applyFilters()
     }
 
-    private fun fetchTeaser(centerPageId: String, useAudioViewParam: Boolean = false) {
+    internal fun fetchTeaser(centerPageId: String, useAudioViewParam: Boolean = false) {
         // Ads for this page are cleaned before the new content loads.
         AdvertisementViewModel.AdvertisementEventListener.dispatch(AdvertisementEvent.CleanAds(centerPageId))
 
         viewModelScope.launch {
             try {
                 withContext(Dispatchers.Default) {
-                    val centerPagePair = getCenterPageTeaser.invokeTeaserPair(centerPageId)
+                    val centerPagePair = getCenterPageTeaser.invokeTeaserPair(centerPageId, userService.isPurUser(), useAudioViewParam)
                     val teasersListViewStateWithHeader = prepareListWithHeader(centerPagePair.second, centerPageId)
 
                     // postValue is used because this runs on Dispatchers.Default. The view state
@@ -386,7 +383,7 @@ class TeaserListViewModel @Inject constructor(
         }
     }
 
-    private fun prepareListWithHeader(state: TeaserListViewState, centerPageId: String?): TeaserListViewState {
+    internal fun prepareListWithHeader(state: TeaserListViewState, centerPageId: String?): TeaserListViewState {
         val metadata = state.metadata
         // hasMetadataHeader(null) is false already. The null check lets metadata be used as
         // non-null below.
@@ -447,16 +444,16 @@ class TeaserListViewModel @Inject constructor(
             null,
             null,
             "cp_podcast_header",
-            podcastEntitlement = null,
-            centerPageId = null,
-            podcastname = state.listUrl,
-            podcastId = null,
-            latestReleaseDate = null,
+            trackingData = null,
+            linkedUuid = null,
+            sharingLink = state.listUrl,
+            snowplowTeaserEntity = null,
+            pageTrackingData = null,
             followingUuid = metadata.followingUuid,
             followingType = metadata.followingType,
-            color = metadata.color,
+            accentColor = metadata.color,
             releaseFrequency = metadata.releaseFrequency,
-            podcastInfo = metadata.podcast
+            podcast = metadata.podcast
         )
     }
 
@@ -532,19 +529,16 @@ class TeaserListViewModel @Inject constructor(
         applyFilters()
     }
 
-    fun isVolumePlaylist(): Boolean {
-        return unfilteredViewState?.metadata?.type == "volume"
-    }
+    val isVolumePlaylist: Boolean
+        get() = unfilteredViewState?.metadata?.type == "volume"
 
-    fun isVolumeAudioPlaylist(): Boolean {
-        // "volume-playlist" counts as an audio playlist here, while isVolumePlaylist matches only
-        // "volume".
-        return unfilteredViewState?.metadata?.type in listOf("volume_audio", "volume-playlist")
-    }
+    // "volume-playlist" counts as an audio playlist here, while isVolumePlaylist matches only
+    // "volume".
+    val isVolumeAudioPlaylist: Boolean
+        get() = unfilteredViewState?.metadata?.type in listOf("volume_audio", "volume-playlist")
 
-    fun isPodcastCenterPage(): Boolean {
-        return unfilteredViewState?.metadata?.type == "podcast_serienseite"
-    }
+    val isPodcastCenterPage: Boolean
+        get() = unfilteredViewState?.metadata?.type == "podcast_serienseite"
 
     // first non-empty list of podcast items found in the headed areas
     fun getPodcastAudioPlaylist(): List<TeaserViewState.AudioPlaylistTeaserViewState>? {
@@ -562,11 +556,11 @@ class TeaserListViewModel @Inject constructor(
         return null
     }
 
-    fun getFirstPodcastAudioItem(): TeaserViewState.AudioPlaylistTeaserViewState? {
-        return getPodcastAudioPlaylist()?.firstOrNull()
-    }
+    val firstPodcastAudioItem: TeaserViewState.AudioPlaylistTeaserViewState?
+        get() = getPodcastAudioPlaylist()?.firstOrNull()
 
-    fun getFilteredAudioPlaylist(): List<TeaserViewState.AudioPlaylistTeaserViewState> {
+    val filteredAudioPlaylist: List<TeaserViewState.AudioPlaylistTeaserViewState>
+        get() {
         val teaserList = mutableViewState.value?.teaserList ?: return emptyList()
         // skip the header and, if present, the filter view
         val headerCount = if (hasFilterView(teaserList)) 2 else 1
@@ -593,7 +587,7 @@ class TeaserListViewModel @Inject constructor(
         filterState.value = TeaserFilterState()
     }
 
-    private fun applyFilters() {
+    internal fun applyFilters() {
         viewModelScope.launch {
             try {
                 // Before the first load there is nothing to filter, so nothing is published.
@@ -662,7 +656,7 @@ class TeaserListViewModel @Inject constructor(
     }
 
     fun hasActiveFilters(): Boolean = filterState.value.hasActiveFilters()
-    fun getCurrentFilterState(): TeaserFilterState = filterState.value
+    val currentFilterState: TeaserFilterState get() = filterState.value
     fun getUnfilteredViewState(): TeaserListViewState? = unfilteredViewState
 
     private suspend fun shouldIncludeTeaser(teaser: TeaserViewState, filterState: TeaserFilterState): Boolean {
@@ -721,9 +715,9 @@ class TeaserListViewModel @Inject constructor(
     /**
      * The header stays at index 0 through filtering, so the filtered view state is enough here.
      */
-    fun getCpHeaderTeaser(): CpHeaderTeaser? = viewState.value?.teaserList?.firstOrNull() as? CpHeaderTeaser
+    val cpHeaderTeaser: CpHeaderTeaser? get() = viewState.value?.teaserList?.firstOrNull() as? CpHeaderTeaser
 
-    private fun stopOtherVideos(nextVideoPosition: Int) {
+    internal fun stopOtherVideos(nextVideoPosition: Int) {
         val currentPlayingVideoPosition = this.currentPlayingVideoPosition
         // Selecting the video that is already playing changes nothing.
         if (nextVideoPosition == currentPlayingVideoPosition) return

@@ -39,5 +39,17 @@ internal suspend fun TeaserListViewModel.handleEvent(teaserListEvent: TeaserList
             // uuid.
             syncDownloadQueuedAudioState.value = teaserListEvent.uuid
         }
+        is TeaserListEvent.FetchCPTeaserEvent -> {
+            fetchTeaser(teaserListEvent.centerPageId, teaserListEvent.isAudioViewParam)
+        }
+        is TeaserListEvent.PlaceHolderInserted -> {
+            fetchTeaser(teaserListEvent.centerPageId)
+        }
+        is TeaserListEvent.AudioSpeedEvent -> {
+            syncAudioSpeedUi.emit(true)
+        }
+        is TeaserListEvent.EffectEvent -> {
+            effectChannel.postValue(teaserListEvent.effect)
+        }
     }
 }

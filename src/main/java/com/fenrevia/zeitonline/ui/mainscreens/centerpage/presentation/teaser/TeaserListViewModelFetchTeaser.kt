@@ -20,7 +20,7 @@ internal suspend fun TeaserListViewModel.fetchTeaserForCenterPage(
     withContext(Dispatchers.Main) {
         filterState.value = TeaserFilterState(centerPageId)
 
-        unfilteredViewState = entity.prepareListWithHeader(centerPageId)
+        unfilteredViewState = prepareListWithHeader(entity, centerPageId)
         applyFilters()
     }
 }

@@ -20,9 +20,9 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.fenrevia.zeitonline.R
-import com.fenrevia.zeitonline.compose.Black40
+import com.fenrevia.zeitonline.compose.black40
 import com.fenrevia.zeitonline.compose.LottieAudioView
-import com.fenrevia.zeitonline.compose.White0
+import com.fenrevia.zeitonline.compose.white0
 import com.fenrevia.zeitonline.ui.article.actions.sheet.toPx
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.AudioSectionType
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
@@ -82,14 +82,14 @@ fun TeaserItem(
                             modifier = Modifier
                                 .size(dimensionResource(R.dimen.audio_playlist_teaser_height))
                                 .background(
-                                    color = Color.Black40,
+                                    color = Color.black40,
                                     shape = RoundedCornerShape(10)
                                 ),
                             contentAlignment = Alignment.Center
                         ) {
                             LottieAudioView(
                                 Modifier.size(18.dp),
-                                Color.White0,
+                                Color.white0,
                                 true
                             )
                         }

@@ -17,8 +17,7 @@ class CarouselTeaserAdapterDelegate(private val audioPlayerViewModel: AudioPlaye
      * Holders are recycled by this view type; another delegate using 2 would receive carousel
      * holders.
      */
-    override val viewType: Int
-        get() = 2
+    override fun getViewType(): Int = 2
 
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean {
         return teaserViewState is TeaserViewState.CarouselTeaserViewState

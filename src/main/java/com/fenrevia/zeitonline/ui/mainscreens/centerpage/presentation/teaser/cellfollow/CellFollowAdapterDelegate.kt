@@ -35,8 +35,7 @@ class CellFollowAdapterDelegate(
 ) :
     TeaserAdapterDelegate {
 
-    override val viewType: Int
-        get() = 38
+    override fun getViewType(): Int = 38
 
     /**
      * Decides whether this delegate takes a teaser: only the cell-follow view state type matches.

@@ -46,7 +46,7 @@ class CpExtraAdapterDelegate(
     val userService: UserService?,
 ) : TeaserAdapterDelegate {
 
-    override val viewType = 19
+    override fun getViewType() = 19
 
     companion object {
         private const val KEY_BOOKMARK_WINDOW = "bookmark_window"
@@ -182,10 +182,10 @@ class CpExtraAdapterDelegate(
                         }
                         CpExtraContinueListeningCarousel(
                             title = teaserViewState.title,
-                            superTitle = teaserViewState.superTitle,
-                            teasers = teaserViewStateList,
+                            supertitle = teaserViewState.superTitle,
+                            audioItems = teaserViewStateList,
                             audioPlayerViewModel = audioPlayerViewModel,
-                            onPlayAll = { onPlayAll() },
+                            onHeaderClick = { onPlayAll() },
                         )
                     }
 
@@ -219,14 +219,14 @@ class CpExtraAdapterDelegate(
                             teaserListViewModel.cpExtraStateHolder.followingBottomSheetOpenForId.value
 
                         CpExtraFollowedPodcasts(
-                            cpExtraViewState = teaserViewState,
-                            followedPodcasts = teasers,
-                            placeholderItems = placeholderItems,
-                            followingNotifications = followingNotifications,
-                            bottomSheetOpenForId = bottomsheetForId,
-                            forceEmptyUntilRefresh = forceEmpty,
-                            onTeaserClick = { teaser -> onTeaserClick(teaser) },
-                            onPodcastNotificationSettings = { itemId ->
+                            teaserViewState = teaserViewState,
+                            teaserList = teasers,
+                            placeholderItemList = placeholderItems,
+                            followingsNotificationIds = followingNotifications,
+                            followingBottomSheetOpenForId = bottomsheetForId,
+                            forceEmptyView = forceEmpty,
+                            onClick = { teaser -> onTeaserClick(teaser) },
+                            onFollowButtonClicked = { itemId ->
                                 if (userService == null) return@CpExtraFollowedPodcasts
 
                                 if (!userService.isLoggedIn()) {
@@ -242,16 +242,16 @@ class CpExtraAdapterDelegate(
                                             buttonLocation = "teaser",
                                             pageData = teaserViewState.pageTrackingData,
                                             teaserData = TrackingModels.TeaserData(
-                                                moduleEntry = teaserViewState.key,
-                                                uuid = itemId.uuid,
-                                                href = itemId.url,
-                                                layout = itemId.layout,
+                                                areaLayout = teaserViewState.key,
+                                                linkedPageUuid = itemId.uuid,
+                                                linkedPageUrl = itemId.url,
+                                                teaserLayout = itemId.layout,
                                             ),
                                         )
                                     )
                                 }
                             },
-                            onPodcastMore = { itemId ->
+                            onMoreButtonClicked = { itemId ->
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
                                         id = itemId.uuid,
@@ -292,10 +292,10 @@ class CpExtraAdapterDelegate(
                         }
                         CpExtraFollowedPodcastEpisodes(
                             title = teaserViewState.title,
-                            superTitle = teaserViewState.superTitle,
-                            teasers = if (forceEmpty) emptyList() else teasers,
+                            supertitle = teaserViewState.superTitle,
+                            episodes = if (forceEmpty) emptyList() else teasers,
                             audioPlayerViewModel = audioPlayerViewModel,
-                            onPlayAll = {
+                            onHeaderClick = {
                                 NavigationEventListener.dispatch(NavigationEvent.OpenFollowedPodcastEpisodesList)
                             },
                         )
@@ -326,23 +326,23 @@ class CpExtraAdapterDelegate(
 
         CpExtraAudioDownloadsParquet(
             title = title,
-            teasers = list,
-            downloadedIds = downloadedIds,
+            teasersToShow = list,
+            downloadedAudioUuids = downloadedIds,
             downloadStates = downloadStates,
             downloadProgress = downloadProgress,
-            bookmarkedIds = bookmarkedIds,
+            bookmarkedUuids = bookmarkedIds,
             queuedAudioTeaserIds = queuedIds,
             playerTimeState = playerTimeState,
-            isThisViewPlaying = { uuid -> audioPlayerViewModel.isThisViewPlaying(uuid) },
+            isAudioPlayerPlayingThisId = { uuid -> uuid != null && audioPlayerViewModel.isThisViewPlaying(uuid) },
             isPlaying = isPlaying,
-            onClick = { teaser -> onTeaserClick(teaser) },
+            onTeaserClick = { teaser -> onTeaserClick(teaser) },
             onPlay = { teaserId -> onPlay(teaserId, list, null, teaserViewState.pageTrackingData) },
             onPause = { audioPlayerViewModel.audioPlayer.pause() },
             onResume = { audioPlayerViewModel.audioPlayer.resume() },
             onMore = { teaser, isBookmarked -> onMore(teaser, isBookmarked) },
             onDownload = { teaser -> teaserListViewModel.onDownload(holder.content, teaser) },
-            onAddToPlaylist = { teaserId -> addToPlaylist(teaserId, list, holder.content.rootView) },
-            onToggleBookmark = { teaser, isBookmarked ->
+            addToPlaylist = { teaserId -> addToPlaylist(teaserId, list, holder.content.rootView) },
+            toggleBookmark = { teaser, isBookmarked ->
                 toggleBookmark(
                     teaser,
                     list,
@@ -351,7 +351,7 @@ class CpExtraAdapterDelegate(
                     holder.content.rootView.context
                 )
             },
-            onSettings = {
+            onSettingsClick = {
                 NavigationEventListener.dispatch(
                     NavigationEvent.ShowDownloadSettingsScreen
                 )
@@ -374,15 +374,15 @@ class CpExtraAdapterDelegate(
             teaserViewState.title ?: stringResource(R.string.merkliste)
 
         CpExtraBookmarkWrapper(
-            teasers = list,
+            teasersToShow = list,
             teaserListViewModel = teaserListViewModel,
             audioPlayerViewModel = audioPlayerViewModel,
             title = title,
-            view = holder.content,
+            rootView = holder.content,
             onPlay = { onPlay(teaserId = it, list, null, teaserViewState.pageTrackingData) },
             onMore = { teaser -> onMore(teaser, isBookmarked = true) },
-            onAddToPlaylist = { addToPlaylist(it, list, holder.content.rootView) },
-            onToggleBookmark = {
+            addToPlaylist = { addToPlaylist(it, list, holder.content.rootView) },
+            toggleBookmark = {
                 toggleBookmark(
                     it,
                     list,
@@ -391,7 +391,7 @@ class CpExtraAdapterDelegate(
                     holder.content.rootView.context
                 )
             },
-            onClick = { onTeaserClick(it) },
+            onTeaserClick = { onTeaserClick(it) },
         )
     }
 
@@ -409,16 +409,16 @@ class CpExtraAdapterDelegate(
             teaserViewState.title ?: stringResource(R.string.show_audio_bookmarks)
 
         CpExtraBookmarkWrapper(
-            teasers = list,
+            teasersToShow = list,
             teaserListViewModel = teaserListViewModel,
             audioPlayerViewModel = audioPlayerViewModel,
             title = title,
-            headerBorderAlpha = "audio",
-            view = holder.content,
+            s = "audio",
+            rootView = holder.content,
             onPlay = { onPlay(teaserId = it, list, null, teaserViewState.pageTrackingData) },
             onMore = { teaser -> onMore(teaser, isBookmarked = true) },
-            onAddToPlaylist = { addToPlaylist(it, list, holder.content.rootView) },
-            onToggleBookmark = {
+            addToPlaylist = { addToPlaylist(it, list, holder.content.rootView) },
+            toggleBookmark = {
                 toggleBookmark(
                     it,
                     list,
@@ -427,14 +427,14 @@ class CpExtraAdapterDelegate(
                     holder.content.rootView.context
                 )
             },
-            onClick = { onTeaserClick(it) },
-            enableConnections = false,
+            onTeaserClick = { onTeaserClick(it) },
+            z = false,
         )
     }
 
     fun onTeaserClick(teaser: Teaser.Filled) {
         // If no link handler is available, the click is dropped.
-        val linkHandler = ZeitApplication.getInstance().linkHandler
+        val linkHandler = ZeitApplication.instance.linkHandler
         linkHandler?.handleLink(teaser.url, teaser.title)
     }
 
@@ -525,14 +525,14 @@ class CpExtraAdapterDelegate(
             userService.openBookmarkLogin(it.uuid)
         } else {
             // indexOf uses equality against the looked-up list. A teaser missing from it is
-            // tracked with itemIndex "-1". moduleIndex is always "0" here.
+            // tracked with cpPosition "-1". areaPosition is always "0" here.
             val index = lookupList.indexOf(it)
             val teaserTrackingData = TrackingModels.TeaserData(
-                moduleIndex = "0",
-                itemIndex = index.toString(),
-                href = it.url,
-                uuid = it.uuid,
-                layout = it.layout
+                areaPosition = "0",
+                cpPosition = index.toString(),
+                linkedPageUrl = it.url,
+                linkedPageUuid = it.uuid,
+                teaserLayout = it.layout
             )
             // onBookmark
             teaserListViewModel.event(

@@ -21,8 +21,7 @@ class HeadedTeaserAreaAdapterDelegate(
      * Fixed view type for headed areas. It must differ from the other delegates' types, or holders
      * get mixed up.
      */
-    override val viewType: Int
-        get() = 16
+    override fun getViewType(): Int = 16
 
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean {
         return teaserViewState is TeaserViewState.HeadedAreaViewState

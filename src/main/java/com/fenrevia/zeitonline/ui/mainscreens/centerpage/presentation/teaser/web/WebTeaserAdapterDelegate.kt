@@ -12,7 +12,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 
 class WebTeaserAdapterDelegate: TeaserAdapterDelegate {
 
-    override val viewType: Int = 1
+    override fun getViewType(): Int = 1
 
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean = teaserViewState is TeaserViewState.Web
 

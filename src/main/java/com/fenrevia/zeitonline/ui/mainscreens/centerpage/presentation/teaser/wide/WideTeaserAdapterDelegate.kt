@@ -12,7 +12,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 
 class WideTeaserAdapterDelegate : TeaserAdapterDelegate {
 
-    override val viewType: Int = 9
+    override fun getViewType(): Int = 9
 
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean =
         teaserViewState is TeaserViewState.WideTeaserViewState

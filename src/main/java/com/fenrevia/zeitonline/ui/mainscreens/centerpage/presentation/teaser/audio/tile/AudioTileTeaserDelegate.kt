@@ -22,8 +22,7 @@ class AudioTileTeaserDelegate(
      * Holders are recycled by this view type, so it must stay distinct from every other delegate's
      * value.
      */
-    override val viewType: Int
-        get() = 11
+    override fun getViewType(): Int = 11
 
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean {
         return teaserViewState is TeaserViewState.AudioTileTeaserViewState

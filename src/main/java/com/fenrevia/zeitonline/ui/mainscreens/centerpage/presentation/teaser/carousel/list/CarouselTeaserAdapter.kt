@@ -81,7 +81,7 @@ class CarouselTeaserAdapter(
      * teaser that no delegate accepts throws instead of being hidden.
      */
     override fun getItemViewType(position: Int) =
-            teaserDelegates.values.find { it.handlesTeaserType(teaserList[position]) }?.viewType ?: throw IllegalStateException(
+            teaserDelegates.values.find { it.handlesTeaserType(teaserList[position]) }?.getViewType() ?: throw IllegalStateException(
                     "no adapter delegate found for teaser " + teaserList[position]
             )
 

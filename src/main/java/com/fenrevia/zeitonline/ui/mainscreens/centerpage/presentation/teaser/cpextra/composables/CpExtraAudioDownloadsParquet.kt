@@ -57,10 +57,10 @@ fun CpExtraAudioDownloadsParquet(
 
     HeadedArea(
         modifier = modifier,
-        title = areaTitle,
-        subline = if (isEmpty) null else stringResource(id = R.string.cpextra_audio_downloads_parquet_subline),
-        onActionButtonClick = if (isEmpty) null else { { NavigationEventListener.dispatch(NavigationEvent.NavigateToOfflineDownloads) } },
-        moreClick = if (isEmpty) null else { { NavigationEventListener.dispatch(NavigationEvent.NavigateToOfflineDownloads) } }
+        headerText = areaTitle,
+        subHeaderText = if (isEmpty) null else stringResource(id = R.string.cpextra_audio_downloads_parquet_subline),
+        onHeaderClick = if (isEmpty) null else { { NavigationEventListener.dispatch(NavigationEvent.NavigateToOfflineDownloads) } },
+        onFooterClick = if (isEmpty) null else { { NavigationEventListener.dispatch(NavigationEvent.NavigateToOfflineDownloads) } }
     ) {
         if (isEmpty) {
             // The placeholder's only action is onSettingsClick, which does nothing unless the
@@ -98,10 +98,10 @@ fun CpExtraAudioDownloadsParquet(
                                 },
                             onMore = { teas -> onMore(teas, isBookmarked) },
                             isBookmarked = isBookmarked,
-                            onBookmarkToggle = { toggleBookmark(teaser, isBookmarked) },
-                            teaser = teaser,
+                            toggleBookmark = { toggleBookmark(teaser, isBookmarked) },
+                            item = teaser,
                             isPlaying = isPlaying,
-                            isAudioTooltipVisible = true,
+                            showText = true,
                             playerTimeState = playerTimeState,
                             isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
                             isDownloaded = isDownloaded,
@@ -111,7 +111,7 @@ fun CpExtraAudioDownloadsParquet(
                             onPause = onPause,
                             onResume = onResume,
                             onDownload = onDownload,
-                            isQueued = isQueued,
+                            isInQueue = isQueued,
                             addToPlaylist = addToPlaylist
                             )
                         // Dividers go only between rows: with three teasers, lastIndex is 2, so

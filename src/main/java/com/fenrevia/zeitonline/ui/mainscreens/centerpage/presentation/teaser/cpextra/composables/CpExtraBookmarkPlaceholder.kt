@@ -26,11 +26,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.compose.TextStyles
-import com.fenrevia.zeitonline.compose.getBackground10
-import com.fenrevia.zeitonline.compose.getBorder100
-import com.fenrevia.zeitonline.compose.getText55
-import com.fenrevia.zeitonline.compose.getText70
-import com.fenrevia.zeitonline.compose.getText100
+import com.fenrevia.zeitonline.compose.background10
+import com.fenrevia.zeitonline.compose.border100
+import com.fenrevia.zeitonline.compose.text55
+import com.fenrevia.zeitonline.compose.text70
+import com.fenrevia.zeitonline.compose.text100
 
 @Composable
 fun CpExtraBookmarkPlaceholder(
@@ -84,7 +84,7 @@ fun CpExtraPlaceholder(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                Color.getBackground10(),
+                Color.background10,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(16.dp),
@@ -94,7 +94,7 @@ fun CpExtraPlaceholder(
         // Supertitle
         Text(
             text = superTitle,
-            color = Color.getText55(),
+            color = Color.text55,
             style = TextStyles.gothicRegular.copy(
                 fontSize = 14.sp,
             ),
@@ -105,7 +105,7 @@ fun CpExtraPlaceholder(
         // Title
         Text(
             text = title,
-            color = Color.getText100(),
+            color = Color.text100,
             style = TextStyles.gothicBold.copy(
                 fontSize = 20.sp,
             ),
@@ -116,7 +116,7 @@ fun CpExtraPlaceholder(
         // Text
         Text(
             text = text,
-            color = Color.getText55(),
+            color = Color.text55,
             style = TextStyles.gothicRegular.copy(
                 fontSize = 14.sp,
             ),
@@ -135,7 +135,7 @@ fun CpExtraPlaceholder(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = item1Text,
-                    color = Color.getText100(),
+                    color = Color.text100,
                     style = TextStyles.gothicRegular
                 )
 
@@ -148,7 +148,7 @@ fun CpExtraPlaceholder(
                     modifier = Modifier
                         .padding(4.dp)
                         .size(18.dp),
-                    tint = Color.getText70()
+                    tint = Color.text70
                 )
             }
 
@@ -158,7 +158,7 @@ fun CpExtraPlaceholder(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 16.dp),
-                color = Color.getBorder100()
+                color = Color.border100
             )
 
             // Item 2
@@ -170,7 +170,7 @@ fun CpExtraPlaceholder(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = item2Text,
-                    color = Color.getText100(),
+                    color = Color.text100,
                     style = TextStyles.gothicRegular
                 )
 
@@ -181,7 +181,7 @@ fun CpExtraPlaceholder(
                     modifier = Modifier
                         .padding(4.dp)
                         .size(18.dp),
-                    tint = Color.getText70()
+                    tint = Color.text70
                 )
             }
 

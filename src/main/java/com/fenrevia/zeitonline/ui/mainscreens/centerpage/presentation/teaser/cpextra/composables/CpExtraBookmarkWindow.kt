@@ -73,9 +73,9 @@ fun CpExtraBookmarkWindow(
 
     HeadedArea(
         modifier = modifier,
-        heading = title,
-        subtitle = if (showPlaceholder) null else stringResource(R.string.show_bookmarks),
-        headerClickListener = if (showPlaceholder) {
+        headerText = title,
+        subHeaderText = if (showPlaceholder) null else stringResource(R.string.show_bookmarks),
+        onHeaderClick = if (showPlaceholder) {
             null
         } else remember(startCategory) {
             {
@@ -84,7 +84,7 @@ fun CpExtraBookmarkWindow(
                 )
             }
         },
-        iconClickListener = if (showPlaceholder) {
+        onFooterClick = if (showPlaceholder) {
             null
         } else {
             {
@@ -93,7 +93,7 @@ fun CpExtraBookmarkWindow(
                 )
             }
         },
-        items = {
+        content = {
             if (showPlaceholder) {
                 placeholder()
             } else {
@@ -130,20 +130,20 @@ fun CpExtraBookmarkWindow(
                                     )
                                 BookmarkTeaser(
                                     modifier = modifier,
-                                    teaser = teaser,
+                                    item = teaser,
                                     isPlaying = isPlaying,
                                     isBookmarked = true,
                                     playerTimeState = playerTimeState,
-                                    isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
+                                    isAudioPlayerPlayingThisId = { id: String? -> id != null && isAudioPlayerPlayingThisId(id) },
                                     downloadedAudioUuids = downloadedAudioUuids,
                                     downloadStates = downloadStates,
                                     downloadProgress = downloadProgress,
-                                    isQueued = queuedAudioTeaserIds.contains(teaser.uuid),
-                                    showTeaserImage = true,
+                                    isInQueue = queuedAudioTeaserIds.contains(teaser.uuid),
+                                    showText = true,
                                     onPlay = onPlay,
                                     onPause = onPause,
                                     onResume = onResume,
-                                    onMoreClick = onMore,
+                                    onMore = onMore,
                                     onDownload = onDownload,
                                     addToPlaylist = addToPlaylist,
                                     toggleBookmark = {

@@ -44,9 +44,9 @@ fun CpExtraBookmarkWrapper(
         downloadProgress = progress,
         queuedAudioTeaserIds = queued,
         title = title,
-        startCategory = s,
+        startCategory = s ?: "all",
         playerTimeState = ps,
-        isThisViewPlaying = { teaser ->
+        isAudioPlayerPlayingThisId = { teaser ->
             audioPlayerViewModel.isThisViewPlaying(teaser)
         },
         isPlaying = audioPlayerViewModel.isPlaying.collectAsState().value,
@@ -58,7 +58,7 @@ fun CpExtraBookmarkWrapper(
         onDownload = { t -> teaserListViewModel.onDownload(rootView, t) },
         addToPlaylist = { uuid -> addToPlaylist(uuid) },
         toggleBookmark = { t -> toggleBookmark(t) },
-        content = {
+        placeholder = {
             // Empty-state placeholder depends on the selected category
             if (s == "audio") {
                 CpExtraAudioBookmarkPlaceholder()

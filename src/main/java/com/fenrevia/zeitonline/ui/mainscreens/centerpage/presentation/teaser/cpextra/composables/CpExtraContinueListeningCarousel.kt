@@ -31,7 +31,9 @@ import com.fenrevia.zeitonline.compose.text100
 import com.fenrevia.zeitonline.compose.text55
 import com.fenrevia.zeitonline.shared.extensions.dpToPx
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.carousel.CarouselTeaserView
 
 @Composable
@@ -122,17 +124,22 @@ fun CpExtraContinueListeningCarousel(
             // The factory builds the CarouselTeaserView once, and update calls render again on
             // each recomposition. Passing audioItems and audioPlayerViewModel in update keeps the
             // view in step with new lists without rebuilding it. 312 dp is converted to pixels
-            // before it reaches the view, and the same tag string goes to both
-            // onFullListClickedTag and editorialType.
+            // before it reaches the view as the teaser width, and the same tag string goes to
+            // both id and layout.
             AndroidView(factory = {
                 CarouselTeaserView(it)
             }, update = {
                 it.render(
                     TeaserViewState.CarouselTeaserViewState(
-                        iMgTeaserRatio = 312.dpToPx,
-                        audioItems = audioItems,
-                        onFullListClickedTag = "cp_extra_continue_listening_carousel",
-                        editorialType = "cp_extra_continue_listening_carousel"
+                        title = null,
+                        superTitle = null,
+                        link = null,
+                        teaserWidth = 312.dpToPx,
+                        teaserList = audioItems,
+                        id = "cp_extra_continue_listening_carousel",
+                        trackingData = null,
+                        layout = "cp_extra_continue_listening_carousel",
+                        linkedUuid = null
                     ),
                     audioPlayerViewModel, true
                 )
@@ -153,12 +160,31 @@ private fun CpExtraContinueListeningCarouselWrapperPreview() {
                     id = "1",
                     title = "Alles aus Catan",
                     description = "Ein Katan-Spiel dauert nur eine Stunde? Von wegen!",
-                    contentUrl = "https://audio.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/audioFiles/file.mp3",
-                    duration = "01:15:12",
-                    images = mapOf(
-                        "etc__zeit_de_cg_image_area_m" to "https://images.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/image/bc582f76e4c44a534d17366dc07a2347b0f03efd699a5ce22913b14b93d18443/etc__zeit_de_cg_image_area_m.jpg",
-                        "top" to "https://images.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/image/bc582f76e4c44a534d17366dc07a2347b0f03efd699a5ce22913b14b93d18443/top.jpg"
+                    audioState = AudioState(
+                        audioDuration = "01:15:12",
+                        audioLink = "https://audio.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/audioFiles/file.mp3",
                     ),
+                    image = ImageViewState("https://images.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/image/bc582f76e4c44a534d17366dc07a2347b0f03efd699a5ce22913b14b93d18443/etc__zeit_de_cg_image_area_m.jpg"),
+                    poster = "https://images.example/audio/gesellschaft/articles/1b68780c-1bf4-4a7e-926c-0ab7a7af7b10/image/bc582f76e4c44a534d17366dc07a2347b0f03efd699a5ce22913b14b93d18443/top.jpg",
+                    supertitle = null,
+                    superTitleString = null,
+                    dateFirstPublished = null,
+                    episodeImage = null,
+                    seriesImage = null,
+                    volumeImage = null,
+                    link = null,
+                    url = null,
+                    subscriptionChannels = null,
+                    type = null,
+                    trackingData = null,
+                    badges = null,
+                    playList = null,
+                    seriesUrl = null,
+                    author = null,
+                    teaserLayout = null,
+                    entitlements = null,
+                    snowplowTeaserData = null,
+                    snowplowPageData = null,
                 ),
             ),
             audioPlayerViewModel = null,

@@ -122,23 +122,26 @@ fun CpExtraFollowedAuthorArticles(
 
         // The factory creates the CarouselTeaserView once. Update renders it with a
         // CarouselTeaserViewState built from the current articles, using the same constant string
-        // for teaserLayout and longUrl and a width of 312 dp converted to pixels. Update also
-        // invokes the three lambdas, so the view models and user service are fetched on each
-        // render, not when the composable is entered.
+        // for layout and id and a teaser width of 312 dp converted to pixels. Update also invokes
+        // the audio player lambda, so the view model is fetched on each render, not when the
+        // composable is entered.
         AndroidView(
             factory = { context -> CarouselTeaserView(context = context) },
             update = { view ->
                 val carouselWidth = 312.dpToPx
                 view.render(
                     TeaserViewState.CarouselTeaserViewState(
-                        carouselTeasers = articles,
-                        teaserLayout = "cp_extra_followed_author_articles",
-                        longUrl = "cp_extra_followed_author_articles",
-                        width = carouselWidth
+                        title = null,
+                        superTitle = null,
+                        link = null,
+                        teaserWidth = carouselWidth,
+                        teaserList = articles,
+                        id = "cp_extra_followed_author_articles",
+                        trackingData = null,
+                        layout = "cp_extra_followed_author_articles",
+                        linkedUuid = null
                     ),
                     audioPlayerViewModel.invoke(),
-                    teaserListViewModel.invoke(),
-                    userService.invoke(),
                     true
                 )
             }
@@ -257,10 +260,10 @@ private fun createPreviewAudioPosterTeaserViewState(
 ): TeaserViewState.AudioPosterTeaserViewState {
     // Fixed audio metadata with a placeholder URL; only the id changes between calls.
     val audioState = AudioState(
-        audiotime = "24:30",
-        audiopath = "https://example.com/audio",
-        id = id,
-        id_type = "podcast"
+        audioDuration = "24:30",
+        audioLink = "https://example.com/audio",
+        audioUuid = id,
+        audioType = "podcast"
     )
     // A null superTitleString yields a null Supertitle. Otherwise it becomes a Variant with no
     // icon, and the raw string is also passed on as the second constructor argument.
@@ -288,7 +291,6 @@ private fun createPreviewAudioPosterTeaserViewState(
         null,
         null,
         PlaylistData(null, null, null),
-        null,
         null,
         null,
         id,

@@ -25,18 +25,18 @@ fun CpExtraFollowedAuthorsDashboard(
 ) {
     // A null title falls back to the localized default. The super title is passed through as it
     // is, even when null.
-    HeadedArea(modifier = modifier, title = title ?: stringResource(R.string.cpextra_followed_authors_title), superTitle = superTitle) {
+    HeadedArea(modifier = modifier, headerText = title ?: stringResource(R.string.cpextra_followed_authors_title), subHeaderText = superTitle) {
         // Only the first four teasers are shown until the column is expanded.
-        ExpandableColumn(items = teaserList, numberOfInitiallyVisibleItems = 4) { item: Teaser ->
+        ExpandableColumn(items = teaserList, maxItems = 4) { item: Teaser ->
             if (item is Teaser.Filled) {
                 CellFollowTeaserComposable(
-                    imageViewState = ImageViewState(url = item.imageUrl, fillColor = item.imageFillColor),
-                    title = item.title,
+                    image = ImageViewState(url = item.imageUrl, fillColor = item.imageFillColor),
+                    text = item.title,
                     isFollowing = allFollowedIds.contains(item.uuid),
-                    showFollowingNotificationPresent = followingsNotificationIds.contains(item.uuid),
+                    notificationsOn = followingsNotificationIds.contains(item.uuid),
                     followingType = BookmarkRepository.FollowingType.Author,
-                    openInfoBottomSheet = followingBottomSheetOpenForId == item.uuid,
-                    onTeaserClick = {
+                    followBottomSheetOpenForThisId = followingBottomSheetOpenForId == item.uuid,
+                    onClick = {
                         onTeaserClick(item)
                     },
                     onFollowButtonClick = {

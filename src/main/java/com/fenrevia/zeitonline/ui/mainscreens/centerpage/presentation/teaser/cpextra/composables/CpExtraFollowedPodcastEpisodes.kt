@@ -133,14 +133,14 @@ private fun createPreviewAudioPosterTeaserViewState(
     superTitleString: String?,
     id: String = "preview-$title"
 ): TeaserViewState.AudioPosterTeaserViewState {
-    // The duration and URL are fixed for every sample. The slug takes the id, so each sample
+    // The duration and URL are fixed for every sample. The audio uuid takes the id, so each sample
     // episode is distinct.
     val audio = AudioState(
         null,
         "24:30",
         "https://example.com/audio",
-        slug = id,
-        type = "podcast"
+        audioUuid = id,
+        audioType = "podcast"
     )
     // A null superTitleString gives a null Supertitle and a null text, which lets a preview show
     // an episode without a kicker.

@@ -100,8 +100,8 @@ private fun FollowedPodcastsEmptyState(
     // view state.
     HeadedArea(
         modifier = modifier,
-        title = stringResource(R.string.cpextra_followed_podcasts_placeholder_supertitle),
-        supertitle = stringResource(R.string.cpextra_followed_podcasts_placeholder_title)
+        headerText = stringResource(R.string.cpextra_followed_podcasts_placeholder_supertitle),
+        subHeaderText = stringResource(R.string.cpextra_followed_podcasts_placeholder_title)
     ) {
         // An empty suggestion list still renders three skeleton rows, so the empty state keeps a
         // stable height while suggestions are not yet available.
@@ -122,19 +122,19 @@ private fun FollowedPodcastsEmptyState(
                 // teaserList.
                 val followingWithNotification = followingsNotificationIds.contains(placeholderTeaser.uuid)
                 val followingState = FollowButtonState(
-                    isCurrentlyFollowing = isCurrentlyFollowing,
-                    followingWithNotification = followingWithNotification,
-                    isBottomSheetOpen = isBottomSheetOpen
+                    isFollowing = isCurrentlyFollowing,
+                    notificationsOn = followingWithNotification,
+                    bottomSheetOpenForThisId = isBottomSheetOpen
                 )
-                // The follow and more callbacks cast to Teaser.Filled, so clicks expect Filled
-                // items here. The cast throws for any other Teaser subtype.
+                // The follow callback casts to Teaser.Filled, so clicks expect Filled items here.
+                // The cast throws for any other Teaser subtype.
                 PodcastSeriesPageTeaserComposable(
-                    teaser = placeholderTeaser,
-                    followState = followingState,
-                    onItemClicked = onClick,
-                    onFollowingButtonClicked = { onFollowButtonClicked(placeholderTeaser as Teaser.Filled) },
+                    item = placeholderTeaser,
+                    followButtonState = followingState,
+                    onClick = onClick,
+                    onFollowButtonClicked = { onFollowButtonClicked(placeholderTeaser as Teaser.Filled) },
 
-                    onMoreButtonClicked = { teaser, _ -> onMoreButtonClicked(teaser as Teaser.Filled) }
+                    onMoreClicked = { teaser, _ -> onMoreButtonClicked(teaser) }
                 )
                 // Unlike SingleColumn, a spacer follows every suggestion, including the last. This
                 // keeps the same 12 dp gap before the trailing placeholder block.
@@ -162,8 +162,8 @@ private fun FollowedPodcastsContent(
 ) {
     HeadedArea(
         modifier = modifier,
-        title = title,
-        supertitle = supertitle,
+        headerText = title,
+        subHeaderText = supertitle,
     ) {
         val context = LocalContext.current
         // Tablets get two columns without horizontal dividers, separated by one vertical divider.
@@ -252,7 +252,7 @@ private fun SingleColumn(
             when (teaser) {
                 is Teaser.Filled -> {
                     TeaserSmallComposable(
-                        teaser = teaser,
+                        item = teaser,
                         onClick = { onClick(teaser) }
                     )
                 }
@@ -279,20 +279,56 @@ private fun SingleColumn(
 }
 
 /**
- * Builds a view state for previews only. The subtitle argument becomes superTitle, and teaserList
- * stays null because the composable takes its list as a separate parameter. Null title and
- * subtitle exercise the resource fallbacks.
+ * Builds a view state for previews only. The subtitle argument becomes superTitle; the
+ * composable takes its list as a separate parameter. Null title and subtitle exercise the
+ * resource fallbacks.
  */
-private fun createCpExtraViewState(
+internal fun createCpExtraViewState(
     title: String? = null,
     subtitle: String? = null
 ): TeaserViewState.CpExtraViewState {
     return TeaserViewState.CpExtraViewState(
-        teaserId = "preview-id",
-        positionId = "preview-key",
-        teaserList = null,
+        id = "preview-id",
+        key = "preview-key",
+        pageTrackingData = null,
         title = title,
         superTitle = subtitle
+    )
+}
+
+/**
+ * A followed podcast for the previews, with or without a picture.
+ */
+private fun createTeaser(
+    title: String = "Podcast",
+    hasPicture: Boolean = true
+): Teaser.Filled {
+    return Teaser.Filled(
+        uuid = UUID.randomUUID().toString(),
+        createdAt = Instant.now().toString(),
+        layout = null,
+        url = "https://example.com/podcast",
+        showZPlusBadge = false,
+        superTitle = "Podcast",
+        title = title,
+        text = null,
+        articleInfo = null,
+        audioUuid = null,
+        audioUrl = null,
+        audioType = null,
+        audioBarFillColor = null,
+        access = null,
+        seriesUrl = null,
+        adFreeAudioUrl = null,
+        entitlements = emptyList(),
+        episodeImageUrl = null,
+        episodeImageFillColor = null,
+        seriesImageUrl = null,
+        seriesImageFillColor = null,
+        audioDuration = null,
+        imageUrl = if (hasPicture) "https://example.com/podcast.jpg" else null,
+        imageFillColor = if (hasPicture) "#E0E0E0" else null,
+        isPodcast = true
     )
 }
 

@@ -28,12 +28,12 @@ fun CpExtraFollowedPodcastsDashboard(
     // unchanged, even when null.
     HeadedArea(
         modifier = modifier,
-        title = title ?: stringResource(id = R.string.cpextra_followed_podcasts_title),
-        label = superTitle
+        headerText = title ?: stringResource(id = R.string.cpextra_followed_podcasts_title),
+        subHeaderText = superTitle
     ) {
         ExpandableColumn(
-            rowCount = 4,
-            teaserList = teaserList
+            maxItems = 4,
+            items = teaserList
         ) { teaser ->
             if (teaser is Teaser.Filled) {
                 // The click lambdas are remembered with the callback and the teaser as keys. Each
@@ -41,16 +41,16 @@ fun CpExtraFollowedPodcastsDashboard(
                 // either key changes. A cell shows the follow popup only when its uuid equals
                 // followingBottomSheetOpenForId.
                 CellFollowTeaserComposable(
-                    imageViewState = ImageViewState(teaser.imageUrl, teaser.imageFillColor),
-                    headline = teaser.title,
-                    isFollowed = allFollowedIds.contains(teaser.uuid),
-                    hasNotification = followingsNotificationIds.contains(teaser.uuid),
-                    type = BookmarkRepository.FollowingType.Podcast,
-                    followPopupVisible = followingBottomSheetOpenForId == teaser.uuid,
-                    onTeaserClick = remember(onTeaserClick, teaser) {
+                    image = ImageViewState(teaser.imageUrl, teaser.imageFillColor),
+                    text = teaser.title,
+                    isFollowing = allFollowedIds.contains(teaser.uuid),
+                    notificationsOn = followingsNotificationIds.contains(teaser.uuid),
+                    followingType = BookmarkRepository.FollowingType.Podcast,
+                    followBottomSheetOpenForThisId = followingBottomSheetOpenForId == teaser.uuid,
+                    onClick = remember(onTeaserClick, teaser) {
                         { onTeaserClick(teaser) }
                     },
-                    onFollowClick = remember(onFollowButtonClicked, teaser) {
+                    onFollowButtonClick = remember(onFollowButtonClicked, teaser) {
                         { onFollowButtonClicked(teaser) }
                     }
                 )

@@ -30,55 +30,55 @@ fun CpExtraFollowedPodcastsPreview5() {
             .padding(16.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // All teasers pass image = null with podcast and audio set, showing the image-less state.
-        // An empty followUpEntities list, no bookmarks and a null user id show the logged-out
-        // state. Click handlers do nothing.
+        // All teasers have no image with podcast and audio set, showing the image-less state.
+        // No suggestions, no notifications and no open bottom sheet leave the follow state unset.
+        // Click handlers do nothing.
         CpExtraFollowedPodcasts(
-            cpExtraViewState = createCpExtraViewState(),
-            followedPodcastTeaser = listOf(
+            teaserViewState = createCpExtraViewState(),
+            teaserList = listOf(
                 PreviewHelper.createTeaser(
                     title = "Episode 1: Introduction to the Series",
-                    supertitle = "Technology Today",
-                    image = null,
+                    superTitle = "Technology Today",
+                    text = null,
                     isPodcast = true,
-                    isAudio = true
+                    audioUuidSet = true
                 ),
                 PreviewHelper.createTeaser(
                     title = "Episode 2: Deep Dive into Android Development",
-                    supertitle = "Tech Talk",
-                    image = null,
+                    superTitle = "Tech Talk",
+                    text = null,
                     isPodcast = true,
-                    isAudio = true
+                    audioUuidSet = true
                 ),
                 PreviewHelper.createTeaser(
                     title = "Episode 3: News and Updates",
-                    supertitle = "Daily News",
-                    image = null,
+                    superTitle = "Daily News",
+                    text = null,
                     isPodcast = true,
-                    isAudio = true
+                    audioUuidSet = true
                 ),
                 PreviewHelper.createTeaser(
                     title = "Episode 4: Interview with Expert",
-                    supertitle = "Expert Interviews",
-                    image = null,
+                    superTitle = "Expert Interviews",
+                    text = null,
                     isPodcast = true,
-                    isAudio = true
+                    audioUuidSet = true
                 ),
                 PreviewHelper.createTeaser(
                     title = "Episode 5: Final Thoughts",
-                    supertitle = "Weekly Wrap-up",
-                    image = null,
+                    superTitle = "Weekly Wrap-up",
+                    text = null,
                     isPodcast = true,
-                    isAudio = true
+                    audioUuidSet = true
                 )
             ),
-            followUpEntities = emptyList(),
-            localBookmarks = emptySet(),
-            loggedInUserId = null,
-            userIsLoggedIn = false,
-            onImageClick = {},
-            onFollowButtonClick = {},
-            onHeaderClick = {}
+            placeholderItemList = emptyList(),
+            followingsNotificationIds = emptySet(),
+            followingBottomSheetOpenForId = null,
+            forceEmptyView = false,
+            onClick = {},
+            onFollowButtonClicked = {},
+            onMoreButtonClicked = {}
         )
     }
 }

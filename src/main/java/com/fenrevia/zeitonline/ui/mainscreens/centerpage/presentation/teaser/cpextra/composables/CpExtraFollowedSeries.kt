@@ -92,8 +92,8 @@ private fun FollowedSeriesEmptyState(
 ) {
     HeadedArea(
         modifier = modifier,
-        title = stringResource(id = R.string.cpextra_followed_series_placeholder_supertitle),
-        supertitle = stringResource(id = R.string.cpextra_followed_series_placeholder_title),
+        headerText = stringResource(id = R.string.cpextra_followed_series_placeholder_supertitle),
+        subHeaderText = stringResource(id = R.string.cpextra_followed_series_placeholder_title),
     ) {
         // With no suggestions yet, three skeleton rows stand in so the area keeps a stable height.
         // Each is followed by the same 12dp gap used for real items.
@@ -113,11 +113,11 @@ private fun FollowedSeriesEmptyState(
                 // button as expanded.
                 val isBottomsheetOpen = followingBottomSheetOpenForId == item.uuid
                 FollowingSuggestionTeaserComposable(
-                    teaser = item,
+                    item = item,
                     followButtonState = FollowButtonState(
-                        isFollowed = isFollowed,
-                        isFollowingNotification = isFollowingNotification,
-                        isMoreButtonExpanded = isBottomsheetOpen,
+                        isFollowing = isFollowed,
+                        notificationsOn = isFollowingNotification,
+                        bottomSheetOpenForThisId = isBottomsheetOpen,
                     ),
                     onClick = onClick,
                     onFollowButtonClicked = {
@@ -127,7 +127,7 @@ private fun FollowedSeriesEmptyState(
                             onFollowButtonClicked(item)
                         }
                     },
-                    onMoreButtonClicked = { t, _ ->
+                    onMoreClicked = { t, _ ->
                         onMoreButtonClicked(t)
                     },
                     followingType = BookmarkRepository.FollowingType.Series,
@@ -141,7 +141,7 @@ private fun FollowedSeriesEmptyState(
         // The dashboard link is always rendered after the suggestions, in the skeleton case as
         // well.
         CpExtraFollowedSeriesPlaceholder(
-            onFollowingsDashboardLinkClick = onFollowingsDashboardLinkClick,
+            onLinkClick = onFollowingsDashboardLinkClick,
         )
     }
 }
@@ -157,9 +157,9 @@ private fun FollowedSeriesContent(
 ) {
     HeadedArea(
         modifier = modifier,
-        title = title,
-        supertitle = superTitle,
-        onMoreButtonClicked = onMoreClick,
+        headerText = title,
+        subHeaderText = superTitle,
+        onHeaderClick = onMoreClick,
     ) {
         // Tablets split the list into two columns without item dividers. Phones show one column
         // with dividers between items.
@@ -241,8 +241,8 @@ private fun SeriesSingleColumn(
         teaserList.forEachIndexed { index, teaser ->
             when (teaser) {
                 is Teaser.Filled -> TeaserSmallComposable(
-                    teaser = teaser,
-                    onClicked = { onClick(teaser) },
+                    item = teaser,
+                    onClick = { onClick(teaser) },
                 )
 
                 else -> TeaserSmallPlaceholder(modifier = Modifier.fillMaxWidth())
@@ -358,3 +358,39 @@ private fun CpExtraFollowedSeriesTabletLightMultipleItemsPreview() {
         )
     }
 }
+
+/**
+ * Sample series for the previews: three filled teasers with ids "1" to "3" and one placeholder.
+ */
+private val previewTeaserItemList: List<Teaser> = listOf("1", "2", "3").map { id ->
+    Teaser.Filled(
+        uuid = id,
+        createdAt = "",
+        layout = null,
+        url = "https://example.com/serie/$id",
+        showZPlusBadge = false,
+        superTitle = "Serie",
+        title = "Serie $id",
+        text = null,
+        articleInfo = null,
+        audioUuid = null,
+        audioUrl = null,
+        audioType = null,
+        audioBarFillColor = null,
+        access = null,
+        seriesUrl = null,
+        adFreeAudioUrl = null,
+        entitlements = emptyList(),
+        episodeImageUrl = null,
+        episodeImageFillColor = null,
+        seriesImageUrl = null,
+        seriesImageFillColor = null,
+        audioDuration = null,
+        imageUrl = null,
+        imageFillColor = null,
+        isPodcast = false
+    )
+} + Teaser.Placeholder(uuid = "4", createdAt = "")
+
+/** The preview series whose notifications are on. */
+private val previewFollowingNotificationTeaserIds: List<String> = listOf("2")

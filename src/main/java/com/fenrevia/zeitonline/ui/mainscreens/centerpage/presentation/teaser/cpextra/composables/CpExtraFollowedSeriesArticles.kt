@@ -2,8 +2,8 @@
  * Renders a followed-series section: a tappable header row with title, arrow and an ellipsis
  * action, a subline, and an embedded CarouselTeaserView fed with the given teasers. The article
  * list travels unchanged into a CarouselTeaserViewState, which the carousel renders together with
- * the view models and user service. Those three are passed as provider lambdas, so they are only
- * resolved inside the AndroidView update, when there is something to show. Previews render the
+ * the audio player view model. The view models and user service are passed as provider lambdas, so
+ * they are only resolved inside the AndroidView update, when there is something to show. Previews render the
  * section empty and with two teasers, in light and dark setups, using a private factory that
  * builds audio poster teasers.
  */
@@ -47,7 +47,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.Audi
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.carousel.CarouselTeaserView
 import com.fenrevia.zeitonline.user.UserService
-import io.mockk.mockk
 
 /**
  * Header with title, subline and a carousel of the followed series articles.
@@ -137,8 +136,8 @@ fun CpExtraFollowedSeriesArticles(
             )
             // The factory creates the view once. The update block runs after creation and again on
             // recomposition, rebuilding the carousel state from the current articles each time.
-            // The width is always 312 dp converted to pixels, whatever the screen width. Each
-            // provider lambda is called on every update.
+            // The width is always 312 dp converted to pixels, whatever the screen width. The
+            // audio player provider is called on every update.
             AndroidView(
                 factory = { context ->
                     CarouselTeaserView(context)
@@ -147,14 +146,17 @@ fun CpExtraFollowedSeriesArticles(
                     val carouselWidth = 312.dpToPx
                     it.render(
                         TeaserViewState.CarouselTeaserViewState(
-                            width = carouselWidth,
-                            friendlyName = "cp_extra_followed_series_articles",
-                            items = articles,
-                            gaCpName = "cp_extra_followed_series_articles",
+                            title = null,
+                            superTitle = null,
+                            link = null,
+                            teaserWidth = carouselWidth,
+                            teaserList = articles,
+                            id = "cp_extra_followed_series_articles",
+                            trackingData = null,
+                            layout = "cp_extra_followed_series_articles",
+                            linkedUuid = null
                         ),
                         audioPlayerViewModel(),
-                        teaserListViewModel(),
-                        userService(),
                         true
                     )
                 }
@@ -176,9 +178,9 @@ private fun CpExtraFollowedSeriesArticlesLightEmptyPreview() {
         // output would match passing null.
         CpExtraFollowedSeriesArticles(
             articles = mutableListOf(),
-            audioPlayerViewModel = { mockk() },
-            teaserListViewModel = { mockk() },
-            userService = { mockk() },
+            audioPlayerViewModel = { error("Not available in preview") },
+            teaserListViewModel = { error("Not available in preview") },
+            userService = { error("Not available in preview") },
             title = stringResource(id = R.string.cpextra_followed_series_articles_title),
             supertitle = stringResource(id = R.string.cpextra_followed_series_articles_subline),
             onHeaderClick = {},
@@ -218,9 +220,9 @@ private fun CpExtraFollowedSeriesArticlesDarkEmptyPreview() {
     MaterialTheme {
         CpExtraFollowedSeriesArticles(
             articles = mutableListOf(),
-            audioPlayerViewModel = { mockk() },
-            teaserListViewModel = { mockk() },
-            userService = { mockk() },
+            audioPlayerViewModel = { error("Not available in preview") },
+            teaserListViewModel = { error("Not available in preview") },
+            userService = { error("Not available in preview") },
             title = stringResource(id = R.string.cpextra_followed_series_articles_title),
             supertitle = stringResource(id = R.string.cpextra_followed_series_articles_subline),
             onHeaderClick = {},
@@ -253,9 +255,9 @@ private fun CpExtraFollowedSeriesArticlesLightMultiplePreview() {
                     id = "preview-2"
                 )
             ),
-            audioPlayerViewModel = { mockk() },
-            teaserListViewModel = { mockk() },
-            userService = { mockk() },
+            audioPlayerViewModel = { error("Not available in preview") },
+            teaserListViewModel = { error("Not available in preview") },
+            userService = { error("Not available in preview") },
             title = stringResource(id = R.string.cpextra_followed_series_articles_title),
             supertitle = stringResource(id = R.string.cpextra_followed_series_articles_subline),
             onHeaderClick = {},
@@ -299,9 +301,9 @@ private fun CpExtraFollowedSeriesArticlesDarkMultiplePreview() {
                     id = "preview-2"
                 )
             ),
-            audioPlayerViewModel = { mockk() },
-            teaserListViewModel = { mockk() },
-            userService = { mockk() },
+            audioPlayerViewModel = { error("Not available in preview") },
+            teaserListViewModel = { error("Not available in preview") },
+            userService = { error("Not available in preview") },
             title = stringResource(id = R.string.cpextra_followed_series_articles_title),
             supertitle = stringResource(id = R.string.cpextra_followed_series_articles_subline),
             onHeaderClick = {},
@@ -319,14 +321,14 @@ private fun createPreviewSeriesAudioPosterTeaserViewState(
     superTitleString: String?,
     id: String = "preview-$title"
 ): TeaserViewState.AudioPosterTeaserViewState {
-    // The fixed duration is "24:30", and audioId reuses the teaser id, so each preview item's
+    // The fixed duration is "24:30", and audioUuid reuses the teaser id, so each preview item's
     // audio matches its own teaser.
     val audioState =
         AudioState(
-            duration = "24:30",
-            audioId = id,
-            trackingId = "https://example.com/audio",
-            categories = "podcast"
+            audioDuration = "24:30",
+            audioUuid = id,
+            audioLink = "https://example.com/audio",
+            audioType = "podcast"
         )
 
     // A null superTitleString yields a null Supertitle. Otherwise the text is wrapped in a Variant
@@ -340,7 +342,7 @@ private fun createPreviewSeriesAudioPosterTeaserViewState(
         supertitle, superTitleString, title, null, null, null,
         ImageViewState(null), ImageViewState(null), null, null,
         audioState, null, "https://example.com", null, "audio", null, null,
-        PlaylistData(null, null, null), null, null, null,
+        PlaylistData(null, null, null), null, null,
         id, null, false, false, null, null, null, null, null
     )
 }

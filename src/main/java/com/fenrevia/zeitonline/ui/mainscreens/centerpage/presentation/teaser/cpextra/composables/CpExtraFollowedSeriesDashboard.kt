@@ -1,6 +1,6 @@
 /*
- * Lays out the followed-series dashboard: a headed area whose body is an expandable four-column
- * grid of teasers. Filled teasers become follow cells, and any other teaser becomes a placeholder
+ * Lays out the followed-series dashboard: a headed area whose body is an expandable column of
+ * teasers, four shown until expanded. Filled teasers become follow cells, and any other teaser becomes a placeholder
  * cell. Each cell's following, notification and overlay flags come from matching the teaser's uuid
  * against the id collections passed in. Clicks are not handled here; they go straight to the two
  * callbacks with the clicked teaser.
@@ -35,14 +35,14 @@ fun CpExtraFollowedSeriesDashboard(
     // as the subtitle.
     HeadedArea(
         modifier = modifier,
-        title = title ?: stringResource(R.string.cpextra_followed_series_title),
-        subTitle = superTitle
+        headerText = title ?: stringResource(R.string.cpextra_followed_series_title),
+        subHeaderText = superTitle
     ) {
-        // ExpandableColumn receives the whole list and calls the lambda once per teaser, arranging
-        // the cells four to a row.
+        // ExpandableColumn receives the whole list and calls the lambda once per teaser, showing
+        // the first four cells until it is expanded.
         ExpandableColumn(
-            teaserList = teaserList,
-            spanCount = 4
+            items = teaserList,
+            maxItems = 4
         ) { teaser ->
             teaser.let {
                 // Only Teaser.Filled carries the uuid, image and title the cell needs, so every
@@ -53,13 +53,13 @@ fun CpExtraFollowedSeriesDashboard(
                         // single cell whose uuid equals followingBottomSheetOpenForId, and a null
                         // id shows it on none.
                         CellFollowTeaserComposable(
-                            imageViewState = ImageViewState(it.imageUrl, it.imageFillColor),
+                            image = ImageViewState(it.imageUrl, it.imageFillColor),
                             text = it.title,
                             isFollowing = allFollowedIds.contains(it.uuid),
-                            followingNotificationAvailable = followingsNotificationIds.contains(it.uuid),
+                            notificationsOn = followingsNotificationIds.contains(it.uuid),
                             followingType = BookmarkRepository.FollowingType.Series,
-                            isFollowButtonOverlayVisible = followingBottomSheetOpenForId == it.uuid,
-                            onItemClicked = {
+                            followBottomSheetOpenForThisId = followingBottomSheetOpenForId == it.uuid,
+                            onClick = {
                                 onTeaserClick(it)
                             },
                             onFollowButtonClick = {

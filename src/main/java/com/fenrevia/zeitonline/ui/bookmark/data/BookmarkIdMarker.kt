@@ -1,0 +1,8 @@
+package com.fenrevia.zeitonline.ui.bookmark.data
+
+/**
+ * Anything that identifies a bookmarked item by its uuid.
+ */
+internal interface BookmarkIdMarker {
+    val uuid: String
+}
