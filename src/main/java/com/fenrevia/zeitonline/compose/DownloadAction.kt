@@ -1,15 +1,21 @@
 package com.fenrevia.zeitonline.compose
 
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
+
 /**
  * Action class for download operations.
  */
-internal class DownloadAction(
-    private val onDownload: () -> Unit
+data class DownloadAction(
+    val articleId: String,
+    val isDownloaded: Boolean,
+    val state: DownloadState,
+    val progress: Int?,
+    val onClick: () -> Unit,
 ) : () -> Unit {
     /**
-     * Forwards straight to onDownload with no checks or state.
+     * Forwards straight to onClick with no checks or state.
      */
     override fun invoke() {
-        onDownload()
+        onClick()
     }
 }

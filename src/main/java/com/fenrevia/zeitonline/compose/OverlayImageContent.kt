@@ -23,8 +23,8 @@ internal class OverlayImageContent(
             imageUrl = url,
             fillColor = audioPosterTeaser.seriesImage?.fillColor,
             contentDescription = "Overlay Image",
-            variant = ImageVariant.SquarePadded,
-            maxSize = ImageSize.Thumbnail
+            imageVariant = ImageVariant.SquarePadded,
+            imageSize = ImageSize.Thumbnail
         )
     }
 }

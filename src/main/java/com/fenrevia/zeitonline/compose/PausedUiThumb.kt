@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.compose
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
@@ -10,6 +11,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Thumb drawn at zero size, so it stays invisible but keeps the given interaction source.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class PausedUiThumb(
     private val interactionSource: MutableInteractionSource
 ) : (@Composable (@Suppress("unused") SliderState) -> Unit) {

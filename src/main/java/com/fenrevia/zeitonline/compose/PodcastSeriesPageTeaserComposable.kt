@@ -113,7 +113,7 @@ fun PodcastSeriesPageTeaserComposable(
                     GlideImageWithPreview(
                         modifier = Modifier.size(48.dp),
                         imageUrl = item.imageUrl,
-                        imageFillColor = item.imageFillColor,
+                        fillColor = item.imageFillColor,
                         null,
                         imageSize = ImageSize.Thumbnail,
                         imageVariant = ImageVariant.SquarePadded
@@ -153,9 +153,9 @@ fun PodcastSeriesPageTeaserComposable(
                 verticalAlignment = Alignment.Top
             ) {
                 FollowButton(
-                    isFollowed = followButtonState.isFollowing,
-                    followeWithNotification = followButtonState.notificationsOn,
-                    borderColor = followButtonState.bottomSheetOpenForThisId,
+                    isFollowing = followButtonState.isFollowing,
+                    notificationsOn = followButtonState.notificationsOn,
+                    bottomSheetOpenForThisId = followButtonState.bottomSheetOpenForThisId,
                     onClick = onFollowButtonClicked
                 )
                 // The weighted spacer pushes the more button to the far end of the row, whatever
@@ -266,14 +266,14 @@ private fun PodcastSeriesPageTeaserWithFillColorPreview() {
 }
 
 /**
- * EmptyTeaser is not Filled, so this preview shows the inflated skeleton layout.
+ * A Teaser.Placeholder is not Filled, so this preview shows the inflated skeleton layout.
  */
 @Preview
 @Composable
 private fun PodcastSeriesPageTeaserSkeletonPreview() {
     MaterialTheme {
         PodcastSeriesPageTeaserComposable(
-            item = EmptyTeaser(),
+            item = Teaser.Placeholder(uuid = "0", createdAt = ""),
             followButtonState = previewableNotFollowedNoNotifications,
             onClick = {},
             onFollowButtonClicked = {},
@@ -382,3 +382,133 @@ private fun PodcastSeriesPageTeaserDarkMinimalFollowedSheetOpenPreview() {
         )
     }
 }
+
+private const val PREVIEW_TEXT =
+    "Die Stadtbewohner haben sich über Jahrhunderte an ihre tierischen Nachbarn angepasst. Ein Dorf dagegen hat sich fast unbemerkt in den Lebensraum von Tieren gedrängt, und die sind beileibe nicht nur Wildschweine."
+
+/** Preview item with every optional field set. */
+private val previewableTeaserFull = Teaser.Filled(
+    uuid = "0",
+    createdAt = "",
+    layout = null,
+    url = "",
+    showZPlusBadge = false,
+    superTitle = "Feathered friends",
+    title = "Pricken, Krähen, Kleiber",
+    text = PREVIEW_TEXT,
+    articleInfo = "Beispielblatt | 1 h",
+    audioUuid = null,
+    audioUrl = null,
+    audioType = null,
+    audioBarFillColor = null,
+    access = null,
+    seriesUrl = null,
+    adFreeAudioUrl = null,
+    entitlements = emptyList(),
+    episodeImageUrl = null,
+    episodeImageFillColor = null,
+    seriesImageUrl = null,
+    seriesImageFillColor = null,
+    audioDuration = null,
+    imageUrl = "https://images.example/teaser.jpg",
+    imageFillColor = "D4D4D4",
+    isPodcast = false
+)
+
+/** Preview item with a title only. */
+private val previewableTeaserMinimal = Teaser.Filled(
+    uuid = "0",
+    createdAt = "",
+    layout = null,
+    url = "",
+    showZPlusBadge = false,
+    superTitle = null,
+    title = "Pricken, Krähen, Kleiber",
+    text = null,
+    articleInfo = null,
+    audioUuid = null,
+    audioUrl = null,
+    audioType = null,
+    audioBarFillColor = null,
+    access = null,
+    seriesUrl = null,
+    adFreeAudioUrl = null,
+    entitlements = emptyList(),
+    episodeImageUrl = null,
+    episodeImageFillColor = null,
+    seriesImageUrl = null,
+    seriesImageFillColor = null,
+    audioDuration = null,
+    imageUrl = null,
+    imageFillColor = null,
+    isPodcast = false
+)
+
+/** Preview item with text but no image. */
+private val previewableTeaserNoImage = Teaser.Filled(
+    uuid = "0",
+    createdAt = "",
+    layout = null,
+    url = "",
+    showZPlusBadge = false,
+    superTitle = null,
+    title = "Pricken, Krähen, Kleiber",
+    text = PREVIEW_TEXT,
+    articleInfo = null,
+    audioUuid = null,
+    audioUrl = null,
+    audioType = null,
+    audioBarFillColor = null,
+    access = null,
+    seriesUrl = null,
+    adFreeAudioUrl = null,
+    entitlements = emptyList(),
+    episodeImageUrl = null,
+    episodeImageFillColor = null,
+    seriesImageUrl = null,
+    seriesImageFillColor = null,
+    audioDuration = null,
+    imageUrl = null,
+    imageFillColor = null,
+    isPodcast = false
+)
+
+/** Preview item with a fill colour but no image. */
+private val previewableTeaserWithFillColor = Teaser.Filled(
+    uuid = "0",
+    createdAt = "",
+    layout = null,
+    url = "",
+    showZPlusBadge = false,
+    superTitle = null,
+    title = "Pricken, Krähen, Kleiber",
+    text = null,
+    articleInfo = null,
+    audioUuid = null,
+    audioUrl = null,
+    audioType = null,
+    audioBarFillColor = null,
+    access = null,
+    seriesUrl = null,
+    adFreeAudioUrl = null,
+    entitlements = emptyList(),
+    episodeImageUrl = null,
+    episodeImageFillColor = null,
+    seriesImageUrl = null,
+    seriesImageFillColor = null,
+    audioDuration = null,
+    imageUrl = null,
+    imageFillColor = "A33437",
+    isPodcast = false
+)
+
+private val previewableNotFollowedNoNotifications =
+    FollowButtonState(isFollowing = false, notificationsOn = false, bottomSheetOpenForThisId = false)
+private val previewableFollowedNotifications =
+    FollowButtonState(isFollowing = true, notificationsOn = true, bottomSheetOpenForThisId = false)
+private val previewableFollowedNotificationsSheetOpen =
+    FollowButtonState(isFollowing = true, notificationsOn = true, bottomSheetOpenForThisId = true)
+private val previewableFollowedNoNotifications =
+    FollowButtonState(isFollowing = true, notificationsOn = false, bottomSheetOpenForThisId = false)
+private val previewableFollowedNoNotificationsSheetOpen =
+    FollowButtonState(isFollowing = true, notificationsOn = false, bottomSheetOpenForThisId = true)

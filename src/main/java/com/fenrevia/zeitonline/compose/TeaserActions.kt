@@ -152,7 +152,7 @@ fun TeaserActions(
  * state itself, so the caller must pass a new isBookmarked after toggleBookmark runs.
  */
 @Composable
-fun BookmarkButton(tintColor: Color, isBookmarked: Boolean, toggleBookmark: () -> Unit) {
+private fun BookmarkButton(tintColor: Color, isBookmarked: Boolean, toggleBookmark: () -> Unit) {
     IconButton(onClick = toggleBookmark) {
         Icon(
             painter = painterResource(
@@ -184,7 +184,7 @@ fun AddToQueueButton(tintColor: Color, isInQueue: Boolean, addToPlaylist: () -> 
 }
 
 @Composable
-fun ShareArticleButton(articleUrl: String?, tintColor: Color) {
+private fun ShareArticleButton(articleUrl: String?, tintColor: Color) {
     val context = LocalContext.current
     // With a null articleUrl the button is still shown and clickable, but a tap does nothing.
     IconButton(onClick = { articleUrl?.let { context.share(it) } }) {
@@ -228,7 +228,7 @@ fun CommentsButton(count: String?, tintColor: Color, onClick: () -> Unit) {
 }
 
 @Composable
-fun MoreButton(tintColor: Color, onMoreClicked: () -> Unit) {
+private fun MoreButton(tintColor: Color, onMoreClicked: () -> Unit) {
     IconButton(onClick = onMoreClicked) {
         Icon(
             painter = painterResource(R.drawable.zon_ellipsis),

@@ -19,6 +19,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.PlayArrow
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -159,7 +160,7 @@ fun PlayingUI(
         ) {
             LottieAudioView(
                 Modifier.size(14.dp),
-                playButtonColor = buttonTextColor,
+                color = buttonTextColor,
             )
             Spacer(Modifier.width(8.dp))
             Text(
@@ -215,6 +216,7 @@ fun DefaultPlayButton(
 /**
  * Resume button with read-only progress. Tapping anywhere on the button calls onResume.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PausedUI(
     modifier: Modifier = Modifier,

@@ -39,7 +39,7 @@ fun TeaserComposable(
     isPlaying: Boolean,
     showText: Boolean,
     playerTimeState: PlayerTimeState,
-    isAudioPlayerPlayingThisId: (String?) -> Boolean,
+    isAudioPlayerPlayingThisId: (String) -> Boolean,
     isDownloaded: Boolean,
     downloadState: DownloadState,
     downloadProgress: Int?,
@@ -60,9 +60,9 @@ fun TeaserComposable(
     val hasArticleInfo = !item.articleInfo.isNullOrEmpty()
     // Podcasts show the series artwork and its fill color instead of the teaser image.
     val imageUrl =
-        if (item.isPodcast()) item.seriesImageUrl else item.imageUrl
+        if (item.isPodcast) item.seriesImageUrl else item.imageUrl
     var imageFillColor =
-        if (item.isPodcast()) item.seriesImageFillColor else item.imageFillColor
+        if (item.isPodcast) item.seriesImageFillColor else item.imageFillColor
     Column(modifier = modifier) {
         Row {
             Column(modifier = Modifier.weight(1f)) {
@@ -100,12 +100,12 @@ fun TeaserComposable(
                 GlideImageWithPreview(
                     modifier = Modifier.padding(
                         start = 8.dp,
-                    ).height(48.dp).width(if (item.isPodcast()) 48.dp else 65.dp).clip(RoundedCornerShape(1.dp)),
+                    ).height(48.dp).width(if (item.isPodcast) 48.dp else 65.dp).clip(RoundedCornerShape(1.dp)),
                     imageUrl = it,
                     fillColor = imageFillColor,
-                    fillColorText = null,
-                    size = ImageSize.Thumbnail,
-                    variant = if (item.isPodcast()) ImageVariant.SquarePadded else ImageVariant.Standard
+                    contentDescription = null,
+                    imageSize = ImageSize.Thumbnail,
+                    imageVariant = if (item.isPodcast) ImageVariant.SquarePadded else ImageVariant.Standard
                 )
             }
         }
@@ -145,20 +145,20 @@ fun TeaserComposable(
             }
             if (!hasAudio) {
                 TeaserModalActions(
-                    type = TeaserModalLastActionViewType.MORE,
-                    uuid = item.uuid,
-                    color = Color.text70,
+                    viewType = TeaserModalLastActionViewType.MORE,
+                    teaserId = item.uuid,
+                    tintColor = Color.text70,
                     isBookmarked = isBookmarked,
                     isDownloaded = isDownloaded,
                     downloadState = downloadState,
                     downloadProgress = downloadProgress,
-                    audioUuid = null,
+                    audioId = null,
                     isInQueue = isInQueue,
-                    url = item.url,
-                    onToggleBookmark = toggleBookmark,
-                    onAddToPlaylist = remember(addToPlaylist) { { audioId: String? -> if (audioId != null) addToPlaylist(audioId) } },
-                    onMore = { onMore(item) },
-                    onDownload = { onDownload(item) },
+                    articleUrl = item.url,
+                    toggleBookmark = toggleBookmark,
+                    addToPlaylist = remember(addToPlaylist) { { audioId: String? -> if (audioId != null) addToPlaylist(audioId) } },
+                    onMoreClicked = { onMore(item) },
+                    onDownloadClicked = { onDownload(item) },
                     showBookmark = showBookmark
                 )
             }
@@ -171,11 +171,11 @@ fun TeaserComposable(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TeaserAudioPlayer(
-                    size = 32.dp,
-                    uuid = item.uuid,
+                    height = 32.dp,
+                    teaserId = item.uuid,
                     audioDuration = item.audioDuration,
-                    backgroundColor = Color(if (isSystemInDarkTheme()) 0x12FFFFFF else 0x12000000),
-                    color = Color.text70,
+                    buttonColor = Color(if (isSystemInDarkTheme()) 0x12FFFFFF else 0x12000000),
+                    buttonTextColor = Color.text70,
                     isPlaying = isPlaying,
                     playerTimeState = playerTimeState,
                     isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
@@ -184,20 +184,20 @@ fun TeaserComposable(
                     onResume = onResume
                 )
                 TeaserModalActions(
-                    type = TeaserModalLastActionViewType.MORE,
-                    uuid = item.uuid,
-                    color = Color.text70,
+                    viewType = TeaserModalLastActionViewType.MORE,
+                    teaserId = item.uuid,
+                    tintColor = Color.text70,
                     isBookmarked = isBookmarked,
                     isDownloaded = isDownloaded,
                     downloadState = downloadState,
                     downloadProgress = downloadProgress,
-                    audioUuid = item.audioUuid,
+                    audioId = item.audioUuid,
                     isInQueue = isInQueue,
-                    url = item.url,
-                    onToggleBookmark = toggleBookmark,
-                    onAddToPlaylist = remember(addToPlaylist) { { audioId: String? -> if (audioId != null) addToPlaylist(audioId) } },
-                    onMore = { onMore(item) },
-                    onDownload = { onDownload(item) },
+                    articleUrl = item.url,
+                    toggleBookmark = toggleBookmark,
+                    addToPlaylist = remember(addToPlaylist) { { audioId: String? -> if (audioId != null) addToPlaylist(audioId) } },
+                    onMoreClicked = { onMore(item) },
+                    onDownloadClicked = { onDownload(item) },
                     showBookmark = showBookmark
                 )
             }

@@ -91,12 +91,12 @@ fun TeaserList(
 
                     TeaserComposable(
                         modifier = modifier,
-                        teaser = teaser,
-                        isAudioPlayerPlaying = isPlaying,
-                        showSectionLabel = true,
+                        item = teaser,
+                        isPlaying = isPlaying,
+                        showText = true,
                         playerTimeState = playerTimeState,
                         isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
-                        isAudioDownloaded = isDownloaded,
+                        isDownloaded = isDownloaded,
                         downloadState = downloadState,
                         downloadProgress = progress,
                         onPlay = onPlay,
@@ -104,10 +104,10 @@ fun TeaserList(
                         onResume = onResume,
                         onMore = onMore,
                         onDownload = onDownload,
-                        isQueued = isQueued,
+                        isInQueue = isQueued,
                         addToPlaylist = addToPlaylist,
                         isBookmarked = isBookmarked,
-                        onBookmarkClick = { toggleBookmark(teaser) },
+                        toggleBookmark = { toggleBookmark(teaser) },
                     )
                 } else TeaserShimmer()
 

@@ -65,7 +65,7 @@ fun TeaserModalActions(
 }
 
 @Composable
-fun BookmarkButton(tintColor: Color, isBookmarked: Boolean, toggleBookmark: () -> Unit) {
+private fun BookmarkButton(tintColor: Color, isBookmarked: Boolean, toggleBookmark: () -> Unit) {
     IconButton(
         onClick = toggleBookmark,
     ) {
@@ -133,7 +133,7 @@ fun DownloadButton(audioId: String?, isDownloaded: Boolean, downloadState: Downl
 }
 
 @Composable
-fun ShareArticleButton(articleUrl: String?, tintColor: Color) {
+private fun ShareArticleButton(articleUrl: String?, tintColor: Color) {
     val context = LocalContext.current
     IconButton(
         onClick = {
@@ -152,7 +152,7 @@ fun ShareArticleButton(articleUrl: String?, tintColor: Color) {
 }
 
 @Composable
-fun MoreButton(tintColor: Color, onMoreClicked: () -> Unit) {
+private fun MoreButton(tintColor: Color, onMoreClicked: () -> Unit) {
     IconButton(
         onClick = onMoreClicked,
     ) {

@@ -65,7 +65,7 @@ fun TeaserOverviewDialog(
     val snackbarHostState = remember { SnackbarHostState() }
     // Seeded once from isBookmarked. Because remember has no key, a later change to the
     // isBookmarked parameter does not reset this value while the dialog stays composed.
-    var isBookmarkedState by remember { mutableStateOf(isBookmarked) }
+    val isBookmarkedState = remember { mutableStateOf(isBookmarked) }
 
     val coroutineScope = rememberCoroutineScope()
 
@@ -138,7 +138,7 @@ fun TeaserOverviewDialog(
                     onPlay = onPlay,
                     onPause = onPause,
                     onResume = onResume,
-                    isBookmarkedState = isBookmarkedState,
+                    isBookmarked = isBookmarkedState,
                     isDownloaded = isDownloaded,
                     downloadState = downloadState,
                     downloadProgress = downloadProgress,
@@ -159,16 +159,14 @@ fun TeaserOverviewDialog(
 fun TeaserOverviewDialogPreview() {
 
     val dummyAudioState = AudioState(
-        color = "#CBD57F",
-        articleID = "32262",
-        url = "https://podcast-audio.example/fc02e323-077b-4b00-87bc-38d08934786a/episodes/5339b871-41c3-4a95-bd9c-62f2a3fe78d2/audio/128/default.mp3" +
+        audioBarFillColor = "#CBD57F",
+        audioUuid = "32262",
+        audioLink = "https://podcast-audio.example/fc02e323-077b-4b00-87bc-38d08934786a/episodes/5339b871-41c3-4a95-bd9c-62f2a3fe78d2/audio/128/default.mp3" +
                 "?awCollectionId=fc02e323-077b-4b00-87bc-38d08934786a&awEpisodeId=5339b871-41c3-4a95-bd9c-62f2a3fe78d2",
-        duration = null,
-        podcastID = "id-123",
-        format = "podcast",
-        teaserAudioStartTime = null,
-        pillar = "abo",
-        keyword = listOf()
+        audioDuration = null,
+        audioType = "podcast",
+        access = "abo",
+        entitlements = listOf()
     )
 
     val supertitle = Supertitle.Variant(
@@ -182,22 +180,29 @@ fun TeaserOverviewDialogPreview() {
 
     val audioPosterTeaser = TeaserViewState.BaseAudioTeaserViewState(
         supertitle = supertitle,
-        deckColorHex = "Wahlkampf",
-        teaserTitle = "Trump mit Carlson, Harris mit Obama – der Wahlkampfendspurt",
-        teaserText = "Trump-Verbündete peitschen die Basis auf, Michelle Obama hält die vielleicht beste Wahlkampfrede.",
-        imageViewState = eioMediaPageSmallImageState,
-        publicationTimeStamp = "2024-10-31",
-        eioMediaPageSmallImageViewState = imageState,
-        eioMediaPageBigImageViewState = eioMediaPageBigImageState,
+        superTitleString = "Wahlkampf",
+        title = "Trump mit Carlson, Harris mit Obama – der Wahlkampfendspurt",
+        description = "Trump-Verbündete peitschen die Basis auf, Michelle Obama hält die vielleicht beste Wahlkampfrede.",
+        image = eioMediaPageSmallImageState,
+        dateFirstPublished = "2024-10-31",
+        episodeImage = imageState,
+        seriesImage = eioMediaPageBigImageState,
+        volumeImage = null,
+        poster = null,
         audioState = dummyAudioState,
+        link = null,
         url = "https://www.news.example/politik/ausland/2024-10/us-wahl-donald-trump-kamala-harris-ok-america",
-        recommendation_reason = "podcast",
-        webtrekkTrack = "https://www.news.example/serie/ok-america",
-        byline = "Von Erika Muster und Max Beispiel",
-        comments = "9c461b45-6856-4200-b69e-cbe6140d013d",
-        isBookmarkEnabled = false,
-        isOfflineMode = true,
-        audioPlayedDuration = TrackingModels.TeaserData()
+        type = "podcast",
+        playList = null,
+        seriesUrl = "https://www.news.example/serie/ok-america",
+        author = "Von Erika Muster und Max Beispiel",
+        teaserLayout = null,
+        id = "9c461b45-6856-4200-b69e-cbe6140d013d",
+        bookmarkable = false,
+        snowplowTeaserData = TrackingModels.TeaserData(),
+        snowplowPageData = null,
+        articleTrackingData = null,
+        currentSourceType = null
     )
 
     MaterialTheme {

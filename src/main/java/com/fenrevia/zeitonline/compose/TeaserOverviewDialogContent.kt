@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.sp
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.shared.extensions.ImageSize
 import com.fenrevia.zeitonline.shared.extensions.ImageVariant
+import com.fenrevia.zeitonline.shared.extensions.openLink
+import com.fenrevia.zeitonline.shared.extensions.share
 import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
@@ -52,14 +54,14 @@ fun TeaserOverviewDialogContent(
     context: Context,
     audioPosterTeaser: TeaserViewState.BaseAudioTeaserViewState,
     isPlaying: Boolean,
-    playerTimeState: PlayerTimeState?,
+    playerTimeState: PlayerTimeState,
     isAudioPlayerPlayingThisId: (audioId: String) -> Boolean,
     onPlay: () -> Unit,
     onPause: () -> Unit,
     onResume: () -> Unit,
     isBookmarked: MutableState<Boolean>,
     isDownloaded: Boolean,
-    downloadState: DownloadState?,
+    downloadState: DownloadState,
     downloadProgress: Int?,
     isInQueue: Boolean,
     onDownload: () -> Unit,
@@ -94,11 +96,11 @@ fun TeaserOverviewDialogContent(
 
             imgUrl?.let { url ->
                 GlideImage(
-                    url = url,
-                    baseColor = baseColor,
-                    imageDescription = "Main Image",
+                    imageUrl = url,
+                    fillColor = baseColor,
+                    contentDescription = "Main Image",
                     modifier = Modifier.fillMaxSize(),
-                    size = ImageSize.Normal,
+                    imageSize = ImageSize.Normal,
                     imageVariant = ImageVariant.Wide
                 )
             }
@@ -130,7 +132,7 @@ fun TeaserOverviewDialogContent(
                     colors = CardDefaults.cardColors(containerColor = Color.Transparent),
                     elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
                 ) {
-                    SeriesCardContent(teaser, sUrl)
+                    with(OverlayImageContent(teaser, sUrl)) { invoke() }
                 }
             }
         }
@@ -192,7 +194,7 @@ fun TeaserOverviewDialogContent(
                 .takeIf { it.isNullOrEmpty().not() }
                 ?.let {
                     Spacer(modifier = Modifier.height(4.dp))
-                    FormattedDateText(context = context, dateString = it)
+                    FormattedDateText(context = context, isoDate = it)
                 }
 
 
@@ -208,15 +210,15 @@ fun TeaserOverviewDialogContent(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // isAudioPlayerSame receives isPlaying unchanged. The per-id check is left to
+            // isPlaying is passed unchanged. The per-id check is left to
             // isAudioPlayerPlayingThisId.
             TeaserAudioPlayer(
-                iconSize = 42.dp,
-                audioId = teaser.id,
-                duration = teaser.audioState.audioDuration,
-                backgroundColor = context.getThemeColor(R.attr.playlistBackgroundPlayButton),
-                tintColor = Color.background20,
-                isAudioPlayerSame = isPlaying,
+                height = 42.dp,
+                teaserId = teaser.id,
+                audioDuration = teaser.audioState.audioDuration,
+                buttonColor = getThemeColor(context, R.attr.playlistBackgroundPlayButton),
+                buttonTextColor = Color.background20,
+                isPlaying = isPlaying,
                 playerTimeState = playerTimeState,
                 isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
                 onPlay = onPlay,
@@ -228,26 +230,28 @@ fun TeaserOverviewDialogContent(
             // add or remove leaves the icon unchanged. Either way a snackbar is launched, with its
             // text chosen from the returned flag.
             TeaserModalActions(
-                id = teaser.id,
-                type = TeaserModalLastActionViewType.SHARE,
-                tintColor = context.getThemeColor(R.attr.icons),
+                teaserId = teaser.id,
+                viewType = TeaserModalLastActionViewType.SHARE,
+                tintColor = getThemeColor(context, R.attr.icons),
                 isBookmarked = isBookmarked.value,
                 isDownloaded = isDownloaded,
                 downloadState = downloadState,
                 downloadProgress = downloadProgress,
-                audioUuid = teaser.audioState.audioUuid,
+                audioId = teaser.audioState.audioUuid,
                 isInQueue = isInQueue,
-                url = teaser.url,
-                onBookmark = {
+                articleUrl = teaser.url,
+                toggleBookmark = {
+                            // A teaser without an id cannot be bookmarked, so the click is ignored.
+                            val teaserId = teaser.id ?: return@TeaserModalActions
                             val bookmarkedNow = if (isBookmarked.value) {
                                 // maintenant on veut retirer
-                                val removed = toggleBookmark(teaser.id)
+                                val removed = toggleBookmark(teaserId)
                                 // si la suppression a bien fonctionné, on flip l'état
                                 if (removed) isBookmarked.value = false
                                 removed
                             } else {
                                 // maintenant on veut ajouter
-                                val added = toggleBookmark(teaser.id)
+                                val added = toggleBookmark(teaserId)
                                 // si l'ajout a bien fonctionné, on flip l'état
                                 if (added) isBookmarked.value = true
                                 added
@@ -259,10 +263,10 @@ fun TeaserOverviewDialogContent(
                                 )
                             }
                         },
-                onAddToPlaylist = { audioId ->
-                                  if (isInQueue.not()) {
-                                      // Nothing happens when the audio is already queued, and then
-                                      // no snackbar is shown. isInQueue is the value captured at
+                addToPlaylist = { audioId ->
+                                  if (isInQueue.not() && audioId != null) {
+                                      // Nothing happens when the audio is already queued or has no
+                                      // id, and then no snackbar is shown. isInQueue is the value captured at
                                       // this composition, so a second tap before recomposition
                                       // adds the item again.
                                       addToPlaylist(audioId)
@@ -271,13 +275,13 @@ fun TeaserOverviewDialogContent(
                                       }
                                   } 
                 },
-                onDownload = remember(onDownload) { { onDownload() } }
+                onDownloadClicked = remember(onDownload) { { onDownload() } }
             )
         }
 
         HorizontalDivider(
             thickness = 1.dp,
-            color = context.getThemeColor(R.attr.color_system_separators)
+            color = getThemeColor(context, R.attr.color_system_separators)
         )
 
         Row(
@@ -293,7 +297,7 @@ fun TeaserOverviewDialogContent(
                 Icon(
                     imageVector = Icons.Outlined.Close,
                     contentDescription = stringResource(R.string.close),
-                    tint = context.getThemeColor(R.attr.icons)
+                    tint = getThemeColor(context, R.attr.icons)
                 )
             }
 
@@ -308,14 +312,14 @@ fun TeaserOverviewDialogContent(
                 TextButton(
                     onClick = {
                         if(url.isEmpty().not()) {
-                            openLink(url)
+                            context.openLink(url)
                         }
                         onDismiss()
                     }
                 ) {
                     Text(
                         text = stringResource(R.string.gotoseries),
-                        color = ZONText85(),
+                        color = Color.text100,
                         style = TextStyles.gothicHeavy.copy(
                             fontSize = 14.sp,
                             lineHeight = 21.sp
@@ -328,14 +332,14 @@ fun TeaserOverviewDialogContent(
             // closes right after the share call.
             TextButton(
                 onClick = {
-                    sharePlainText("${teaser.title}: ${teaser.url}")
+                    context.share("${teaser.title}: ${teaser.url}")
                     onDismiss()
                 }
             ) {
                 Icon(
                     imageVector = Icons.Outlined.IosShare,
                     contentDescription = stringResource(R.string.share),
-                    tint = ZONText85(),
+                    tint = Color.text100,
                     modifier = Modifier
                         .size(20.dp)
                 )
@@ -344,8 +348,8 @@ fun TeaserOverviewDialogContent(
 
                 // Labwel du button
                 Text(
-                    text = stringResource(R.string.share) + " " + teaser.contentType.toComposableUI(teaser = teaser),
-                    color = ZONText85(),
+                    text = stringResource(R.string.share) + " " + stringResource(R.string.audio),
+                    color = Color.text100,
                     style = TextStyles.gothicHeavy.copy(
                         fontSize = 14.sp,
                         lineHeight = 21.sp
@@ -366,8 +370,8 @@ fun TeaserOverviewDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp),
-                containerColor = ZONBackgroundAudioMiniPlayer(),
-                contentColor = ZONText20(),
+                containerColor = Color.dividerStrong,
+                contentColor = Color.text100,
                 shape = RoundedCornerShape(8.dp),
                 action = {
                     TextButton(onClick = { onDismiss() }) {

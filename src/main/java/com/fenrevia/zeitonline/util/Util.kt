@@ -468,6 +468,7 @@ class Util {
                 else -> throw IllegalArgumentException("Invalid day: $this")
             }
         }
+        fun translateDayOfWeekToGerman(dayOfWeek: String): String = DayOfWeek.valueOf(dayOfWeek).getDisplayName(java.time.format.TextStyle.FULL, Locale.GERMAN)
 
         /**
          * date is expected as yyyy-MM-dd and time as HH:mm:ss. The result is UTC wall-clock time.

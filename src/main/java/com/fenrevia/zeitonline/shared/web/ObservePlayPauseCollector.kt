@@ -16,11 +16,11 @@ class ObservePlayPauseCollector(
 
         // The state string and the paused flag both come from isPlaying.
         webInterface.updateWebPlayer(
-            state = if (isPlaying) "play" else "pause",
-            articleUrl = audioState.audioLink,
+            type = if (isPlaying) "play" else "pause",
+            url = audioState.audioLink,
             paused = !isPlaying,
-            currentTime = webInterface.audioPlayer.playerTimeState().currentTime,
-            duration = webInterface.audioPlayer.playerTimeState().duration,
+            currentTime = webInterface.audioPlayer.playerTimeState().currentTime / 1000f,
+            duration = webInterface.audioPlayer.playerTimeState().duration / 1000f,
             playlist = webInterface.audioPlayer.playlistManager.playlistState
         )
     }

@@ -15,7 +15,7 @@ class ObserveTimeUpdateCollector(
         val audioState = webInterface.audioPlayer.viewState.value ?: return
 
         // Reports "ended" instead of "timeupdate" when isLastSecond holds.
-        val state = if (webInterface.isLastSecond(playerTimeState = playerTimeState)) "ended" else "timeupdate"
+        val state = if (webInterface.isLastSecond(playerTimeState)) "ended" else "timeupdate"
         // Player times are in milliseconds, the web player expects seconds
         val currentTime = playerTimeState.currentTime / 1000f
         // For example, 90500 ms becomes 90.5 s.
@@ -24,8 +24,8 @@ class ObserveTimeUpdateCollector(
         // A failed update is logged, so collection keeps running.
         try {
             webInterface.updateWebPlayer(
-                state = state,
-                articleUrl = webInterface.audioPlayer.currentTrack ?: audioState.audioLink,
+                type = state,
+                url = webInterface.audioPlayer.currentTrack ?: audioState.audioLink,
                 paused = !webInterface.audioPlayer.isPlaying.value,
                 currentTime = currentTime,
                 duration = duration,

@@ -10,8 +10,8 @@ internal fun WebInterface.sendChannelInfoToWebView(
     // Skipped silently when jsCaller is null; subscriptions travel as JSON text.
     jsCaller?.sendChannelInfo(
         channelId = channelId,
-        optedIn = optedIn,
-        pushSubscriptions = pushSubscriptions.toString(),
-        onComplete = ChannelInfoSentLogger
+        optIn = optedIn,
+        tags = pushSubscriptions.toString(),
+        callback = ChannelInfoSentLogger
     )
 }

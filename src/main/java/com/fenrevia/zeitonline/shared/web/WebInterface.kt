@@ -62,14 +62,14 @@ import timber.log.Timber
  */
 class WebInterface @Inject constructor(
     val audioPlayer: AudioPlayer,
-    private val bookmarkRepository: BookmarkRepository,
+    internal val bookmarkRepository: BookmarkRepository,
     private val airshipHelper: AirshipHelper
 ) {
-    private var currentWebView: WebView? = null
+    internal var currentWebView: WebView? = null
     private var viewLifecycleOwner: LifecycleOwner? = null
     private var webViewReadyState: String? = null
-    private var webViewModel: WebViewModel? = null
-    private var jsCaller: JsWebViewCaller? = null
+    internal var webViewModel: WebViewModel? = null
+    internal var jsCaller: JsWebViewCaller? = null
     private var onPrintRequested: (() -> Unit)? = null
 
     private val jsBookmarkOperationCache = CopyOnWriteArraySet<PageEvent>()
@@ -152,7 +152,7 @@ class WebInterface @Inject constructor(
     /**
      * Handles the JS play next event: adds the audio to the audio queue and fetches its playlist, if any.
      */
-    private fun handlePlayNextEvent(event: PageEvent) {
+    internal fun handlePlayNextEvent(event: PageEvent) {
         val audioViewState = eventToViewState(event)
         val webView = currentWebView
         if (audioViewState == null || webView == null) {
@@ -170,11 +170,11 @@ class WebInterface @Inject constructor(
         }
     }
 
-    private fun handleLoadMetaData(event: PageEvent) {
+    internal fun handleLoadMetaData(event: PageEvent) {
         eventToViewState(event)?.let { webViewModel?.setAudio(it) }
     }
 
-    private fun handleRateChangeEvent(event: PageEvent) {
+    internal fun handleRateChangeEvent(event: PageEvent) {
         currentWebView?.let { wv ->
             wv.makeSound()
             AudioPreferences.setAudioSpeed(wv.context, event.playbackRate)
@@ -196,7 +196,6 @@ class WebInterface @Inject constructor(
                             articleUuid = event.uuid,
                             access = event.access,
                             entitlements = event.entitlements,
-                            freebie = event.freebie?.toString(),
                         )
                 audioPlayer.audioManagerTracker.trackAudioplayerInteraction(
                     actionName = "playrate_set",
@@ -402,7 +401,7 @@ class WebInterface @Inject constructor(
      *
      * @param event The WebView event, of type [PageEvent].
      */
-    private fun handlePlayEvent(event: PageEvent): Boolean? {
+    internal fun handlePlayEvent(event: PageEvent): Boolean? {
         return currentWebView?.post {
             run {
                 currentWebView?.makeSound()
@@ -425,7 +424,7 @@ class WebInterface @Inject constructor(
         }
     }
 
-    private fun handlePauseEvent(): Boolean? {
+    internal fun handlePauseEvent(): Boolean? {
         return currentWebView?.post {
             run {
                 currentWebView?.makeSound()
@@ -434,7 +433,7 @@ class WebInterface @Inject constructor(
         }
     }
 
-    private fun handleSeekingEvent(event: PageEvent): Boolean? {
+    internal fun handleSeekingEvent(event: PageEvent): Boolean? {
         return currentWebView?.post {
             run {
                 currentWebView?.makeSound()
@@ -442,9 +441,7 @@ class WebInterface @Inject constructor(
                     handlePlayEvent(event)
                 }
                 audioPlayer.doWhenIsPlaying {
-                    eventToViewState(event)?.audioLink?.split(":")?.first()?.let { uuid ->
-                        getLastSeekInCurrentPlaylist(uuid, audioPlayer.playlistManager.getPlaylist())
-                    }
+                    event.progress?.toFloatOrNull()?.let { audioPlayer.jumpToRelativePosition(it) }
                 }
             }
         }
@@ -540,14 +537,14 @@ class WebInterface @Inject constructor(
             }
             "open" -> {
                 val followingsDto = FollowingsBottomSheetDto(
-                    followingUuid = event.uuid,
-                    series = event.supertitle,
-                    episode = event.title,
-                    imageBaseUrl = event.image?.baseUrl,
-                    imageFillColor = event.image?.fillColor,
-                    positionY = event.buttonLocation,
-                    trackingPage = event.entities?.page?.firstOrNull(),
-                    trackingTeaser = event.entities?.teaser?.firstOrNull(),
+                    uuid = event.uuid,
+                    supertitle = event.supertitle,
+                    title = event.title,
+                    imageUrl = event.image?.baseUrl,
+                    fillColor = event.image?.fillColor,
+                    buttonLocation = event.buttonLocation,
+                    pageData = event.entities?.page?.firstOrNull(),
+                    teaserData = event.entities?.teaser?.firstOrNull(),
                     followingType = event.followingType
                 )
                 openFollowingsBottomSheet(followingsDto)
@@ -599,7 +596,7 @@ class WebInterface @Inject constructor(
     private fun sendFollowingsListJs(followingsList: List<String>?) {
         val podcastFollowsList = followingsList?.map {
             PodcastFollowDto(
-                following = it,
+                uuid = it,
                 notification = false
             )
         }
@@ -623,7 +620,7 @@ class WebInterface @Inject constructor(
                 airshipHelper.fetchFollowingsNotifications()
             val statefulPodcastFollowList = followingsList?.map {
                 PodcastFollowDto(
-                    following = it,
+                    uuid = it,
                     notification = notificationsList.any { n -> n == it },
                 )
             }
@@ -660,7 +657,7 @@ class WebInterface @Inject constructor(
      * Sends the current font scale, in percent, to WebComponents.
      */
     fun sendFontScale() {
-        sendFontSizeJS((LayoutUtils.fontScale * 100).toString())
+        sendFontSizeJS((LayoutUtils.getFontScale() * 100).toString())
     }
 
     /**
@@ -691,7 +688,7 @@ class WebInterface @Inject constructor(
         dispatchWebEvent("bookmarks", eventJson)
     }
 
-    private fun sendAudioSpeedPlaybackJS(playbackSpeed: String) {
+    internal fun sendAudioSpeedPlaybackJS(playbackSpeed: String) {
         val valueAsFloat = playbackSpeed.toFloat()
         val eventJson = """
                 {
@@ -717,7 +714,7 @@ class WebInterface @Inject constructor(
      * @param duration The duration of the audio.
      * @param playlist The state of the current playlist.
      */
-    private fun updateWebPlayer(
+    internal fun updateWebPlayer(
         type: String,
         url: String,
         paused: Boolean,
@@ -763,37 +760,38 @@ class WebInterface @Inject constructor(
         Timber.tag("WEB_INTERFACE_EVENT").i("eventToViewState: %s", event)
         return event.url?.let {
             AudioPlayerViewState(
-                uuid = event.uuid,
+                id = event.uuid,
                 audioUuid = event.audioUuid,
-                audioSupertitle = event.supertitle,
-                teaser = event.title,
-                text = event.text,
+                superTitle = event.supertitle,
+                title = event.title,
+                description = event.text,
+                articleInfo = null,
                 duration = event.duration,
                 audioLink = it,
-                accessLevel = event.access,
-                color = event.color,
-                feedURI = event.feed,
-                bookmarkable = event.bookmarkable == true,
-                articleImageState = ImageViewState(event.image?.baseUrl),
-                episodeImageState = ImageViewState(
+                access = event.access,
+                audioBarFillColor = event.color,
+                adFreeAudioLink = null,
+                subscriptionUrl = event.feed,
+                image = ImageViewState(event.image?.baseUrl),
+                episodeImage = ImageViewState(
                     event.episodeImage?.baseUrl,
                     event.episodeImage?.fillColor
                 ),
-                seriesImageState = ImageViewState(
+                seriesImage = ImageViewState(
                     event.seriesImage?.baseUrl,
                     event.seriesImage?.fillColor
                 ),
-                podcastImageState = ImageViewState(
+                volumeImage = ImageViewState(
                     event.volumeImage?.baseUrl
                 ),
-                sourceUrl = event.link,
-                source = event.poster,
+                sharingLink = event.link,
+                poster = event.poster,
                 playList = event.playlist,
                 audioType = event.audioType,
                 entitlements = event.entitlements,
-                trackingTeaser = event.entities?.teaser?.getOrNull(0),
-                trackingPage = event.entities?.page?.getOrNull(0),
-                trackingArticle = event.entities?.article?.getOrNull(0),
+                snowplowTeaserEntity = event.entities?.teaser?.getOrNull(0),
+                pageTrackingData = event.entities?.page?.getOrNull(0),
+                articleTrackingData = event.entities?.article?.getOrNull(0),
             )
         }
     }
@@ -834,7 +832,7 @@ class WebInterface @Inject constructor(
             }
     }
 
-    private fun isLastSecond(state: PlayerTimeState): Boolean {
+    internal fun isLastSecond(state: PlayerTimeState): Boolean {
         return state.duration - state.currentTime < 1000.0f
     }
 
@@ -873,7 +871,7 @@ class WebInterface @Inject constructor(
             }
     }
 
-    private fun stopWebPlayer() {
+    internal fun stopWebPlayer() {
         updateWebPlayer(
             type = AUDIO_EVENT_PAUSE,
             url = "",

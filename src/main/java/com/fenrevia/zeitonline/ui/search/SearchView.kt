@@ -64,9 +64,9 @@ constructor(
         val adUnit = Util.buildAdUnitId(advertisementViewModel.getAdControllerPageInfo(id))
         teaserAdapter = TeaserAdapter(
             TAG,
-            advertisementPageInfo = adUnit,
+            adUnitId = adUnit,
             advertisementViewModel = advertisementViewModel,
-            resourceId = id
+            centerPageId = id
         )
 
         binding.searchRecyclerView.layoutManager = LinearLayoutManager(context)

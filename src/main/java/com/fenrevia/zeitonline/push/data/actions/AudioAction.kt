@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.push.data.actions
 
 import com.fenrevia.zeitonline.push.data.TeaserRepository
+import com.fenrevia.zeitonline.tracking.TrackingModels
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.shared.ImageMapper
@@ -31,9 +32,8 @@ abstract class AudioAction : Action() {
             val teaserViewState = audioTeaserMapper.map(
                 teaser,
                 teaser.layout,
-                isLast = null,
-                isVisibleInWidget = null,
-                trackingTag = "push"
+                TrackingModels.TeaserData(teaserLayout = teaser.layout, audioUuid = teaser.uuid),
+                pageTrackingData = null
             )
 
             (teaserViewState as? TeaserViewState.BaseAudioTeaserViewState)

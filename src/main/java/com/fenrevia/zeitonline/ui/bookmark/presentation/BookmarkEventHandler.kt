@@ -13,7 +13,7 @@ class BookmarkEventHandler @Inject constructor(private val userService: UserServ
     fun bookmarkChanged(id: String, parent: String, teaserTrackingData: TrackingModels.TeaserData?): Boolean {
         // A logged-out user gets the bookmark login for this id instead; false tells the caller
         // that no event was sent.
-        if (userService.isLoggedIn.not()) {
+        if (userService.isLoggedIn().not()) {
             userService.openBookmarkLogin(id)
             return false
         }

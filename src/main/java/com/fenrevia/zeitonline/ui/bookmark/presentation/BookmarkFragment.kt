@@ -95,14 +95,14 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                 audioPlayerViewModel.isPlaying.collectAsState().value,
                 audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                     .collectAsState(PlayerTimeState.empty()).value,
-                isPlayPressedTeaserId = { audioPlayerViewModel.isThisViewPlaying(it) },
+                isAudioPlayerPlayingThisId = { audioPlayerViewModel.isThisViewPlaying(it) },
                 onTeaserClick = {
                     viewModel.onTeaserClick(
                         it,
                         BookmarkViewModel.ScreenSource.BookmarkFragment
                     )
                 },
-                onClickPlay = {
+                onPlay = {
                     viewModel.stateHolder.teasersToShow.value.firstOrNull { teaser ->
                         teaser.uuid == it
                     }.let { teaser ->
@@ -139,9 +139,9 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                         }
                     }
                 },
-                onClickPause = { audioPlayerViewModel.audioPlayer.pause() },
-                onClickResume = { audioPlayerViewModel.audioPlayer.resume() },
-                onDotsClicked = { teaser ->
+                onPause = { audioPlayerViewModel.audioPlayer.pause() },
+                onResume = { audioPlayerViewModel.audioPlayer.resume() },
+                onMore = { teaser ->
                     if (null == teaser.audioType) {
                         // Teasers without an audioType get the article context menu, built from
                         // individual teaser fields. Audio teasers pass a complete audio view state
@@ -171,10 +171,10 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                         )
                     }
                 },
-                onClickDownload = {
+                onDownload = {
                     viewModel.onDownload(binding.root, it)
                 },
-                onClickAddToQueue = { teaserUuidToAdd ->
+                addToPlaylist = { teaserUuidToAdd ->
                     viewModel.stateHolder.teasersToShow.value.firstOrNull { teaser ->
                         teaser.uuid == teaserUuidToAdd
                     }.let { teaser ->
@@ -191,7 +191,7 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                         }
                     }
                 },
-                onClickBookmark = { teaser ->
+                toggleBookmark = { teaser ->
 
                     if (!userService.isLoggedIn()) {
                         userService.openBookmarkLogin(teaser.uuid)
@@ -224,7 +224,7 @@ class BookmarkFragment : Hilt_BookmarkFragment() {
                         true
                     }
                 },
-                onCategoryChange = { category ->
+                onCategoryClick = { category ->
                     viewModel.onCategoryChanged(category)
                     TrackingEventListener.dispatch(
                         TrackingEvent.BookmarkCategoryChangeEvent(

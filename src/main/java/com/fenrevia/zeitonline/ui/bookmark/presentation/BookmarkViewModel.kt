@@ -258,7 +258,7 @@ class BookmarkViewModel @Inject constructor(
                 view,
                 audioTeaser,
                 currentState,
-                onStateChange = { newState ->
+                onStateChanged = { newState ->
                     teaser.audioUuid?.let {
                         audioDownloadManager.updateDownloadState(it, newState)
                     } },

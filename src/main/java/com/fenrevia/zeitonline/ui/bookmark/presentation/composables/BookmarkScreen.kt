@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
@@ -50,6 +51,7 @@ import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.compose.TextStyles
 import com.fenrevia.zeitonline.compose.background0
 import com.fenrevia.zeitonline.compose.dividerStrong
+import com.fenrevia.zeitonline.compose.noRippleClickable
 import com.fenrevia.zeitonline.compose.text100
 import com.fenrevia.zeitonline.shared.model.Teaser
 import com.fenrevia.zeitonline.ui.bookmark.model.BookmarkCategory
@@ -210,7 +212,7 @@ fun BookmarkScreenLoading(modifier: Modifier = Modifier, includeTitle: Boolean) 
                 visible = showLoadingIndicator.value,
                 modifier = Modifier.align(Alignment.Center),
             ) {
-                LoadingIndicator()
+                CircularProgressIndicator(color = Color.text100)
             }
         }
     }
@@ -306,7 +308,7 @@ fun BookmarkScreenContent(
                         val label = "${category.displayName} (${category.count})"
                         CategoryButton(
                             text = label,
-                            isSelected = state.selectedCategoryName.value == category.name,
+                            isActive = state.selectedCategoryName.value == category.name,
                             onClick = { onCategoryClick(category) },
                         )
                     }
@@ -356,7 +358,7 @@ fun BookmarkScreenContent(
                                     val label = "${category.displayName} (${category.count})"
                                     CategoryButton(
                                         text = label,
-                                        isSelected = state.selectedCategoryName.value == category.name,
+                                        isActive = state.selectedCategoryName.value == category.name,
                                         onClick = { onCategoryClick(category) },
                                     )
                                 }
@@ -385,33 +387,36 @@ fun BookmarkScreenContent(
                     // scope. Hiding an item therefore shrinks it vertically instead of leaving a
                     // gap.
                     this@Column.AnimatedVisibility(visible = isVisible) {
-                        TeaserView(
-                            data = teaser,
+                        BookmarkTeaser(
+                            modifier = Modifier.noRippleClickable(
+                                remember(teaser, onTeaserClick) { TeaserClickAction(teaser, onTeaserClick) },
+                            ),
+                            item = teaser,
                             isPlaying = isPlaying,
-                            playerState = if (showTeaserText) PlayerState.Expanded else PlayerState.Collapsed,
+                            showText = showTeaserText,
                             playerTimeState = playerTimeState,
-                            isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
-                            onClick = onTeaserClick,
+                            isAudioPlayerPlayingThisId = { id -> id != null && isAudioPlayerPlayingThisId(id) },
+                            downloadedAudioUuids = state.downloadedAudioUuids.value,
+                            downloadStates = state.downloadStates.value,
+                            downloadProgress = state.downloadProgress.value,
+                            isInQueue = state.queuedAudioTeaserIds.value.contains(teaser.uuid),
+                            isBookmarked = true,
                             onPlay = onPlay,
                             onPause = onPause,
                             onResume = onResume,
                             onMore = onMore,
-                            download = onDownload,
+                            onDownload = onDownload,
                             addToPlaylist = addToPlaylist,
-                            actionsComposableSlot = { data, isBookmarked ->
-                                BookmarkTeaserIcon(
-                                    teaser = data,
-                                    isBookmarked = { isBookmarked },
-                                    onClick = { filled ->
-                                        coroutineScope.launch {
-                                            // The result of toggleBookmark sets the item's
-                                            // visibility. False collapses the item with an
-                                            // animation, but it stays in the list until
-                                            // teasersToShow changes.
-                                            isVisible = toggleBookmark(filled)
-                                        }
-                                    },
-                                )
+                            toggleBookmark = {
+                                if (teaser is Teaser.Filled) {
+                                    coroutineScope.launch {
+                                        // The result of toggleBookmark sets the item's
+                                        // visibility. False collapses the item with an
+                                        // animation, but it stays in the list until
+                                        // teasersToShow changes.
+                                        isVisible = toggleBookmark(teaser)
+                                    }
+                                }
                             },
                         )
                     }
@@ -441,6 +446,27 @@ fun BookmarkScreenContent(
         )
     }
 }
+
+private val mockPlayerTimeState = PlayerTimeState.empty()
+
+/** Preview state: two categories and two bookmarked teasers, list shown. */
+private val mockBookmarkState = BookmarkState(
+    categories = mutableStateOf(
+        listOf(
+            BookmarkCategory(name = "alle", displayName = "Alle", count = 2),
+            BookmarkCategory(name = "artikel", displayName = "Artikel", count = 2),
+        )
+    ),
+    teasersToShow = mutableStateOf(
+        listOf(
+            PreviewHelper.createTeaser(title = "Pricken, Krähen, Kleiber", superTitle = "Feathered friends", text = null),
+            PreviewHelper.createTeaser(title = "Maglev in Shanghai", superTitle = "Magnetschwebevorteil", text = null, showZPlusBadge = true),
+        )
+    ),
+    noBookmarksAvailable = mutableStateOf(false),
+    selectedCategoryName = mutableStateOf("alle"),
+    queuedAudioTeaserIds = mutableStateOf(emptyList()),
+)
 
 @Preview
 @Composable

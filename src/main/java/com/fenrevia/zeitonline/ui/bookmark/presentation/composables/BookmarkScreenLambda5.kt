@@ -24,96 +24,92 @@ fun BookmarkScreenLambda5() {
         // Totals of 9, 99 and 934 give one-, two- and three-digit counts side by side.
         mutableStateOf(
             listOf(
-                BookmarkCategory(id = "alle", title = "Alle", total = 9),
-                BookmarkCategory(id = "artikel", title = "Artikel", total = 99),
-                BookmarkCategory(id = "podcasts", title = "Podcasts", total = 934)
+                BookmarkCategory(name = "alle", displayName = "Alle", count = 9),
+                BookmarkCategory(name = "artikel", displayName = "Artikel", count = 99),
+                BookmarkCategory(name = "podcasts", displayName = "Podcasts", count = 934)
             )
         )
     }
-    // Must equal one of the category ids above; "artikel" selects the second category.
+    // Must equal one of the category names above; "artikel" selects the second category.
     val state1 = remember {
         mutableStateOf("artikel")
     }
-    // The four teasers vary premium, portrait, bookmarked and missing-date flags and text lengths.
+    // The four teasers vary premium, image and missing-date flags and text lengths.
     val state2 = remember {
-        mutableStateOf(
+        mutableStateOf<List<Teaser>>(
             listOf(
                 PreviewHelper.createTeaser(
-                    supertitle =
+                    superTitle =
                         LoremIpsum(words = 2).values.joinToString(),
                     title =
                         LoremIpsum(words = 1).values.joinToString(),
                     text =
                         LoremIpsum(words = 20).values.joinToString(),
-                    isPremium = true,
-                    firstPublicationDateText = "30. September 2024, 10:50 Uhr",
-                    isPortraitTeaser = true,
-                    transformUrl = "2346",
+                    showZPlusBadge = true,
+                    articleInfo = "30. September 2024, 10:50 Uhr",
+                    imageUrlSet = true,
                 ),
                 PreviewHelper.createTeaser(
-                    supertitle =
+                    superTitle =
                         LoremIpsum(words = 3).values.joinToString(),
                     title =
                         LoremIpsum(words = 3).values.joinToString(),
                     text =
                         LoremIpsum(words = 25).values.joinToString(),
-                    firstPublicationDateText = "30. September 2024, 10:50 Uhr",
-                    isBookmarked = true,
+                    articleInfo = "30. September 2024, 10:50 Uhr",
                 ),
                 PreviewHelper.createTeaser(
-                    supertitle =
+                    superTitle =
                         LoremIpsum(words = 2).values.joinToString(),
                     title =
                         LoremIpsum(words = 1).values.joinToString(),
                     text =
                         LoremIpsum(words = 15).values.joinToString(),
-                    isPremium = true,
+                    showZPlusBadge = true,
                 ),
                 PreviewHelper.createTeaser(
-                    supertitle =
+                    superTitle =
                         LoremIpsum(words = 2).values.joinToString(),
                     title =
                         LoremIpsum(words = 3).values.joinToString(),
                     text =
                         LoremIpsum(words = 28).values.joinToString(),
-                    firstPublicationDateText = "30. September 2024, 10:50 Uhr",
+                    articleInfo = "30. September 2024, 10:50 Uhr",
                 ),
             )
         )
     }
-    // Starts false, so BookmarkScreen receives the article audio button as unavailable.
+    // Starts false, so the list is shown rather than the empty or loading view.
     val state3 = remember {
-        mutableStateOf(false)
+        mutableStateOf<Boolean?>(false)
     }
-    // Starts empty: no bookmarked audio items.
+    // Starts empty: no audio in the queue.
     val state4 = remember {
-        mutableStateOf(emptyList<Teaser>())
+        mutableStateOf(emptyList<String>())
     }
-    // onIsPremiumUser and onLimitExceeded always answer false; notification permissions are not
-    // requested.
+    // toggleBookmark always answers false.
     BookmarkScreen(
         state = BookmarkState(
             categories = state,
-            selectedCategory = state1,
-            bookmarks = state2,
-            isArticleAudioIButtonAvailable = state3,
-            bookmarkedAudioItems = state4,
+            selectedCategoryName = state1,
+            teasersToShow = state2,
+            noBookmarksAvailable = state3,
+            queuedAudioTeaserIds = state4,
         ),
-        darkTheme = false,
-        audioPlayerTimeState = PlayerTimeState.empty(),
-        onIsPremiumUser = { false },
-        onAddBookmark = {},
-        onRemoveBookmark = {},
-        onCategorySelect = {},
-        onLimitExceeded = { false },
-        onCloseClick = {},
+        isPlaying = false,
+        playerTimeState = PlayerTimeState.empty(),
+        isAudioPlayerPlayingThisId = { false },
         onTeaserClick = {},
-        onDebugClick = {},
-        onInfoClick = {},
-        onLoadPage = {},
-        onInitializeBookmarkAudio = {},
-        onStopBackgroundAudio = {},
-        doNotRequestNotificationPermissions = true,
-        color = Color.background0
+        onPlay = {},
+        onPause = {},
+        onResume = {},
+        onMore = {},
+        onDownload = {},
+        addToPlaylist = {},
+        toggleBookmark = { false },
+        onCategoryClick = {},
+        onScrollDown = {},
+        onScrollUp = {},
+        categoriesDropShadowColor = Color.background0
     )
 }

@@ -45,7 +45,7 @@ fun BookmarkTeaser(
 
             TeaserComposable(
                 modifier = modifier,
-                teaser = teaser,
+                item = teaser,
                 isPlaying = isPlaying,
                 showText = showText,
                 playerTimeState = playerTimeState,
@@ -53,15 +53,15 @@ fun BookmarkTeaser(
                 isDownloaded = isDownloaded,
                 downloadState = downloadState,
                 downloadProgress = progress,
-                play = onPlay,
-                pause = onPause,
-                resume = onResume,
-                more = onMore,
+                onPlay = onPlay,
+                onPause = onPause,
+                onResume = onResume,
+                onMore = onMore,
                 onDownload = onDownload,
                 isInQueue = isInQueue,
                 addToPlaylist = addToPlaylist,
                 isBookmarked = isBookmarked,
-                onBookmark = toggleBookmark,
+                toggleBookmark = toggleBookmark,
                 showBookmark = showBookmark
             )
         } else if (teaser is Teaser.Placeholder) {

@@ -31,7 +31,7 @@ class BookmarkTeaserItem(
     private val onTeaserClick: (contentUrl: Teaser.Filled) -> Unit,
     private val isPlaying: Boolean,
     private val showTeaserText: Boolean,
-    private val playerTimeState: PlayerTimeState?,
+    private val playerTimeState: PlayerTimeState,
     private val isAudioPlayerPlayingThisId: (contentUrl: String) -> Boolean,
     private val bookmarkState: BookmarkState,
     private val onPlay: (String) -> Unit,
@@ -47,7 +47,7 @@ class BookmarkTeaserItem(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // This flag is remembered per item slot so it survives recomposition. It is handed to
-        // TeaserToggleAction, which ties the bookmark toggle to this row's visibility.
+        // BookmarkToggleAction, which ties the bookmark toggle to this row's visibility.
         val isVisible = remember { mutableStateOf(true) }
         // This is the ColumnScope overload, so the vertical shrink collapses the row's height
         // inside the column.
@@ -65,36 +65,36 @@ class BookmarkTeaserItem(
                         .fillMaxWidth()
                         .noRippleClickable(
                             remember(item, onTeaserClick) {
-                                TeaserClickHandler(
+                                TeaserClickAction(
                                     item,
                                     onTeaserClick,
                                 )
                             },
                         ),
-                    teaser = item,
+                    item = item,
                     isPlaying = isPlaying,
-                    showTeaserText = showTeaserText,
+                    showText = showTeaserText,
                     playerTimeState = playerTimeState,
-                    isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
+                    isAudioPlayerPlayingThisId = { id -> id != null && isAudioPlayerPlayingThisId(id) },
                     downloadedAudioUuids = bookmarkState.downloadedAudioUuids.value,
                     downloadStates = bookmarkState.downloadStates.value,
                     downloadProgress = bookmarkState.downloadProgress.value,
-                    isInPlayerQueue = bookmarkState.queuedAudioTeaserIds.value.contains(
+                    isInQueue = bookmarkState.queuedAudioTeaserIds.value.contains(
                         item.uuid,
                     ),
-                    showDateAndTag = true,
+                    isBookmarked = true,
                     onPlay = onPlay,
                     onPause = onPause,
                     onResume = onResume,
                     onMore = onMore,
                     onDownload = onDownload,
                     addToPlaylist = addToPlaylist,
-                    onBookmarkClick = TeaserToggleAction(
+                    toggleBookmark = BookmarkToggleAction(
                         teaser = item,
                         coroutineScope = coroutineScope,
-                        isVisible = isVisible,
-                        animationDuration = 300,
-                        onBookmarkToggle = toggleBookmark,
+                        visible = isVisible,
+                        animationDurationInMs = 300,
+                        toggleBookmark = toggleBookmark,
                     ),
                 )
 

@@ -17,11 +17,11 @@ internal object ComposableSingletonsBookmarkScreenKt6 {
     // Bookmark screen with empty lists and every callback doing nothing.
     val lambda6: @Composable () -> Unit = {
         val state = BookmarkState(
-            bookmarks = remember { mutableStateOf(emptyList()) },
-            selectedCategory = remember { mutableStateOf("artikel") },
+            teasersToShow = remember { mutableStateOf(emptyList()) },
+            selectedCategoryName = remember { mutableStateOf("artikel") },
             categories = remember { mutableStateOf(emptyList()) },
-            isLoggedIn = remember { mutableStateOf(true) },
-            audioBookmarks = remember { mutableStateOf(emptyList()) },
+            noBookmarksAvailable = remember { mutableStateOf(true) },
+            queuedAudioTeaserIds = remember { mutableStateOf(emptyList()) },
         )
         BookmarkScreen(
             state,
@@ -40,7 +40,7 @@ internal object ComposableSingletonsBookmarkScreenKt6 {
             {},
             {},
             true,
-            backgroundColor = Color.background0,
+            categoriesDropShadowColor = Color.background0,
         )
     }
 }

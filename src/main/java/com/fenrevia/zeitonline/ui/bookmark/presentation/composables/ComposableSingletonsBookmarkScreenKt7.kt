@@ -9,19 +9,19 @@ import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkState
 import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
 
 /**
- * Differs from ComposableSingletonsBookmarkScreenKt6 only in isLoggedIn being null, so
+ * Differs from ComposableSingletonsBookmarkScreenKt6 only in noBookmarksAvailable being null, so
  * BookmarkState takes a nullable Boolean there. Both lambdas pass { false } for the two
  * Boolean-returning callbacks, so those checks always answer false in these screens.
  */
 internal object ComposableSingletonsBookmarkScreenKt7 {
-    // Same as the previous screen, but with an unknown login state.
+    // Same as the previous screen, but with the bookmark state still unknown (loading).
     val lambda7: @Composable () -> Unit = {
         val state = BookmarkState(
-            bookmarks = remember { mutableStateOf(emptyList()) },
-            selectedCategory = remember { mutableStateOf("artikel") },
+            teasersToShow = remember { mutableStateOf(emptyList()) },
+            selectedCategoryName = remember { mutableStateOf("artikel") },
             categories = remember { mutableStateOf(emptyList()) },
-            isLoggedIn = remember { mutableStateOf(null) },
-            audioBookmarks = remember { mutableStateOf(emptyList()) },
+            noBookmarksAvailable = remember { mutableStateOf(null) },
+            queuedAudioTeaserIds = remember { mutableStateOf(emptyList()) },
         )
         BookmarkScreen(
             state,
@@ -40,7 +40,7 @@ internal object ComposableSingletonsBookmarkScreenKt7 {
             {},
             {},
             true,
-            backgroundColor = Color.background0,
+            categoriesDropShadowColor = Color.background0,
         )
     }
 }

@@ -52,7 +52,7 @@ internal class StickyHeaderContent(
                     val selected = (state.selectedCategoryName.value == category.name)
                     CategoryButton(
                         text = text,
-                        selected = selected,
+                        isActive = selected,
                         onClick = { onCategoryClick(category) },
                     )
                 }

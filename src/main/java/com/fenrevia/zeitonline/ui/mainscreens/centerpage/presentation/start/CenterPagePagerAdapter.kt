@@ -29,26 +29,25 @@ class CenterPagePagerAdapter @Inject constructor(
         val fragment = when (section) {
             is ResortSectionItem.Native -> {
                 TeaserListFragment.newInstance(
-                    teaserLayoutType = type,
-                    resort = section.source,
-                    title = section.title,
+                    type = type,
+                    id = section.source.orEmpty(),
+                    title = section.title ?: "",
                     url = section.url,
-                    isSetResorts = false,
-                    refreshSnackbar = section.refreshSnackbar
+                    activateDirectly = false,
+                    shouldShowRefreshSnackbar = section.refreshSnackbar
                 )
             }
             is ResortSectionItem.Web -> {
                 WebFragment.newInstance(
                     WebFragment.WebFragmentDataModel(
-                        section.url,
-                        section.title,
-                        null,
-                        section.refreshSnackbar,
-                        false,
-                        true,
-                        false,
-                        pageData = TrackingModels.PageData(
-                            parent = "webpage", url = section.url, serverId = section.id
+                        url = section.url,
+                        title = section.title,
+                        logo = null,
+                        shouldShowRefreshSnackbar = section.refreshSnackbar,
+                        shouldShowHeader = false,
+                        activateDirectly = false,
+                        parentPageData = TrackingModels.PageData(
+                            category = "webpage", screenUrl = section.url, viviPageUuid = section.id
                         )
                     )
                 )
@@ -56,11 +55,11 @@ class CenterPagePagerAdapter @Inject constructor(
             else -> {
                 // Fallback: empty teaser list
                 TeaserListFragment.newInstance(
-                    teaserLayoutType = "",
-                    resort = "",
+                    type = "",
+                    id = "",
                     title = "",
                     url = "",
-                    isSetResorts = false
+                    activateDirectly = false
                 )
             }
         }

@@ -1318,6 +1318,9 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
                         )
                     }
                 }
+
+                // Any other action does nothing here.
+                else -> Unit
             }
         }
     }

@@ -170,8 +170,8 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun trackArticle(state: TeaserViewState.ArticleTeaserViewState) {
         TrackingEventListener.dispatch(
             TrackingEvent.TeaserClickEvent(
-                snowplowTeaserEntity = state.snowplowTeaserEntity,
-                state.pageTrackingData
+                teaserData = state.snowplowTeaserEntity,
+                pageData = state.pageTrackingData
             )
         )
     }
@@ -207,7 +207,7 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
                 )
                 it?.makeSound()
                 bookmarkEventHandler.bookmarkChanged(
-                    articleId = state.id, parent,
+                    state.id, parent,
                     state.snowplowTeaserEntity
                 )
             }
@@ -228,7 +228,7 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // A newly selected bookmark offers a snackbar action that opens the bookmarks screen.
             // A deselected one offers an action that calls bookmarkChanged() again.
-            val action = when (bookmarkSelected) {
+            val action: () -> Unit = when (bookmarkSelected) {
                 true -> {
                     {
                         NavigationEventListener.dispatch(NavigationEvent.OpenBookmarks())
@@ -238,8 +238,8 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
                 false -> {
                     {
                         bookmarkEventHandler.bookmarkChanged(
-                            articleId = articleId,
-                            parent = if (parent == "SearchFragment") parent else "TeaserListFragment",
+                            articleId,
+                            if (parent == "SearchFragment") parent else "TeaserListFragment",
                             teaserTrackingData
                         )
                     }

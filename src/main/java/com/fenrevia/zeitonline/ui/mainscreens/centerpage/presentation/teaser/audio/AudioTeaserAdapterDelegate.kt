@@ -25,7 +25,10 @@ class AudioTeaserAdapterDelegate: TeaserAdapterDelegate {
         return teaserViewState is TeaserViewState.AudioTeaserViewState
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, isHorizontallySwipeable: Boolean): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        onCreateViewHolder(parent, isHorizontallySwipeable = false)
+
+    fun onCreateViewHolder(parent: ViewGroup, isHorizontallySwipeable: Boolean): RecyclerView.ViewHolder {
         var root = LayoutInflater.from(parent.context).inflate(R.layout.audio_teaser_viewholder, parent, false)
         if (isHorizontallySwipeable) {
             // Only swipeable rows get the card, so the holder's itemView is then the card rather

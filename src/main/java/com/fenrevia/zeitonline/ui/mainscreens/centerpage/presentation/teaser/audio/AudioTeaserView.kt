@@ -29,6 +29,7 @@ import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.shared.extensions.ImageSize
 import com.fenrevia.zeitonline.shared.extensions.ImageVariant
+import com.fenrevia.zeitonline.shared.extensions.audioDurationToString
 import com.fenrevia.zeitonline.shared.extensions.isTablet
 import com.fenrevia.zeitonline.shared.extensions.loadImage
 import com.fenrevia.zeitonline.shared.extensions.makeSound
@@ -39,14 +40,14 @@ import com.fenrevia.zeitonline.tracking.TrackingEventListener
 import com.fenrevia.zeitonline.ui.bookmark.BookmarkEventHandler
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEventListener
-import com.fenrevia.zeitonline.ui.components.audioplayer.UpdatePlayerEvent
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent.UpdatePlayerEvent
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.shared.SupertitleRenderer
 import com.fenrevia.zeitonline.user.UserService
+import com.fenrevia.zeitonline.util.SnackBarUtils
 import com.fenrevia.zeitonline.util.audio.AudioUtil
-import com.fenrevia.zeitonline.util.Util
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -75,6 +76,9 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     @Inject
     lateinit var webInterface: WebInterface
+
+    @Inject
+    lateinit var audioUtil: AudioUtil
 
     private val viewScope = CoroutineScope(Job())
     private val sharedPreferences: SharedPreferences? = context.getSharedPreferences("audioPlaybackSpeed", Context.MODE_PRIVATE)
@@ -106,13 +110,8 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         renderAuthor(audioTeaserViewState.author)
 
         val clickListener = OnClickListener {
-            // Tracking tells image clicks apart from text clicks. Either way the article opens
-            // afterwards.
-            if (it.id == de.zeit.online.R.id.audioTeaserHeaderImageView) {
-                TrackingEventListener.dispatch(TrackingEvent.TeaserClickEvent("image", audioTeaserViewState.url, audioTeaserViewState.trackingData))
-            } else {
-                TrackingEventListener.dispatch(TrackingEvent.TeaserClickEvent("text", audioTeaserViewState.url, audioTeaserViewState.trackingData))
-            }
+            // The click is tracked, then the article opens.
+            TrackingEventListener.dispatch(TrackingEvent.TeaserClickEvent(audioTeaserViewState.snowplowTeaserData, audioTeaserViewState.snowplowPageData))
             NavigationEventListener.dispatch(NavigationEvent.OpenArticle(
                 url = audioTeaserViewState.url,
                 id = audioTeaserViewState.id,
@@ -129,12 +128,11 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         findViewById<TextView>(R.id.audioSpeedTextView).text = audioPlaybackSpeed.getString("audioPlayBackSpeed", "1.0").toString() + "x"
         findViewById<TextView>(R.id.audioSpeedTextView).setOnClickListener { view ->
             context?.let {
-                AudioUtil.showOverflowSpeedMenu(
+                audioUtil.showOverflowSpeedMenu(
                         it,
                         view,
                         this.resources,
                         audioPlayer,
-                        webInterface,
                         this.findViewById<TextView>(R.id.audioSpeedTextView)
                 )
             }
@@ -170,25 +168,25 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
                     // Both this item and googlePodcast open the channel with id "google". An item
                     // whose channel is missing does nothing but still counts as handled.
                     R.id.zeitApp -> {
-                        audioTeaserViewState.subscriptionChannels.find { it.id == "google" }?.let {
+                        audioTeaserViewState.subscriptionChannels?.find { it.id == "google" }?.let {
                             context.openLink(it.link)
                         }
                         true
                     }
                     R.id.spotifyApp -> {
-                        audioTeaserViewState.subscriptionChannels.find { it.id == "spotify" }?.let {
+                        audioTeaserViewState.subscriptionChannels?.find { it.id == "spotify" }?.let {
                             context.openLink(it.link)
                         }
                         true
                     }
                     R.id.applePodcast -> {
-                        audioTeaserViewState.subscriptionChannels.find { it.id == "itunes" }?.let {
+                        audioTeaserViewState.subscriptionChannels?.find { it.id == "itunes" }?.let {
                             context.openLink(it.link)
                         }
                         true
                     }
                     R.id.googlePodcast -> {
-                        audioTeaserViewState.subscriptionChannels.find { it.id == "google" }?.let {
+                        audioTeaserViewState.subscriptionChannels?.find { it.id == "google" }?.let {
                             context.openLink(it.link)
                         }
                         true
@@ -282,10 +280,10 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun selectBookmarkPrematurely() {
         if(userService.isLoggedIn()) {
             findViewById<ImageView>(R.id.audioBookmarkImageView).isSelected = !findViewById<ImageView>(R.id.audioBookmarkImageView).isSelected
-            Util.showBookmarkSnackbarMsg(
-                    findViewById<ImageView>(R.id.audioBookmarkImageView).isSelected,
-                    this.resources,
-                    this
+            SnackBarUtils.showBookmarkSnackbarMsg(
+                    this,
+                    context,
+                    findViewById<ImageView>(R.id.audioBookmarkImageView).isSelected
             )
         }
     }
@@ -440,7 +438,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // The label goes back to the full formatted duration. A null duration leaves it empty.
         findViewById<TextView>(R.id.audioDurationTextView).text = audioDuration?.let {
-            Util.formatDuration(it)
+            it.audioDurationToString()
         }
         findViewById<LottieAnimationView?>(R.id.lottieAnimationView)?.apply {
             visibility = View.GONE
@@ -518,7 +516,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun renderPlayBar(audioState: AudioState) {
         findViewById<TextView>(R.id.audioDurationTextView).text = audioState.audioDuration?.let {
-            Util.formatDuration(it)
+            it.audioDurationToString()
         }
         findViewById<Slider>(R.id.audioPlayerSliderBar).apply {
             addOnChangeListener(Slider.OnChangeListener { _, value, fromUser ->
@@ -549,8 +547,8 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
                     visibility = View.VISIBLE
                     loadImage(
                         seriesImage,
-                        variant = ImageVariant.Square,
-                        imageSize = ImageSize.Thumbnail
+                        imageVariant = ImageVariant.Square,
+                        size = ImageSize.Thumbnail
                     )
                 }
         }

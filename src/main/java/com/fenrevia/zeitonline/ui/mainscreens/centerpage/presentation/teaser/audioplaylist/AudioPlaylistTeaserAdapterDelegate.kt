@@ -9,24 +9,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
-import com.fenrevia.zeitonline.util.Util
 
 class AudioPlaylistTeaserAdapterDelegate : TeaserAdapterDelegate {
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean {
         return teaserViewState is TeaserViewState.AudioPlaylistTeaserViewState
     }
 
-    override fun onCreateViewHolder(
-        parent: ViewGroup,
-        isHorizontallySwipeable: Boolean
-    ): RecyclerView.ViewHolder {
-        var root = LayoutInflater.from(parent.context)
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val root = LayoutInflater.from(parent.context)
             .inflate(R.layout.audio_playlist_teaser_viewholder, parent, false)
-        if (isHorizontallySwipeable) {
-            // Only swipeable rows get the rounded card; binding still finds the inner view by id,
-            // so both cases work.
-            root = Util.wrapInRoundedCard(root)
-        }
         return AudioPlaylistTeaserViewHolder(root)
     }
 

@@ -63,7 +63,7 @@ class AudioPlaylistTeaserView @JvmOverloads constructor(
     }
 
     private fun renderSuperTitle(audioPlaylistTeaserViewState: TeaserViewState.AudioPlaylistTeaserViewState) {
-        var superTitle = audioPlaylistTeaserViewState.supertitle.resolveTitle()
+        var superTitle = audioPlaylistTeaserViewState.supertitle?.resolveTitle()
         val timeElapsed = audioUtil.audioPlayer.getTimeElapsed(audioPlaylistTeaserViewState.audioState.audioLink)
         var duration: String? = audioPlaylistTeaserViewState.audioState.audioDuration
         // A leading minus is dropped, e.g. "-00:12:30" becomes "00:12:30". LocalTime.parse accepts
@@ -119,16 +119,12 @@ class AudioPlaylistTeaserView @JvmOverloads constructor(
     }
 
     private fun setClickListeners(audioPlaylistTeaserViewState: TeaserViewState.AudioPlaylistTeaserViewState) {
-        val audioViewState = audioUtil.mapToAudioViewState(audioPlaylistTeaserViewState)
+        val audioViewState = audioPlaylistTeaserViewState.toAudioTeaserViewState()
         val clickListener = OnClickListener { view ->
             when (view.id) {
                 R.id.audioPlaylistTextRelativeLayout -> {
+                    // playAndUpdateQueue also tracks the teaser click.
                     audioUtil.playAndUpdateQueue(audioViewState)
-                    audioUtil.trackClickEvent(
-                        audioPlaylistTeaserViewState.url,
-                        audioPlaylistTeaserViewState.trackingData,
-                        ITEM_TYPE_TEXT
-                    )
                 }
                 R.id.audioPlaylistMenu -> openContextMenu(audioViewState)
             }

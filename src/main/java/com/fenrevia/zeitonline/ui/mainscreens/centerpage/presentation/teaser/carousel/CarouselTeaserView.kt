@@ -80,9 +80,9 @@ class CarouselTeaserView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.carouselRecyclerView.layoutManager = mLayoutManager
         binding.carouselRecyclerView.adapter = CarouselTeaserAdapter(
             audioPlayerViewModel = audioPlayerViewModel,
-            onAudioPlayed = this,
-            title = viewState.title,
-            linkedUuid = viewState.linkedUuid
+            onChildAudioPlayedListener = this,
+            carouselTitle = viewState.title,
+            carouselLinkedUuid = viewState.linkedUuid
         )
 
         setSnapHelper()
@@ -92,7 +92,7 @@ class CarouselTeaserView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun setSnapHelper() {
         try {
-            if (context.isPhone) {
+            if (context.isPhone()) {
                 // LinearSnapHelper throws if the RecyclerView already has a fling listener, so it
                 // is attached only when none is set.
                 if (binding.carouselRecyclerView.onFlingListener == null) {
@@ -110,10 +110,10 @@ class CarouselTeaserView @JvmOverloads constructor(context: Context, attrs: Attr
         isVisible = viewState.title != null
         binding.carouselTitle.apply {
             // A null link passes a null listener, which clears one left from an earlier binding.
-            setOnClickListener(viewState.link?.let {
+            setOnClickListener(viewState.link?.let { link ->
                 OnClickListener {
-                    val pageData = TrackingModels.PageData("webpage", link = viewState.link, id = viewState.id)
-                    ZeitApplication.instance.linkHandler?.handleLink(url = it, text = viewState.title.orEmpty(), pageData = pageData)
+                    val pageData = TrackingModels.PageData("webpage", screenUrl = viewState.link, viviPageUuid = viewState.id)
+                    ZeitApplication.instance.linkHandler?.handleLink(url = link, text = viewState.title.orEmpty(), pageData = pageData)
                 }
             })
         }

@@ -2,9 +2,10 @@
  * Renders follow teaser cells in a RecyclerView by hosting a Compose UI inside each view holder.
  * Creating a holder wires a ComposeView to a mutable state the holder owns, and binding only
  * writes the new teaser state into it, so Compose redraws the cell without rebuilding the view.
- * The composable takes the follow status, notification status and bottom-sheet status from the
- * view model's followings state holder. Tapping the follow icon opens a login flow for logged-out
- * users, or for logged-in users dispatches a navigation event that opens the followings dialog.
+ * The composable takes the follow and notification status from the view model's follow button
+ * states and the bottom-sheet status from its cp-extra state holder. Tapping the follow icon opens
+ * a login flow for logged-out users, or for logged-in users dispatches a navigation event that
+ * opens the followings dialog.
  */
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.cellfollow
 
@@ -23,6 +24,7 @@ import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel
@@ -76,39 +78,32 @@ class CellFollowAdapterDelegate(
         if (teaserListViewModel == null) return
         if (teaserState.title == null) return
 
+        // Follow and notification status come from the view model's follow button states, which
+        // hold an entry for every followed uuid.
+        val followButtonState = teaserState.followingUuid?.let { teaserListViewModel.followButtonStates.value[it] }
         // The bottom sheet shows only when its open id equals this teaser's uuid and that uuid is
         // non-empty, so a teaser without a uuid never opens it, even if the open id is also null.
         CellFollowTeaserComposable(
             modifier = Modifier.padding(horizontal = 16.dp),
             image = teaserState.image,
-            title = teaserState.title,
-            isFollowing = teaserListViewModel.followingsStateHolder.followedIds.value.contains(
-                teaserState.followingUuid
-            ),
-            hasNotification = teaserListViewModel.followingsStateHolder.followingsNotificationIds.value.contains(
-                teaserState.followingUuid
-            ),
-            followingType = teaserState.followingType,
-            showFollowingBottomSheet = teaserListViewModel.followingsStateHolder.followingBottomSheetOpenForId.value == teaserState.followingUuid && !teaserState.followingUuid.isNullOrEmpty(),
-            onLinkClick = {
+            text = teaserState.title,
+            isFollowing = followButtonState?.isFollowing == true,
+            notificationsOn = followButtonState?.notificationsOn == true,
+            followingType = BookmarkRepository.FollowingType.from(teaserState.followingType),
+            followBottomSheetOpenForThisId = teaserListViewModel.cpExtraStateHolder.followingBottomSheetOpenForId.value == teaserState.followingUuid && !teaserState.followingUuid.isNullOrEmpty(),
+            onClick = {
                 ZeitApplication.instance.linkHandler?.handleLink(
                     teaserState.url,
                     teaserState.title
                 )
             },
-            onFollowingIconClick = {
+            onFollowButtonClick = {
                 userService?.let { userService ->
                     if (teaserState.followingUuid != null) {
                         // The click does nothing if there is no user service or the teaser has no
-                        // following uuid; the source is passed as "teaser" in both branches.
+                        // following uuid; the dialog gets "teaser" as its source.
                         if (!userService.isLoggedIn()) {
-                            userService.openFollowingLogin(
-                                teaserState.followingUuid,
-                                "teaser",
-                                teaserState.followingType,
-                                teaserState.pageTrackingData,
-                                teaserState.teaserTrackingData
-                            )
+                            userService.openFollowingLogin(teaserState.followingUuid)
                         } else {
                             // Nothing to open if the teaser cannot be mapped
                             val filled = teaserState.toTeaserFilled() ?: return@let

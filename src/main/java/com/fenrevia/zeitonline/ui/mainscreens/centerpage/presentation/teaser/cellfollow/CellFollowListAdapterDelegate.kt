@@ -60,7 +60,7 @@ class CellFollowListAdapterDelegate(
             // The view model, user service and audio player may all be null, since they default to
             // null. They are passed through unchecked, so render must cope with each being absent.
             render(
-                cellFollowListState = teaserViewState as TeaserViewState.CellFollowListViewState,
+                viewState = teaserViewState as TeaserViewState.CellFollowListViewState,
                 teaserListViewModel = teaserListViewModel,
                 userService = userService,
                 audioPlayerViewModel = audioPlayerViewModel

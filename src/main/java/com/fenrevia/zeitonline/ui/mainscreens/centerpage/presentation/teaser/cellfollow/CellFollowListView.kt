@@ -62,7 +62,7 @@ class CellFollowListView @JvmOverloads constructor(
         // appends another decoration, and repeated calls would stack their offsets.
         addItemDecoration()
         binding.headedRecyclerView.adapter = TeaserAdapter(
-            parentClass = "TeaserListFragment",
+            parent = "TeaserListFragment",
             teaserListViewModel = teaserListViewModel,
             audioPlayerViewModel = audioPlayerViewModel,
             userService = userService

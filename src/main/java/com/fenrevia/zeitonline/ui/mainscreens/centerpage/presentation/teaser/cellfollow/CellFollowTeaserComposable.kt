@@ -87,11 +87,11 @@ fun CellFollowTeaserComposable(
                 modifier = Modifier
                     .size(48.dp)
                     .then(imageShapeMod),
-                urlAddition = image.url,
-                backgroundColorHex = image.fillColor,
-                placeHolderRes = null,
+                imageUrl = image.url,
+                fillColor = image.fillColor,
+                contentDescription = null,
                 contentScale = ContentScale.Crop,
-                size = ImageSize.Thumbnail,
+                imageSize = ImageSize.Thumbnail,
                 imageVariant = if (followingType == BookmarkRepository.FollowingType.Podcast) {
                     // Podcast artwork asks for the padded square variant. Every other type,
                     // including null, asks for the plain square.
@@ -158,9 +158,8 @@ fun CellFollowTeaserComposable(
             // minimum width of 92dp keeps the label from being squeezed by a long name.
             FollowButton(
                 modifier = Modifier.widthIn(min = 92.dp),
-                isLoggingIn = false,
-                following = false,
-                isFollowingBottomSheetOpen = followBottomSheetOpenForThisId,
+                isFollowing = false,
+                bottomSheetOpenForThisId = followBottomSheetOpenForThisId,
                 onClick = onFollowButtonClick
             )
         }

@@ -26,7 +26,7 @@ import com.fenrevia.zeitonline.compose.text100
  * Centered title, description and reset button, each at 16sp; the reset callback is optional.
  */
 @Composable
-private fun FilterEmptyState(onResetFilters: (() -> Unit)?) {
+internal fun FilterEmptyState(onResetFilters: (() -> Unit)?) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

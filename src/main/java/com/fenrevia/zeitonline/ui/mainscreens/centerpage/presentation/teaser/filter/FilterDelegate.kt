@@ -75,7 +75,7 @@ class FilterDelegate(
                         )
                         TeaserFilterChips(
                             filterState = currentState,
-                            onFilterToggled = onFilterToggled,
+                            onFilterToggle = onFilterToggled,
                         )
                     }
                     is TeaserViewState.EmptyStateView -> {

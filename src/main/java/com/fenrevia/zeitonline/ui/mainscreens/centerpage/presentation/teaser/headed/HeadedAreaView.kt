@@ -130,7 +130,7 @@ class HeadedAreaView @JvmOverloads constructor(
         addItemDecoration(isPodcastSerienseite, isAuthorModeration)
 
         binding.headedRecyclerView.adapter = TeaserAdapter(
-            screenName = "TeaserListFragment",
+            parent = "TeaserListFragment",
             teaserListViewModel = viewModel,
             audioPlayerViewModel = audioPlayerViewModel,
             userService = userService,

@@ -102,8 +102,8 @@ class HeadlineTeaserView @JvmOverloads constructor(
     private fun trackArticle(headlineTeaserViewState: TeaserViewState.HeadlineTeaserViewState) {
         TrackingEventListener.dispatch(
             TrackingEvent.TeaserClickEvent(
-                teaserTrackingData = headlineTeaserViewState.snowplowTeaserEntity,
-                trackingData = headlineTeaserViewState.pageTrackingData
+                teaserData = headlineTeaserViewState.snowplowTeaserEntity,
+                pageData = headlineTeaserViewState.pageTrackingData
             )
         )
     }
@@ -130,7 +130,7 @@ class HeadlineTeaserView @JvmOverloads constructor(
                 )
                 it?.makeSound()
                 bookmarkEventHandler.bookmarkChanged(
-                    articleId = id,
+                    id,
                     parent,
                     headlineTeaserViewState.snowplowTeaserEntity
                 )
@@ -142,11 +142,11 @@ class HeadlineTeaserView @JvmOverloads constructor(
      * Does nothing for logged-out users: the icon is not toggled and no snackbar is shown.
      */
     private fun selectBookmarkPrematurely(
-        articleId: String?,
+        articleId: String,
         parent: String,
         trackingData: TrackingModels.TeaserData
     ) {
-        if (userService.isLoggedIn) {
+        if (userService.isLoggedIn()) {
             binding.articleHeadlineBookmarkImageView.isSelected =
                 !binding.articleHeadlineBookmarkImageView.isSelected
             // The bookmark and search screens anchor the snackbar on this view instead of the root view
@@ -173,17 +173,17 @@ class HeadlineTeaserView @JvmOverloads constructor(
                         bookmarkEventHandler.bookmarkChanged(
                             articleId,
                             parent = if (parent == "SearchFragment") parent else "TeaserListFragment",
-                            trackingData = trackingData
+                            teaserTrackingData = trackingData
                         )
                     }
                 }
             }
 
             SnackBarUtils.showBookmarkSnackbarMsg(
-                view = rootView,
+                currentView = rootView,
                 context = context,
-                isBookmarked = isBookmarked,
-                additionalAction = { additionalAction() }
+                bookmarked = isBookmarked,
+                action = { additionalAction() }
             )
         }
     }

@@ -36,6 +36,7 @@ import com.fenrevia.zeitonline.compose.QueueAction
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.shared.extensions.isTablet
+import com.fenrevia.zeitonline.shared.model.Teaser
 import com.fenrevia.zeitonline.tracking.TrackingEvent
 import com.fenrevia.zeitonline.tracking.TrackingEventListener
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent
@@ -118,7 +119,7 @@ class PosterTeaserAdapterDelegate(
         // bookmark list changes, as long as that holder is Compose state. The derived flag is used
         // only by the Article branch.
         val bookmarkedIds =
-            teaserListViewModel?.followingsStateHolder?.bookmarkedIds?.value ?: emptyList()
+            teaserListViewModel?.cpExtraStateHolder?.bookmarkedIds?.value ?: emptyList()
         val isBookmarked = bookmarkedIds.contains(state.id)
         val modifier = Modifier.fillMaxWidth()
         // The order of checks matters. A square article is 1:1 even on a tablet. Otherwise a
@@ -177,23 +178,23 @@ class PosterTeaserAdapterDelegate(
         // Audio posters never show a description, and a missing author becomes an empty string.
         val content = PosterTeaserContent(
             imageUrl = audio.common.imageUrl,
-            topImageUrl = audio.seriesImage?.url,
-            topImageFillColor = audio.seriesImage?.fillColor,
+            secondaryImageUrl = audio.seriesImage?.url,
+            secondaryImageFillColor = audio.seriesImage?.fillColor,
             superTitle = audio.common.superTitle,
-            ptsZPlusBadgeVisible = audio.common.showZPlusBadge,
-            title = audio.common.title,
-            description = null,
-            author = audio.author.orEmpty(),
+            showZPlusBadge = audio.common.showZPlusBadge,
+            title = audio.common.title.orEmpty(),
+            text = null,
+            byLine = audio.author.orEmpty(),
             accentColor = accentColor
         )
         // All the download and queue lookups below are keyed by the audio UUID, except the queue
         // membership check, which uses the teaser id.
-        val downloadedAudioStateHolder = teaserListViewModel?.downloadedAudioStateHolder
+        val downloadedAudioStateHolder = teaserListViewModel?.cpExtraStateHolder
         val audioUuid = audio.audioState?.audioUuid
         val downloadedUuids = downloadedAudioStateHolder?.downloadedAudioUuids?.value ?: emptyList()
         val downloadStates = downloadedAudioStateHolder?.downloadStates?.value ?: emptyMap()
         val downloadProgressMap = downloadedAudioStateHolder?.downloadProgress?.value ?: emptyMap()
-        val queuedTeaserAudioIds = teaserListViewModel?.queuedAudioStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
+        val queuedTeaserAudioIds = teaserListViewModel?.cpExtraStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
         // Each collectAsState subscribes this composable to the player flows, so the play and
         // pause display recomposes while playback runs. If there is no player view model, the
         // values fall back to not playing, an empty time state and no current id.
@@ -211,12 +212,12 @@ class PosterTeaserAdapterDelegate(
             // replay go straight to the shared audio player.
             PosterTeaserAudio(
                 teaserId = audio.id,
-                audioDurationSeconds = it.audioDuration,
-                ptsTts = it.audioType == "tts",
+                audioDuration = it.audioDuration,
+                isTts = it.audioType == "tts",
                 isPlaying = isPlaying,
                 playerTimeState = playerTimeState,
-                currentlyPlayingTeaserId = currentlyPlayingId,
-                onPlayAudio = {
+                currentlyPlayingId = currentlyPlayingId,
+                onPlay = {
                     val audioPlayerViewState = audio.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
                         playerViewState = audioPlayerViewState,
@@ -227,9 +228,9 @@ class PosterTeaserAdapterDelegate(
                         }
                     )
                 },
-                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
-                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
-                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+                onPause = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResume = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplay = { audioPlayerViewModel?.audioPlayer?.replay() }
             )
         }
 
@@ -237,13 +238,13 @@ class PosterTeaserAdapterDelegate(
         // counts as DownloadState.NONE, and a missing progress entry stays null.
         val downloadAction = audioUuid?.let { uuid ->
             DownloadAction(
-                audioUuid = uuid,
-                isAudioDownloaded = downloadedUuids.contains(uuid),
-                downloadState = downloadStates[uuid] ?: DownloadState.NONE,
-                downloadProgress = downloadProgressMap[uuid],
-                onDownload = {
-                    val audioTeaserViewState = audio.toAudioTeaserViewState() ?: return@DownloadAction
-                    teaserListViewModel?.onDownload(view, audioTeaserViewState)
+                articleId = uuid,
+                isDownloaded = downloadedUuids.contains(uuid),
+                state = downloadStates[uuid] ?: DownloadState.NONE,
+                progress = downloadProgressMap[uuid],
+                onClick = {
+                    val teaser = audio.toTeaserFilled() ?: return@DownloadAction
+                    teaserListViewModel?.onDownload(view, teaser)
                 }
             )
         }
@@ -252,10 +253,10 @@ class PosterTeaserAdapterDelegate(
         // together with the view, to the queue controller.
         val queueAction = audioUuid?.let { uuid ->
             QueueAction(
-                audioUuid = uuid,
+                articleId = uuid,
                 teaserId = audio.id,
                 isInQueue = queuedTeaserAudioIds.contains(audio.id),
-                onQueueClick = {
+                onAdd = {
                     audioPlayerViewModel?.audioPlayer?.audioQueueController?.addToAudioQueueAndStartDownloadIfNeeded(
                         audio.toAudioPlaylistTeaserViewState(),
                         view
@@ -279,10 +280,10 @@ class PosterTeaserAdapterDelegate(
         PosterTeaserComposable(
             modifier = modifier,
             content = content,
-            posterTeaserAudio = posterTeaserAudio,
-            downloadAction = downloadAction,
-            queueAction = queueAction,
-            moreAction = moreAction,
+            audio = posterTeaserAudio,
+            download = downloadAction,
+            queue = queueAction,
+            last = moreAction,
             onClick = { audio.id?.let { onClick(it, audio.common) } }
         )
     }
@@ -303,19 +304,19 @@ class PosterTeaserAdapterDelegate(
         )?.value ?: PlayerTimeState.empty()
         val currentlyPlayingId = audioPlayerViewModel?.currentlyPlayingId?.collectAsState()?.value
         val audioUuid = article.audioState?.audioUuid
-        val queuedTeaserAudioIds = teaserListViewModel?.queuedAudioStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
+        val queuedTeaserAudioIds = teaserListViewModel?.cpExtraStateHolder?.queuedAudioTeaserIds?.value ?: emptyList()
 
         // Square articles drop the description, which matches the 1:1 ratio chosen in
         // PosterContent.
         val content = PosterTeaserContent(
             imageUrl = article.common.imageUrl,
-            topImageUrl = article.seriesImage?.url,
-            topImageFillColor = article.seriesImage?.fillColor,
+            secondaryImageUrl = article.seriesImage?.url,
+            secondaryImageFillColor = article.seriesImage?.fillColor,
             superTitle = article.common.superTitle,
-            ptsZPlusBadgeVisible = article.common.showZPlusBadge,
-            title = article.common.title,
-            description = if (article.isSquare) null else article.common.description,
-            author = article.authorName.orEmpty(),
+            showZPlusBadge = article.common.showZPlusBadge,
+            title = article.common.title.orEmpty(),
+            text = if (article.isSquare) null else article.common.description,
+            byLine = article.authorName.orEmpty(),
             accentColor = accentColor
         )
         // A comments action appears only when a comments URL exists. Its click opens that URL
@@ -323,8 +324,8 @@ class PosterTeaserAdapterDelegate(
         // is attached.
         val commentsAction = article.common.commentsUrl?.let { commentsUrl ->
             CommentsAction(
-                commentCount = article.common.commentsCount,
-                onCommentsClick = {
+                count = article.common.commentsCount,
+                onClick = {
                     NavigationEventListener.dispatch(NavigationEvent.OpenArticle(commentsUrl))
                 }
             )
@@ -333,12 +334,12 @@ class PosterTeaserAdapterDelegate(
         val posterTeaserAudio = article.audioState?.let {
             PosterTeaserAudio(
                 teaserId = article.id,
-                audioDurationSeconds = it.audioDuration,
-                ptsTts = it.audioType == "tts",
+                audioDuration = it.audioDuration,
+                isTts = it.audioType == "tts",
                 isPlaying = isPlaying,
                 playerTimeState = playerTimeState,
-                currentlyPlayingTeaserId = currentlyPlayingId,
-                onPlayAudio = {
+                currentlyPlayingId = currentlyPlayingId,
+                onPlay = {
                     val audioPlayerViewState = article.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
                         playerViewState = audioPlayerViewState,
@@ -349,9 +350,9 @@ class PosterTeaserAdapterDelegate(
                         }
                     )
                 },
-                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
-                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
-                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+                onPause = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResume = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplay = { audioPlayerViewModel?.audioPlayer?.replay() }
             )
         }
 
@@ -361,7 +362,7 @@ class PosterTeaserAdapterDelegate(
         val bookmarkAction = if (article.bookmarkable) {
             BookmarkAction(
                 isBookmarked = isBookmarked,
-                onBookmarkClick = { toggleBookmark(article.id, article.common, isBookmarked, view) }
+                onToggle = { toggleBookmark(article.id, article.common, isBookmarked, view) }
             )
         } else {
             null
@@ -371,10 +372,10 @@ class PosterTeaserAdapterDelegate(
         // guard.
         val queueAction = audioUuid?.let { uuid ->
             QueueAction(
-                audioUuid = uuid,
+                articleId = uuid,
                 teaserId = article.id,
                 isInQueue = queuedTeaserAudioIds.contains(article.id),
-                onQueueClick = {
+                onAdd = {
                     audioPlayerViewModel?.audioPlayer?.audioQueueController?.addToAudioQueueAndStartDownloadIfNeeded(
                         article.toAudioPlaylistTeaserViewState(),
                         view
@@ -388,10 +389,10 @@ class PosterTeaserAdapterDelegate(
         PosterTeaserComposable(
             modifier = modifier,
             content = content,
-            posterTeaserAudio = posterTeaserAudio,
-            bookmarkAction = bookmarkAction,
-            queueAction = queueAction,
-            commentsAction = commentsAction,
+            audio = posterTeaserAudio,
+            bookmark = bookmarkAction,
+            queue = queueAction,
+            comments = commentsAction,
             onClick = { article.id?.let { onClick(it, article.common) } }
         )
     }
@@ -410,13 +411,13 @@ class PosterTeaserAdapterDelegate(
 
         val content = PosterTeaserContent(
             imageUrl = tiny.common.imageUrl,
-            topImageUrl = tiny.seriesImage?.url,
-            topImageFillColor = tiny.seriesImage?.fillColor,
+            secondaryImageUrl = tiny.seriesImage?.url,
+            secondaryImageFillColor = tiny.seriesImage?.fillColor,
             superTitle = tiny.common.superTitle,
-            ptsZPlusBadgeVisible = tiny.common.showZPlusBadge,
-            title = tiny.common.title,
-            description = null,
-            author = null,
+            showZPlusBadge = tiny.common.showZPlusBadge,
+            title = tiny.common.title.orEmpty(),
+            text = null,
+            byLine = null,
             accentColor = accentColor
         )
         // 200 by 300 dp is a fixed 2:3 frame, the same ratio PosterContent gives to phone posters.
@@ -427,12 +428,12 @@ class PosterTeaserAdapterDelegate(
         val posterTeaserAudio = tiny.audioState?.let {
             PosterTeaserAudio(
                 teaserId = tiny.id,
-                audioDurationSeconds = it.audioDuration,
-                ptsTts = it.audioType == "tts",
+                audioDuration = it.audioDuration,
+                isTts = it.audioType == "tts",
                 isPlaying = isPlaying,
                 playerTimeState = playerTimeState,
-                currentlyPlayingTeaserId = currentlyPlayingId,
-                onPlayAudio = {
+                currentlyPlayingId = currentlyPlayingId,
+                onPlay = {
                     val audioPlayerViewState = tiny.toAudioPlayerViewState() ?: return@PosterTeaserAudio
                     audioPlayerViewModel?.audioPlayer?.updatePlayerAsync(
                         playerViewState = audioPlayerViewState,
@@ -443,23 +444,21 @@ class PosterTeaserAdapterDelegate(
                         }
                     )
                 },
-                onPauseAudio = { audioPlayerViewModel?.audioPlayer?.pause() },
-                onResumeAudio = { audioPlayerViewModel?.audioPlayer?.resume() },
-                onReplayAudio = { audioPlayerViewModel?.audioPlayer?.replay() }
+                onPause = { audioPlayerViewModel?.audioPlayer?.pause() },
+                onResume = { audioPlayerViewModel?.audioPlayer?.resume() },
+                onReplay = { audioPlayerViewModel?.audioPlayer?.replay() }
             )
         }
-        // The small-mode sizes are passed only from here, and they shrink the play button, title
-        // and icons to fit the fixed frame.
+        // The smaller padding and title size are passed only from here, to fit the fixed frame.
         PosterTeaserComposable(
             modifier = modifier,
             content = content,
-            posterTeaserAudio = posterTeaserAudio,
-            smallModePlayButtonSize = 56.dp,
-            smallTitleSize = 18.sp,
-            smallModeIconSize = 16.dp,
+            audio = posterTeaserAudio,
+            contentPadding = 16.dp,
+            titleFontSize = 18.sp,
             onClick = { tiny.id?.let { onClick(it, tiny.common) } },
-            onMoreClick = {
-                val audioTeaserViewState = tiny.toAudioTeaserViewState() ?: return@PosterTeaserComposable
+            last = LastAction.More {
+                val audioTeaserViewState = tiny.toAudioTeaserViewState() ?: return@More
                 NavigationEventListener.dispatch(
                     NavigationEvent.OpenContextMenuBottomDialog(
                         audioTeaserViewState = audioTeaserViewState,
@@ -483,7 +482,7 @@ class PosterTeaserAdapterDelegate(
             )
         )
         TrackingEventListener.dispatch(
-            TrackingEvent.TeaserClickEvent(data = common.snowplowTeaserData, pageData = common.snowplowPageData)
+            TrackingEvent.TeaserClickEvent(teaserData = common.snowplowTeaserData, pageData = common.snowplowPageData)
         )
     }
 
@@ -499,7 +498,7 @@ class PosterTeaserAdapterDelegate(
         // handle bookmarking
         userService?.let { userService ->
             teaserListViewModel?.let { teaserListViewModel ->
-                if (!userService.isLoggedIn) {
+                if (!userService.isLoggedIn()) {
                     // Show login screen
                     userService.openBookmarkLogin(id)
                 } else {
@@ -576,4 +575,41 @@ class PosterTeaserAdapterDelegate(
          */
         val state = mutableStateOf<TeaserViewState.PosterTeaserViewState?>(null)
     }
+}
+
+/**
+ * The audio poster as a filled teaser, the form the download handling takes. Null without an id
+ * or title.
+ */
+private fun TeaserViewState.PosterTeaserViewState.Audio.toTeaserFilled(): Teaser.Filled? {
+    val teaserUuid = id ?: return null
+    val teaserTitle = common.title ?: return null
+    return Teaser.Filled(
+        uuid = teaserUuid,
+        createdAt = "",
+        layout = common.teaserLayout,
+        url = common.url,
+        showZPlusBadge = common.showZPlusBadge,
+        superTitle = common.superTitle,
+        title = teaserTitle,
+        text = common.description,
+        articleInfo = author,
+        audioUuid = audioState?.audioUuid,
+        audioUrl = audioState?.audioLink?.takeIf { it.isNotEmpty() },
+        audioType = audioState?.audioType,
+        audioBarFillColor = audioState?.audioBarFillColor,
+        access = audioState?.access,
+        seriesUrl = seriesUrl,
+        adFreeAudioUrl = audioState?.adFreeAudioLink,
+        entitlements = audioState?.entitlements.orEmpty(),
+        episodeImageUrl = null,
+        episodeImageFillColor = null,
+        seriesImageUrl = seriesImage?.url,
+        seriesImageFillColor = seriesImage?.fillColor,
+        audioDuration = audioState?.audioDuration,
+        imageUrl = common.imageUrl,
+        imageFillColor = null,
+        isPodcast = audioState?.audioType == "podcast",
+        accentColor = common.accentColor
+    )
 }

@@ -107,7 +107,7 @@ class SearchTeaserView @JvmOverloads constructor(
         parent: String,
         teaserTrackingData: TrackingModels.TeaserData,
     ) {
-        if (userService.isLoggedIn) {
+        if (userService.isLoggedIn()) {
             binding.searchBookmarkImageView.isSelected = !binding.searchBookmarkImageView.isSelected
             val isBookmarked = binding.searchBookmarkImageView.isSelected
             val action: () -> Unit = if (isBookmarked) {
@@ -134,9 +134,9 @@ class SearchTeaserView @JvmOverloads constructor(
             // is absent, no snackbar is shown.
             this@SearchTeaserView.rootView?.findViewById<View>(R.id.homeContent)?.let {
                 SnackBarUtils.showBookmarkSnackbarMsg(
-                    view = it,
+                    currentView = it,
                     context = context,
-                    isBookmarked = isBookmarked,
+                    bookmarked = isBookmarked,
                     action = action
                 )
             }

@@ -71,8 +71,8 @@ class SquareTeaserView @JvmOverloads constructor(
 
             superTitleRenderer.render(
                     supertitle = squareTeaserViewState.supertitle,
-                    superTitleTv = teaserTopic,
-                    zPlusView = zPlusIcon
+                    textView = teaserTopic,
+                    iconView = zPlusIcon
             )
             // This runs after the supertitle renderer, so the badges alone decide the final Z+
             // icon visibility.
@@ -101,7 +101,7 @@ class SquareTeaserView @JvmOverloads constructor(
 
     private fun selectBookmarkPrematurely(articleId: String, parent: String, teaserTrackingData: TeaserData?) {
         // Logged-out users get no local toggle or snackbar here. Only bookmarkChanged runs.
-        if (userService.isLoggedIn) {
+        if (userService.isLoggedIn()) {
             with(binding.teaserBookmarkImageView) {
                 isSelected = !isSelected
             }
@@ -118,9 +118,9 @@ class SquareTeaserView @JvmOverloads constructor(
                         // Any parent other than "SearchFragment" is reported as
                         // "TeaserListFragment" for the undo.
                         bookmarkEventHandler.bookmarkChanged(
-                                articleId = articleId,
+                                articleId,
                                 if (parent == "SearchFragment") parent else "TeaserListFragment",
-                                teaserTrackingData = teaserTrackingData
+                                teaserTrackingData
                         )
                     }
                 }

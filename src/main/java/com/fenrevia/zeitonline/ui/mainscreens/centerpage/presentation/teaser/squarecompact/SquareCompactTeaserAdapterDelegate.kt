@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
-import com.fenrevia.zeitonline.util.Util
 
 /**
  * Delegate for SquareCompactTeaserViewState items, chosen through handlesTeaserType and identified
@@ -26,15 +25,10 @@ class SquareCompactTeaserAdapterDelegate : TeaserAdapterDelegate {
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean =
         teaserViewState is TeaserViewState.SquareCompactTeaserViewState
 
-    override fun onCreateViewHolder(parent: ViewGroup, isHorizontallySwipeable: Boolean): RecyclerView.ViewHolder {
-        var view = LayoutInflater.from(parent.context).inflate(
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
             R.layout.square_compact_teaser_viewholder, parent, false
         )
-        // Swipeable rows get the inflated layout wrapped in a rounded card, so itemView is then
-        // the card. Binding still works because findViewById searches descendants.
-        if (isHorizontallySwipeable) {
-            view = Util.wrapInRoundedCard(view)
-        }
 
         return SquareCompactTeaserViewHolder(view)
     }

@@ -15,6 +15,7 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.shared.extensions.ImageSize
 import com.fenrevia.zeitonline.shared.extensions.ImageVariant
 import com.fenrevia.zeitonline.shared.extensions.loadRoundedImage
+import com.fenrevia.zeitonline.shared.extensions.makeSound
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.util.audio.AudioUtil
@@ -130,17 +131,15 @@ class SquareCompactTeaserView @JvmOverloads constructor(
     private fun setClickListeners(squareCompactTeaserViewState: TeaserViewState.SquareCompactTeaserViewState) {
         // Mapped once per render and captured by the listener, so clicks act on the state from the
         // latest render.
-        val audioViewState = audioUtil.mapToAudioViewState(squareCompactTeaserViewState)
+        val audioViewState = squareCompactTeaserViewState.toAudioTeaserViewState()
 
         // One listener serves three views, told apart by id. Content and cover both toggle
-        // play/pause, passing which element was tapped as the item type.
+        // play/pause.
         val menuOnClickListener: (View) -> Unit = {view ->
             when (view.id) {
-                R.id.squareCompactContent -> {
-                    audioUtil.performPlayPauseClick(audioViewState,view, ITEM_TYPE_TEXT)
-                }
-                R.id.squareCompactCoverImage -> {
-                    audioUtil.performPlayPauseClick(audioViewState, view, ITEM_TYPE_IMAGE)
+                R.id.squareCompactContent, R.id.squareCompactCoverImage -> {
+                    view.makeSound()
+                    audioUtil.playAndUpdateQueue(audioViewState)
                 }
                 R.id.squareCompactMenu -> {
                     NavigationEventListener.dispatch(NavigationEvent.OpenAudioBottomDialogMenu(audioViewState))
@@ -153,6 +152,38 @@ class SquareCompactTeaserView @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.squareCompactContent).setOnClickListener(menuOnClickListener)
         findViewById<ImageView>(R.id.squareCompactMenu).setOnClickListener(menuOnClickListener)
     }
+
+    // The audio teaser form of this state, as the player and the audio menu take it.
+    private fun TeaserViewState.SquareCompactTeaserViewState.toAudioTeaserViewState() =
+        TeaserViewState.AudioTeaserViewState(
+            supertitle = supertitle,
+            superTitleString = supertitle.resolveTitle(),
+            title = title,
+            description = null,
+            image = image,
+            dateFirstPublished = null,
+            episodeImage = episodeImage,
+            seriesImage = seriesImage,
+            volumeImage = null,
+            poster = null,
+            audioState = audioState,
+            link = null,
+            url = null,
+            subscriptionChannels = null,
+            type = type,
+            trackingData = null,
+            badges = badges,
+            playList = null,
+            seriesUrl = null,
+            author = null,
+            id = id,
+            teaserLayout = null,
+            bookmarked = bookmarked,
+            bookmarkable = bookmarkable,
+            entitlements = audioState.entitlements,
+            snowplowTeaserData = null,
+            snowplowPageData = null
+        )
 
     private fun renderImages(image: ImageViewState?, episodeImage: ImageViewState?, seriesImage: ImageViewState?) {
         // The episode and series images are used only when both are present. Otherwise the plain

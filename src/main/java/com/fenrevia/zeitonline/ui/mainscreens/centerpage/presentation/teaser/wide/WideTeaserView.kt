@@ -77,7 +77,7 @@ class WideTeaserView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        superTitleRenderer.onAttachedToWindow(variantImageView = binding.wideTeaserVariantImageView)
+        superTitleRenderer.onAttachedToWindow(imageView = binding.wideTeaserVariantImageView)
     }
 
     /**
@@ -88,8 +88,8 @@ class WideTeaserView @JvmOverloads constructor(
         renderGalleryLabel(wideTeaserViewState.galleryLabel)
         superTitleRenderer.render(
             wideTeaserViewState.supertitle,
-            supertitleTextView = binding.wideTeaserVariantTextView,
-            supertitleVariantImageView = binding.wideTeaserVariantImageView
+            textView = binding.wideTeaserVariantTextView,
+            iconView = binding.wideTeaserVariantImageView
         )
         binding.wideTeaserTitleTextView.text = wideTeaserViewState.title
         renderDescription(wideTeaserViewState.description)
@@ -225,9 +225,9 @@ class WideTeaserView @JvmOverloads constructor(
                 selectBookmarkPrematurely(state.id, parent, state.snowplowTeaserEntity)
                 it?.makeSound()
                 bookmarkEventHandler.bookmarkChanged(
-                    articleId = state.id,
-                    trackingKey = parent,
-                    teaserTrackingData = state.snowplowTeaserEntity
+                    state.id,
+                    parent,
+                    state.snowplowTeaserEntity
                 )
             }
         } else {
@@ -265,9 +265,9 @@ class WideTeaserView @JvmOverloads constructor(
             } else {
                 {
                     bookmarkEventHandler.bookmarkChanged(
-                        articleId = id,
-                        trackingKey = if (parent == "SearchFragment") parent else "TeaserListFragment",
-                        teaserTrackingData = teaserTrackingData
+                        id,
+                        if (parent == "SearchFragment") parent else "TeaserListFragment",
+                        teaserTrackingData
                     )
                 }
             }
@@ -278,8 +278,8 @@ class WideTeaserView @JvmOverloads constructor(
                 // icon still toggles, but no message is shown.
                 rootView.findViewById<View>(R.id.homeContent)?.let {
                     SnackBarUtils.showBookmarkSnackbarMsg(
-                        view = it,
-                        context = context, added = binding.wideTeaserBookmarkImageView.isSelected,
+                        currentView = it,
+                        context = context, bookmarked = binding.wideTeaserBookmarkImageView.isSelected,
                         { action() }
                     )
                 }

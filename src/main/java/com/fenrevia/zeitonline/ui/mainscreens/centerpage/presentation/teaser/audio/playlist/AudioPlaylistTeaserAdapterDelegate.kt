@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audioplaylist.AudioPlaylistTeaserView
 
 class AudioPlaylistTeaserAdapterDelegate : TeaserAdapterDelegate {
     override fun handlesTeaserType(teaserViewState: TeaserViewState): Boolean =

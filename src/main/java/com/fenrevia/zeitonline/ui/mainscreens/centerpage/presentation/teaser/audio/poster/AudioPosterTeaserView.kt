@@ -231,8 +231,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
                 selectBookmarkPrematurely(id, parent, state.snowplowTeaserData)
                 view?.makeSound()
                 bookmarkEventHandler.bookmarkChanged(
-                    contentId = id,
-                    from = "TeaserListFragment",
+                    id = id,
+                    parent = "TeaserListFragment",
                     teaserTrackingData = state.snowplowTeaserData
                 )
             }
@@ -262,8 +262,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
                     // "TeaserListFragment".
                     val origin = parent.takeIf { it == "SearchFragment" } ?: "TeaserListFragment"
                     bookmarkEventHandler.bookmarkChanged(
-                        contentId = id,
-                        from = origin,
+                        id = id,
+                        parent = origin,
                         teaserTrackingData = teaserTrackingData
                     )
                 }
@@ -472,9 +472,9 @@ class AudioPosterTeaserView @JvmOverloads constructor(
                         }
                     }
                     audioUtil.performPlayPauseClick(
-                        teaserViewState = viewState,
+                        audioTeaserViewState = viewState,
                         view = view,
-                        parentViewModel = audioPlayerViewModel
+                        audioPlayerViewModel = audioPlayerViewModel
                     )
                     if (isStartingFirstTime) {
                         // The listener hears only first starts, not pause or resume taps.
@@ -529,8 +529,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
         // Without an id nothing is removed and the icon stays unchanged.
         if (audioId != null) {
             controller.removeAudioItem(
-                audioUuid = audioId,
-                onRemoved = {
+                id = audioId,
+                onItemRestoredToQueue = {
                     updateQueueButtonState(true)
                 }
             )
@@ -558,9 +558,9 @@ class AudioPosterTeaserView @JvmOverloads constructor(
             Timber.d("🎯 Download button clicked - UUID: $uuid, current state: $downloadState")
 
             downloadHandler.handleDownloadClick(
-                buttonView = view,
-                teaserViewState = audioPosterTeaserViewState,
-                currentState = downloadState,
+                view = view,
+                audioTeaserViewState = audioPosterTeaserViewState,
+                currentDownloadState = downloadState,
                 onStateChanged = { newState ->
                     Timber.d("🔄 State changed - UUID: $uuid, state: $downloadState -> $newState")
                     downloadState = newState

@@ -226,7 +226,7 @@ class AudioTeaserView @JvmOverloads constructor(
             // XML.
             context.isTabletLandscape() ->
                 binding.audioTeaserHeaderImageView.updateMargins(
-                    left = 0, right = 0
+                    start = 0, end = 0
                 )
         }
     }
@@ -235,8 +235,8 @@ class AudioTeaserView @JvmOverloads constructor(
      * contentMargins defaults to 0, so a single argument also removes the content margins.
      */
     private fun setMargins(imageMargin: Int, contentMargins: Int = 0) {
-        binding.audioTeaserHeaderImageView.updateMargins(left = imageMargin, right = imageMargin)
-        binding.audioViewContent.updateMargins(left = contentMargins, right = contentMargins)
+        binding.audioTeaserHeaderImageView.updateMargins(start = imageMargin, end = imageMargin)
+        binding.audioViewContent.updateMargins(start = contentMargins, end = contentMargins)
     }
 
     private fun setFixedWidth(binding: AudioTeaserViewBinding, widthPx: Int) {
@@ -252,7 +252,7 @@ class AudioTeaserView @JvmOverloads constructor(
         val clickListener: (View) -> Unit = { view ->
             val isDefaultState = binding.audioPlayBarLayout.tag == "DEFAULT" || binding.audioPlayBarLayout.tag == null
             viewScope.launch(Dispatchers.Main) {
-                playPauseAction(isDefaultState, this@AudioTeaserView, audioTeaserViewState, view, audioPlayerViewModel)
+                PlayPauseClickAction(isDefaultState, this@AudioTeaserView, audioTeaserViewState, view, audioPlayerViewModel).invoke(this)
             }
         }
 
@@ -290,14 +290,14 @@ class AudioTeaserView @JvmOverloads constructor(
         parent: String,
         teaserTrackingData: TrackingModels.TeaserData?
     ) {
-        if (userService.isLoggedIn) {
+        if (userService.isLoggedIn()) {
             binding.audioBookmarkImageView.isSelected = !binding.audioBookmarkImageView.isSelected
             val isSelected = binding.audioBookmarkImageView.isSelected
-            // When the bookmark was just added, undo uses bookmarkUndoAction. When it was just
+            // When the bookmark was just added, the action opens the bookmarks. When it was just
             // removed, undo calls bookmarkChanged again, with any parent other than SearchFragment
             // reported as TeaserListFragment.
-            val undoAction = if (isSelected) {
-                bookmarkUndoAction
+            val undoAction: () -> Unit = if (isSelected) {
+                OpenBookmarksAction
             } else {
                 {
                     bookmarkEventHandler.bookmarkChanged(
@@ -385,9 +385,9 @@ class AudioTeaserView @JvmOverloads constructor(
         isPlayingJob = viewScope.launch(Dispatchers.Main) {
             // Because of distinctUntilChanged, the collector runs only when the combined result
             // differs from the previous one.
-            audioUtil.audioPlayer.viewState.asFlow().combine(isPlaying, playStateCombiner(audioTeaserViewState))
+            audioUtil.audioPlayer.viewState.asFlow().combine(isPlaying, PlayStateCombiner(audioTeaserViewState)::invoke)
                 .distinctUntilChanged()
-                .collect(playStateCollector(this@AudioTeaserView, audioTeaserViewState))
+                .collect(PlayStateCollector(this@AudioTeaserView, audioTeaserViewState))
         }
     }
 
@@ -422,7 +422,7 @@ class AudioTeaserView @JvmOverloads constructor(
                 repeatCount = 0
                 setAnimation(R.raw.init_playbars)
                 addAnimatorListener(
-                    playbarsAnimatorListener(binding)
+                    BarsPlayingAnimatorListener(binding)
                 )
                 playAnimation()
             }
@@ -634,7 +634,7 @@ class AudioTeaserView @JvmOverloads constructor(
             
             setOnClickListener { view ->
                 val controller = audioUtil.audioPlayer.audioQueueController
-                if (controller.audioQueueItems.any { it.id == audioTeaserViewState.id }) {
+                if (controller.getAudioQueueItems().any { it.id == audioTeaserViewState.id }) {
                     removeFromQueue(audioTeaserViewState, controller)
                 } else {
                     addToQueue(audioTeaserViewState, controller)
@@ -772,8 +772,8 @@ class AudioTeaserView @JvmOverloads constructor(
                     view,
                     audioTeaserViewState,
                     downloadState,
-                    downloadStateListener(uuid, this),
-                    downloadProgressListener(this)
+                    DownloadStateListener(uuid, this),
+                    DownloadProgressListener(this)
                 )
             }
         }

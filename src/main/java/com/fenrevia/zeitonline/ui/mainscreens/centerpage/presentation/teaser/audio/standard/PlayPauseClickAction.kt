@@ -9,7 +9,7 @@ class PlayPauseClickAction(private val isStartingFirstTime: Boolean,
                            private val teaserView: AudioTeaserView,
                            private val audioTeaserViewState: BaseAudioTeaserViewState,
                            private val view: View,
-                           private val audioPlayerViewModel: AudioPlayerViewModel) : suspend (CoroutineScope) -> Unit {
+                           private val audioPlayerViewModel: AudioPlayerViewModel?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Playlist title and source come from the parent only on the first start, and are set

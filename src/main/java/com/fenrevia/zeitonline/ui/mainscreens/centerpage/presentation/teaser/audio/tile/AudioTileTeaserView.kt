@@ -106,7 +106,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun selectBookmarkPrematurely(id: String, teaserTrackingData: TrackingModels.TeaserData) {
+    private fun selectBookmarkPrematurely(id: String, teaserTrackingData: TrackingModels.TeaserData?) {
         // Only logged-in users get the immediate toggle and snackbar.
         if (userService.isLoggedIn()) {
             // The selection toggles before bookmarkChanged runs, so the icon responds right away.
@@ -283,7 +283,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
 
     fun render(
         audioTileTeaserViewState: TeaserViewState.AudioTileTeaserViewState,
-        audioPlayerViewModel: AudioPlayerViewModel
+        audioPlayerViewModel: AudioPlayerViewModel?
     ) {
         // Must be set first. initializeDownloadState and handleDefaultState both read
         // currentAudioUuid.
@@ -467,7 +467,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun adjustAudioTileLayout(teaserLayout: String) {
+    private fun adjustAudioTileLayout(teaserLayout: String?) {
         // "m-collapsed" and "s-collapsed" hide the subline and text. Both "s" layouts use smaller
         // text and a 156dp height instead of 170dp. Unknown layout names get the full, medium look
         // apart from the 14dp padding.
@@ -511,7 +511,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setClickListeners(
         audioTileTeaserViewState: TeaserViewState.AudioTileTeaserViewState,
-        audioPlayerViewModel: AudioPlayerViewModel
+        audioPlayerViewModel: AudioPlayerViewModel?
     ) {
         val audioViewState = audioTileTeaserViewState.toAudioTeaserViewState()
 
@@ -583,7 +583,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         binding.audioPlayNextImageView.setOnClickListener {
 
             val audioQueueHandler = audioUtil.audioPlayer.audioQueueController
-            val isAudioInQueue = audioQueueHandler.audioQueueItems.any { item ->
+            val isAudioInQueue = audioQueueHandler.getAudioQueueItems().any { item ->
                 item.id == audioTileTeaserViewState.id
             }
 

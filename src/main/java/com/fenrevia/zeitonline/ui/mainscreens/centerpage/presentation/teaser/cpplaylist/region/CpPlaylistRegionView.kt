@@ -82,7 +82,7 @@ class CpPlaylistRegionView @JvmOverloads constructor(
     ) {
         val carousel = carouselTeaser as? TeaserViewState.CarouselTeaserViewState ?: return
 
-        binding.carousel.render(carousel, audioPlayerViewModel, excludeEdgeVerticalPadding =  true)
+        binding.carousel.render(carousel, audioPlayerViewModel)
         // The header's play button and context menu read playlistUuid only when clicked. So it may
         // be set here, after the header was rendered.
         playlistUuid = carousel.linkedUuid
@@ -132,10 +132,10 @@ class CpPlaylistRegionView @JvmOverloads constructor(
             val isPlayingPlaylist = isPlayingCurrentPlaylist()
             CpHeaderPlayButton(
                 isPlaying = isPlaying.value,
-                isPlayingPlaylist = isPlayingPlaylist,
-                isFiltered = hasActiveFilters?.invoke() ?: false,
+                isCurrentPlaylist = isPlayingPlaylist,
+                hasActiveFilters = hasActiveFilters?.invoke() ?: false,
                 isCover = isCover,
-                onClick = {
+                onPlayClick = {
                     val currentPlayingUuid = audioPlayer.playlistManager.getCurrentSource()
                     val currentFilters = getCurrentFilterState?.invoke() ?: TeaserFilterState()
                     val currentPlayingFilters =

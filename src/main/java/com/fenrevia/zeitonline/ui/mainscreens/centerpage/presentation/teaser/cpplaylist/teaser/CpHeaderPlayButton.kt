@@ -115,7 +115,7 @@ fun CpHeaderPlayButton(
             if (playButtonState == PlayButtonState.Playing) {
                 LottieAudioView(
                     modifier = Modifier.size(14.dp),
-                    tint = accentColor,
+                    color = accentColor,
                 )
             } else {
                 Icon(
@@ -147,7 +147,7 @@ fun CpHeaderPlayButton(
             if (playButtonState == PlayButtonState.Playing) {
                 LottieAudioView(
                     modifier = Modifier.size(14.dp),
-                    tint = accentColor,
+                    color = accentColor,
                 )
             } else {
                 Icon(

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class CpHeaderTeaserDelegate(
     private val audioPlayerViewModel: AudioPlayerViewModel?,
-    private val onPlaylistHeaderClick: ((uuid: String, title: String) -> Boolean)? = null,
+    private val onPlaylistHeaderClick: ((uuid: String, title: String?) -> Boolean)? = null,
     private val hasActiveFilters: (() -> Boolean)? = null,
     private val getCurrentFilterState: (() -> TeaserFilterState)? = null,
     private val teaserListViewModel: TeaserListViewModel? = null,
@@ -78,7 +78,7 @@ class CpHeaderTeaserDelegate(
                 CpMainHeaderConfig.Podcast(
                     followButtonState = followButtonState ?: FollowButtonState(),
                     onFollowClick = { dispatchFollowEvent(teaser) },
-                    onVolumeContextMenuClick = { podcastFollowInfo ->
+                    onContextMenuClick = { podcastFollowInfo ->
                         dispatchContextMenuEvent(teaser, podcastFollowInfo)
                     }
                 )
@@ -89,7 +89,7 @@ class CpHeaderTeaserDelegate(
                     followButtonState = followButtonState ?: FollowButtonState(),
                     onFollowClick = { dispatchFollowEvent(teaser) },
                     isPlaying = isPlaying,
-                    isPlayingCurrentPlaylist = isPlayingThis,
+                    isCurrentPlaylist = isPlayingThis,
                     onPlayClick = {
                         handleAudioPlay(audioPlayer, teaser, getCurrentFilterState, onPlaylistHeaderClick)
                     }
@@ -98,7 +98,7 @@ class CpHeaderTeaserDelegate(
             else -> {
                 CpMainHeaderConfig.Volume(
                     isPlaying = isPlaying,
-                    isPlayingCurrentPlaylist = isPlayingThis,
+                    isCurrentPlaylist = isPlayingThis,
                     hasActiveFilters = hasActiveFilters?.invoke() ?: false,
                     onPlayClick = {
                         handleAudioPlay(audioPlayer, teaser, getCurrentFilterState, onPlaylistHeaderClick)
@@ -113,7 +113,7 @@ class CpHeaderTeaserDelegate(
         val baseTeaserFilled = teaser.toTeaserFilled() ?: return
         // Only an explicit logged-out user is sent to login. When userService is null, the follow
         // dialog opens anyway.
-        if (userService?.isLoggedIn == false) {
+        if (userService?.isLoggedIn() == false) {
             userService.openFollowingLogin(baseTeaserFilled.uuid)
             return
         }
@@ -121,10 +121,10 @@ class CpHeaderTeaserDelegate(
         // Audio volumes show fixed volume strings and the volume's image. The image falls back to
         // the teaser image, and its fill colour falls back to the accent colour.
         val teaserFilled = if (teaser.followingType == "volume_audio") {
-            val context = ZeitApplication.getInstance().applicationContext
+            val context = ZeitApplication.instance.applicationContext
             val volumeImage = ImageMapper().map(teaser.volume?.volumeImage) ?: teaser.image
             baseTeaserFilled.copy(
-                supertitle = context.getString(R.string.followings_bottom_sheet_volume_audio_supertitle),
+                superTitle = context.getString(R.string.followings_bottom_sheet_volume_audio_supertitle),
                 title = context.getString(R.string.followings_bottom_sheet_volume_audio_title),
                 imageUrl = volumeImage?.url,
                 imageFillColor = volumeImage?.fillColor ?: teaser.accentColor
@@ -191,7 +191,7 @@ private fun handleAudioPlay(
     audioPlayer: AudioPlayer?,
     teaser: TeaserViewState.CpHeaderTeaser,
     getCurrentFilterState: (() -> TeaserFilterState)?,
-    onPlaylistHeaderClick: ((uuid: String, title: String) -> Boolean)?
+    onPlaylistHeaderClick: ((uuid: String, title: String?) -> Boolean)?
 ) {
     val ap = audioPlayer ?: return
     // No filter-state provider means the on-screen filters are compared as an empty filter state.
@@ -204,7 +204,7 @@ private fun handleAudioPlay(
     // Same playlist and same filters toggles playback in place. Any difference, even just the
     // filters, starts the playlist afresh.
     if (isSamePlaylist && isSameFilters) {
-        if (ap.isPlaying().value) ap.pause() else ap.resume()
+        if (ap.isPlaying.value) ap.pause() else ap.resume()
     } else {
         // With no linked playlist, tapping play does nothing. The callback's Boolean result is
         // ignored here.

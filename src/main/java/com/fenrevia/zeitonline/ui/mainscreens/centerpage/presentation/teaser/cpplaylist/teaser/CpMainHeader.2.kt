@@ -193,8 +193,8 @@ private fun PodcastHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMain
                         FollowButton(
                             isFollowing = config.followButtonState.isFollowing,
                             notificationsOn = config.followButtonState.notificationsOn,
-                            bottomSheetVisible = config.followButtonState.bottomSheetOpenForThisId,
-                            onFollowClick = config.onFollowClick,
+                            bottomSheetOpenForThisId = config.followButtonState.bottomSheetOpenForThisId,
+                            onClick = config.onFollowClick,
                         )
 
                         // onContextMenuClick is nullable, so the button is always shown but a tap
@@ -470,9 +470,8 @@ private fun VolumeHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMainH
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Volume passes its own filter state. PodcastWithVolume always sends filtersActive =
-            // false and audioFormat = true, whatever followingType is. Any other config gets only
-            // the context menu.
+            // Volume passes its own filter state. PodcastWithVolume always sends hasActiveFilters =
+            // false. Any other config gets only the context menu.
             if (config is CpMainHeaderConfig.Volume) {
                 Box(
                     modifier = Modifier.padding(start = 16.dp),
@@ -481,7 +480,7 @@ private fun VolumeHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMainH
                     CpHeaderPlayButton(
                         isPlaying = config.isPlaying,
                         isCurrentPlaylist = config.isCurrentPlaylist,
-                        filtersActive = config.hasActiveFilters,
+                        hasActiveFilters = config.hasActiveFilters,
                         isCover = coverLayout,
                         onPlayClick = config.onPlayClick,
                     )
@@ -494,9 +493,8 @@ private fun VolumeHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMainH
                     CpHeaderPlayButton(
                         isPlaying = config.isPlaying,
                         isCurrentPlaylist = config.isCurrentPlaylist,
-                        filtersActive = false,
+                        hasActiveFilters = false,
                         isCover = coverLayout,
-                        audioFormat = true,
                         onPlayClick = config.onPlayClick,
                     )
                 }
@@ -505,9 +503,9 @@ private fun VolumeHeader(teaser: TeaserViewState.CpHeaderTeaser, config: CpMainH
                 FollowButton(
                     isFollowing = config.followButtonState.isFollowing,
                     notificationsOn = config.followButtonState.notificationsOn,
-                    bottomSheetVisible = config.followButtonState.bottomSheetOpenForThisId,
-                    secondaryLabel = "Folgen",
-                    onFollowClick = config.onFollowClick,
+                    bottomSheetOpenForThisId = config.followButtonState.bottomSheetOpenForThisId,
+                    notFollowingText = "Folgen",
+                    onClick = config.onFollowClick,
                 )
             }
 

@@ -1,9 +1,9 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.cpplaylist.teaser
 
 /**
- * Private at top level, so it is usable only within this file.
+ * The states of CpHeaderPlayButton; internal, so only this module uses it.
  */
-private enum class PlayButtonState {
+internal enum class PlayButtonState {
     Paused,
     Loading,
     Playing,

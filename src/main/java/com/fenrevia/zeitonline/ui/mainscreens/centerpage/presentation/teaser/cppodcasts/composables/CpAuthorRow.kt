@@ -45,15 +45,15 @@ fun CpAuthorRow(
         // the 16dp padding.
         if (author.imageUrl != null) {
             GlideImageWithPreview(
-                model = author.imageUrl,
+                imageUrl = author.imageUrl,
                 contentDescription = author.title,
                 modifier = Modifier
                     .size(85.dp)
                     .clip(CircleShape),
                 fillColor = author.imageFillColor,
                 contentScale = ContentScale.Crop,
-                size = ImageSize.Thumbnail,
-                variant = ImageVariant.Square
+                imageSize = ImageSize.Thumbnail,
+                imageVariant = ImageVariant.Square
             )
             // The gap sits inside the image branch so that no stray 16dp space remains when there
             // is no image.

@@ -58,13 +58,14 @@ fun CpCollapsedHeader(
             // Types not matched below get only the title, with no button in the row.
             when (config) {
                 is CollapsedHeaderType.Volume -> {
-                    // The play button turns transparent while any filter is active.
+                    // The collapsed header shows the compact icon-only play button.
                     CpHeaderPlayButton(
-                        isVolumePlaying = config.isPlaying,
+                        isPlaying = config.isPlaying,
                         isCurrentPlaylist = config.isCurrentPlaylist,
-                        useTransparentBackground = config.filterState.hasActiveFilters(),
-                        isCollapsingHeader = true,
-                        onClick = config.onPlayClick
+                        hasActiveFilters = config.filterState.hasActiveFilters(),
+                        isCover = false,
+                        iconOnly = true,
+                        onPlayClick = config.onPlayClick
                     )
                 }
 
@@ -74,27 +75,27 @@ fun CpCollapsedHeader(
                         isFollowing = config.followButtonState.isFollowing,
                         notificationsOn = config.followButtonState.notificationsOn,
                         bottomSheetOpenForThisId = config.followButtonState.bottomSheetOpenForThisId,
-                        followingLabel = "Folgen",
+                        notFollowingText = "Folgen",
                         onClick = config.onFollowClick
                     )
                 }
 
                 is CollapsedHeaderType.PodcastWithPlaylist -> {
-                    // This header carries both a play and a follow button, so the audio bars are
-                    // hidden and the background stays opaque whatever filters are set.
+                    // This header carries both a play and a follow button; filters are not
+                    // considered here.
                     CpHeaderPlayButton(
-                        isVolumePlaying = config.isPlaying,
+                        isPlaying = config.isPlaying,
                         isCurrentPlaylist = config.isCurrentPlaylist,
-                        useTransparentBackground = false,
-                        isCollapsingHeader = true,
-                        hideAudioBars = true,
-                        onClick = config.onPlayClick
+                        hasActiveFilters = false,
+                        isCover = false,
+                        iconOnly = true,
+                        onPlayClick = config.onPlayClick
                     )
                     FollowButton(
                         isFollowing = config.followButtonState.isFollowing,
                         notificationsOn = config.followButtonState.notificationsOn,
                         bottomSheetOpenForThisId = config.followButtonState.bottomSheetOpenForThisId,
-                        followingLabel = "Folgen",
+                        notFollowingText = "Folgen",
                         onClick = config.onFollowClick
                     )
                 }

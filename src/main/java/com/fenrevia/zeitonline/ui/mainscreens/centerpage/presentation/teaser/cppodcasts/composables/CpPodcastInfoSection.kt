@@ -78,9 +78,8 @@ fun CpPodcastInfoSection(
 
     HeadedArea(
         modifier = modifier,
-        title = areaTitle ?: "Informationen zum Podcast",
-        horizontalPadding = padding,
-        innerPadding = padding,
+        headerText = areaTitle ?: "Informationen zum Podcast",
+        spacer = padding,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),

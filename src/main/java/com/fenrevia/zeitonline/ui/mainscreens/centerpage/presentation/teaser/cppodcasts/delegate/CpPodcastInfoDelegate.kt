@@ -40,7 +40,7 @@ class CpPodcastInfoDelegate: TeaserAdapterDelegate {
                 CpPodcastInfoSection(
                     areaTitle = teaserViewState.areaTitle,
                     rows = teaserViewState.rows,
-                    onCpRowClick = { url ->
+                    onLinkClick = { url ->
                         // Web links open externally, bare addresses containing "@" start an e-mail
                         if (url.startsWith("http://", true) || url.startsWith("https://", true)) {
                             NavigationEventListener.dispatch(NavigationEvent.OpenLinkExternal(url))

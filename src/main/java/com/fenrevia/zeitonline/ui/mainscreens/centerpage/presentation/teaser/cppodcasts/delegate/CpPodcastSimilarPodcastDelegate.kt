@@ -79,14 +79,14 @@ class CpPodcastSimilarPodcastDelegate(
                             followButtonState = teaserListViewModel?.followButtonStates?.value?.get(
                                 followsUuid
                             ) ?: FollowButtonState(),
-                            teaserFilled = teaserFilled,
+                            item = teaserFilled,
                             onClick = {
-                                ZeitApplication.getInstance().linkHandler?.handleLink(
+                                ZeitApplication.instance.linkHandler?.handleLink(
                                     it.url,
                                     it.title
                                 )
                             },
-                            onFollowTextClick = {
+                            onFollowButtonClicked = {
                                 teaserViewState.toTeaserFilled()?.let { teaserFilled ->
                                     // Logged-out users are sent to the login flow first
                                     if (userService != null && !userService.isLoggedIn()) {
@@ -108,16 +108,16 @@ class CpPodcastSimilarPodcastDelegate(
                                             buttonLocation = "teaser",
                                             pageData = teaserViewState.pageTrackingData,
                                             teaserData = TrackingModels.TeaserData(
-                                                areaType = teaserTrackingData?.areaLayout,
-                                                targetUrl = teaserFilled.url,
-                                                uuid = teaserFilled.uuid,
-                                                layout = teaserFilled.layout,
+                                                areaLayout = teaserTrackingData?.areaLayout,
+                                                linkedPageUrl = teaserFilled.url,
+                                                linkedPageUuid = teaserFilled.uuid,
+                                                teaserLayout = teaserFilled.layout,
                                             )
                                         )
                                     NavigationEventListener.dispatch(navigationEvent)
                                 }
                             },
-                            onContextMenuClick = { _, followInfo ->
+                            onMoreClicked = { _, followInfo ->
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
                                         id = teaserViewState.uuid,

@@ -45,7 +45,7 @@ class DuoTeaserAdapter(
         teaserListViewModel = teaserListViewModel,
         audioPlayerViewModel = audioPlayerViewModel,
         userService = userService,
-        isInDuoTeaser = true
+        isInArea = true
     )
 
     /**

@@ -63,7 +63,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
     private var observePositionJob: Job? = null
     private var currentAudioUuid: String? = null
     private var isOfflineMode: Boolean = false
-    private var downloadState: DownloadState = DownloadState.NONE
+    internal var downloadState: DownloadState = DownloadState.NONE
 
     @Inject
     lateinit var downloadHandler: AudioTeaserDownloadHandler
@@ -87,7 +87,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
     @Inject
     lateinit var audioPlaybackStateRepository: AudioPlaybackStateRepository
 
-    private val binding: AudioListItemTeaserViewBinding
+    internal val binding: AudioListItemTeaserViewBinding
 
     init {
         binding = AudioListItemTeaserViewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -307,8 +307,8 @@ class AudioListItemTeaserView @JvmOverloads constructor(
         }
     }
 
-    private fun selectBookmarkPrematurely(audioId: String, parent: String, snowplowTeaserData: TrackingModels.TeaserData) {
-        if (userService.isLoggedIn) {
+    private fun selectBookmarkPrematurely(audioId: String, parent: String, snowplowTeaserData: TrackingModels.TeaserData?) {
+        if (userService.isLoggedIn()) {
             // The icon is flipped before the handler is told, and only for logged-in users;
             // logged-out users see no optimistic change.
             binding.audioBookmarkImageView.isSelected = !binding.audioBookmarkImageView.isSelected
@@ -476,8 +476,8 @@ class AudioListItemTeaserView @JvmOverloads constructor(
         
         val audioQueueController = audioUtil.audioPlayer.audioQueueController
         observeQueueJob = viewScope.launch(Dispatchers.Main) {
-            audioQueueController.observeAudioQueue().map { queue ->
-                queue.items.any { it.id == audioId }
+            audioQueueController.audioQueue.asFlow().map { queue ->
+                queue.any { it.id == audioId }
             }.distinctUntilChanged().collect { isInQueue ->
                 updateQueueButtonIcon(isInQueue)
             }
@@ -533,7 +533,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
                 // the click is passed on as not-play.
                 val isPlay = audioPlayBarLayout.tag == "DEFAULT" || audioPlayBarLayout.tag == null
                 viewScope.launch(Dispatchers.Main) {
-                    audioUtil.onPlayClicked(isPlay, audioListItemViewState, view, audioPlayerViewModel, playId)
+                    playPauseClick(isPlay, audioListItemViewState, view, audioPlayerViewModel, playId)
                 }
             }
 

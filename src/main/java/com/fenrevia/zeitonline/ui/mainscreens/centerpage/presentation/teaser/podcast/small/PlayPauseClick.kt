@@ -9,7 +9,7 @@ internal suspend fun AudioListItemTeaserView.playPauseClick(
     audioListItemViewState: TeaserViewState.BaseAudioTeaserViewState,
     clickedButton: View,
     audioPlayerViewModel: AudioPlayerViewModel,
-    pageId: String,
+    pageId: String?,
 ) {
     // Playlist title and cpSource are set only on the first start, before the click is handled, so
     // later play/pause toggles keep the original playlist origin.

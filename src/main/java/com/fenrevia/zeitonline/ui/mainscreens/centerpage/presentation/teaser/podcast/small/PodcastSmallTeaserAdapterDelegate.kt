@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapterDelegate
-import com.fenrevia.zeitonline.util.Util
 
 /**
  * Adapter delegate that renders PodcastSmallTeaserViewState teasers with the small podcast layout.
@@ -23,16 +22,13 @@ class PodcastSmallTeaserAdapterDelegate : TeaserAdapterDelegate {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        isHorizontallySwipeable: Boolean,
     ): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.podcast_small_teaser_viewholder,
             parent,
             false,
         )
-        // Swipeable rows wrap the inflated view in a rounded card. The bind step still finds the
-        // teaser view because findViewById searches descendants.
-        return PodcastSmallTeaserViewHolder(if (isHorizontallySwipeable) Util.wrapInRoundedCard(view) else view)
+        return PodcastSmallTeaserViewHolder(view)
     }
 
     override fun onBindViewHolder(

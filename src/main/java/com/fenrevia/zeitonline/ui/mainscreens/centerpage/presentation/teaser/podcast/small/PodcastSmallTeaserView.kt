@@ -15,6 +15,7 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.shared.extensions.ImageSize
 import com.fenrevia.zeitonline.shared.extensions.ImageVariant
 import com.fenrevia.zeitonline.shared.extensions.loadRoundedImage
+import com.fenrevia.zeitonline.shared.extensions.makeSound
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.ImageViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.util.audio.AudioUtil
@@ -224,22 +225,19 @@ class PodcastSmallTeaserView @JvmOverloads constructor(
 
     /**
      * One listener serves all three views and dispatches on the view id. The image and the text
-     * area toggle play/pause, tagged with their item type, and the menu opens the audio bottom
-     * dialog.
+     * area toggle play/pause, and the menu opens the audio bottom dialog.
      */
     private fun setClickListeners(
         podcastSmallTeaserViewState: TeaserViewState.PodcastSmallTeaserViewState,
     ) {
         // Mapped once per render and captured by the listener. Listeners are replaced on every
         // render, so a reused view acts on its current teaser.
-        val audioViewState = audioUtil.mapToAudioViewState(podcastSmallTeaserViewState)
+        val audioViewState = podcastSmallTeaserViewState.toAudioTeaserViewState()
         val listener = OnClickListener { view: View ->
             when (view.getId()) {
-                R.id.smallPodcastSeriesImage -> {
-                    audioUtil.performPlayPauseClick(audioViewState, view, ITEM_TYPE_IMAGE)
-                }
-                R.id.smallPodcastTextRelativeLayout -> {
-                    audioUtil.performPlayPauseClick(audioViewState, view, ITEM_TYPE_TEXT)
+                R.id.smallPodcastSeriesImage, R.id.smallPodcastTextRelativeLayout -> {
+                    view.makeSound()
+                    audioUtil.playAndUpdateQueue(audioViewState)
                 }
                 R.id.smallPodcastMenu -> NavigationEventListener.dispatch(
                     NavigationEvent.OpenAudioBottomDialogMenu(
@@ -252,4 +250,36 @@ class PodcastSmallTeaserView @JvmOverloads constructor(
         findViewById<RelativeLayout>(R.id.smallPodcastTextRelativeLayout).setOnClickListener(listener)
         findViewById<ImageView>(R.id.smallPodcastMenu).setOnClickListener(listener)
     }
+
+    // The audio teaser form of this state, as the player and the audio menu take it.
+    private fun TeaserViewState.PodcastSmallTeaserViewState.toAudioTeaserViewState() =
+        TeaserViewState.AudioTeaserViewState(
+            supertitle = null,
+            superTitleString = null,
+            title = title,
+            description = text,
+            image = image,
+            dateFirstPublished = dateFirstPublished,
+            episodeImage = null,
+            seriesImage = seriesImage,
+            volumeImage = null,
+            poster = null,
+            audioState = audioState,
+            link = null,
+            url = null,
+            subscriptionChannels = null,
+            type = type,
+            trackingData = null,
+            badges = null,
+            playList = null,
+            seriesUrl = null,
+            author = null,
+            id = id,
+            teaserLayout = null,
+            bookmarked = bookmarked,
+            bookmarkable = bookmarkable,
+            entitlements = audioState.entitlements,
+            snowplowTeaserData = null,
+            snowplowPageData = null
+        )
 }

@@ -31,29 +31,28 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.aud
  */
 public object `ComposableSingletons$PosterTeaserComposableKt` {
   /**
-   * This is the small 200 by 300 dp case on tiny content, with the kicker set to an empty string
-   * and the background replaced. It also passes startPadding, titleTextSize and testTag
+   * This is the small 200 by 300 dp case on tiny content, with the super title set to an empty
+   * string and the accent colour replaced. It also passes contentPadding and titleFontSize
    * explicitly. No action arguments are passed, so those parameters take their defaults.
    */
   private val lambda1531922202: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(200.dp).height(300.dp),
-            content = previewTinyContent.copy(backgroundColor = Color(0xFF004D40),
-                kicker = ""),
-            startPadding = 16.dp,
-            titleTextSize = 18.sp,
-            testTag = 56.dp)
+            content = previewTinyContent.copy(accentColor = Color(0xFF004D40),
+                superTitle = ""),
+            contentPadding = 16.dp,
+            titleFontSize = 18.sp)
       }
 
   /**
-   * This uses the same small size, previewTinyContent unchanged and only startPadding. It is the
+   * This uses the same small size, previewTinyContent unchanged and only contentPadding. It is the
    * plain small case that the other small variants add to.
    */
   private val lambda399030445: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(200.dp).height(300.dp),
             content = previewTinyContent,
-            startPadding = 16.dp)
+            contentPadding = 16.dp)
       }
 
   /**
@@ -63,7 +62,7 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
   private val lambda127514849: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(200.dp).height(300.dp),
-            content = previewTinyContent.copy(backgroundColor = Color(0xFF6A1B9A)),
+            content = previewTinyContent.copy(accentColor = Color(0xFF6A1B9A)),
             audio = PosterTeaserAudio(
                "t1",
                "12:34",
@@ -75,42 +74,41 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
                {  },
                {  },
                {  }),
-            startPadding = 16.dp,
-            titleTextSize = 18.sp,
-            testTag = 56.dp)
+            contentPadding = 16.dp,
+            titleFontSize = 18.sp)
       }
 
   /**
-   * This is the full 360 by 640 dp size, with imageUrl set to null, a replaced background and a
+   * This is the full 360 by 640 dp size, with an empty imageUrl, a replaced accent colour and a
    * bookmark whose first argument is true.
    */
   private val lambda373986247: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(imageUrl = null,
-                backgroundColor = Color(0xFF6A1B9A)),
+            content = previewContent.copy(imageUrl = "",
+                accentColor = Color(0xFF6A1B9A)),
             bookmark = BookmarkAction(
                true,
                {  }))
       }
 
   /**
-   * This variant has an empty kicker, a bookmark with false, a comments action carrying the string
+   * This variant has an empty super title, a bookmark with false, a comments action carrying the string
    * "42" and LastAction.More as the trailing action. It passes no audio, download or queue
    * arguments.
    */
   private val lambda460151232: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(backgroundColor = Color(0xFF4E342E),
-                kicker = ""),
+            content = previewContent.copy(accentColor = Color(0xFF4E342E),
+                superTitle = ""),
             bookmark = BookmarkAction(
                false,
                {  }),
             comments = CommentsAction(
                "42",
                {  }),
-            lastAction = LastAction.More(
+            last = LastAction.More(
                {  }))
       }
 
@@ -122,7 +120,7 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
   private val lambda627177215: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(backgroundColor = Color(0xFF004D40)),
+            content = previewContent.copy(accentColor = Color(0xFF004D40)),
             audio = PosterTeaserAudio(
                "t1",
                "12:34",
@@ -148,48 +146,48 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
                "t1",
                false,
                {  }),
-            lastAction = LastAction.More(
+            last = LastAction.More(
                {  }))
       }
 
   /**
-   * Only the content changes here: a black background and an empty kicker, with no action
+   * Only the content changes here: a black accent colour and an empty super title, with no action
    * arguments at all.
    */
   private val lambda693312250: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(backgroundColor = Color.Black,
-                kicker = ""))
+            content = previewContent.copy(accentColor = Color.Black,
+                superTitle = ""))
       }
 
   /**
-   * This has the same action arguments as lambda460151232 but keeps the sample kicker and uses
-   * another background, so the two differ only in content.
+   * This has the same action arguments as lambda460151232 but keeps the sample super title and uses
+   * another accent colour, so the two differ only in content.
    */
   private val lambda916105352: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(backgroundColor = Color(0xFF1A237E)),
+            content = previewContent.copy(accentColor = Color(0xFF1A237E)),
             bookmark = BookmarkAction(
                false,
                {  }),
             comments = CommentsAction(
                "42",
                {  }),
-            lastAction = LastAction.More(
+            last = LastAction.More(
                {  }))
       }
 
   /**
-   * This replaces the title with a short string and sets subtitle to null, giving a short-text
+   * This replaces the title with a short string and sets text to null, giving a short-text
    * counterpart to lambda997880480.
    */
   private val lambda980994939: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(title = "Short title", subtitle = null,
-                backgroundColor = Color.Green))
+            content = previewContent.copy(title = "Short title", text = null,
+                accentColor = Color.Green))
       }
 
   /**
@@ -203,14 +201,14 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
       }
 
   /**
-   * This has the same action set as lambda627177215, differing only by its background and an empty
-   * kicker.
+   * This has the same action set as lambda627177215, differing only by its accent colour and an empty
+   * super title.
    */
   private val lambda1190756032: @Composable () -> Unit = {
           PosterTeaserComposable(
             modifier = Modifier.width(360.dp).height(640.dp),
-            content = previewContent.copy(backgroundColor = Color(0xFF1A237E),
-                kicker = ""),
+            content = previewContent.copy(accentColor = Color(0xFF1A237E),
+                superTitle = ""),
             audio = PosterTeaserAudio(
                "t1",
                "12:34",
@@ -236,7 +234,7 @@ public object `ComposableSingletons$PosterTeaserComposableKt` {
                "t1",
                false,
                {  }),
-            lastAction = LastAction.More(
+            last = LastAction.More(
                {  }))
       }
 

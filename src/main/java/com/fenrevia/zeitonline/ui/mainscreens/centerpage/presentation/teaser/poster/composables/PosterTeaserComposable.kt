@@ -58,13 +58,14 @@ import com.fenrevia.zeitonline.compose.TeaserAudioPlayer
 import com.fenrevia.zeitonline.compose.TextStyles
 import com.fenrevia.zeitonline.compose.black80
 import com.fenrevia.zeitonline.compose.noRippleCombinedClickable
-import com.fenrevia.zeitonline.compose.white40
 import com.fenrevia.zeitonline.compose.white72
 import com.fenrevia.zeitonline.compose.white80
 import com.fenrevia.zeitonline.compose.white88
 import com.fenrevia.zeitonline.shared.extensions.ImageSize
 import com.fenrevia.zeitonline.shared.extensions.ImageVariant
 import com.fenrevia.zeitonline.shared.extensions.isTablet
+import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
 
 /**
  * Distance from the top of the content box to the top of the super title row. It holds whether or
@@ -102,7 +103,7 @@ private val EASE_ALPHA_STOPS = floatArrayOf(
  * the full height it is given. A null onLongClick is passed straight to noRippleCombinedClickable.
  */
 @Composable
-fun PosterTeaserComposable(
+internal fun PosterTeaserComposable(
     modifier: Modifier = Modifier,
     content: PosterTeaserContent,
     audio: PosterTeaserAudio? = null,
@@ -151,8 +152,10 @@ fun PosterTeaserComposable(
             GlideImageWithPreview(
                 modifier = Modifier.fillMaxWidth(),
                 imageUrl = content.imageUrl,
-                size = ImageSize.Normal,
-                variant = if (LocalContext.current.isTablet()) ImageVariant.Wide else ImageVariant.Super
+                fillColor = null,
+                contentDescription = null,
+                imageSize = ImageSize.Normal,
+                imageVariant = if (LocalContext.current.isTablet()) ImageVariant.Wide else ImageVariant.Super
             )
             Box(
                 modifier = Modifier
@@ -196,16 +199,17 @@ fun PosterTeaserComposable(
                         .padding(bottom = columnBottomPadding)
                 ) {
                     // The secondary image is clipped to 2 dp corners. secondaryImageFillColor is
-                    // passed as the placeholder colour.
+                    // passed as the fill colour.
                     if (content.secondaryImageUrl != null) {
                         GlideImageWithPreview(
                             imageUrl = content.secondaryImageUrl,
-                            placeholderColor = content.secondaryImageFillColor,
+                            fillColor = content.secondaryImageFillColor,
+                            contentDescription = null,
                             modifier = Modifier
                                 .size(secondaryImageSize)
                                 .clip(RoundedCornerShape(2.dp)),
-                            size = ImageSize.Normal,
-                            variant = ImageVariant.Square
+                            imageSize = ImageSize.Normal,
+                            imageVariant = ImageVariant.Square
                         )
                         // Uses the same constant that boxTopPadding subtracts, which keeps the
                         // super title at the fixed offset.
@@ -294,26 +298,21 @@ fun PosterTeaserComposable(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            // Play forwards the teaser id to onPlay. Pause, resume and replay are
-                            // passed through unchanged.
+                            // Play forwards the teaser id to onPlay (nothing happens without an
+                            // id). Pause and resume are passed through unchanged.
                             if (audio != null) {
                                 TeaserAudioPlayer(
                                     32.dp,
                                     teaserId = audio.teaserId,
                                     audioDuration = audio.audioDuration,
-                                    playColor = Color.White,
-                                    pauseColor = Color.black80,
-                                    progressColor = Color.White,
+                                    buttonColor = Color.White,
+                                    buttonTextColor = Color.black80,
                                     isPlaying = audio.isPlaying,
                                     playerTimeState = audio.playerTimeState,
-                                    currentlyPlayingTeaserId = audio.currentlyPlayingId,
-                                    isTts = audio.isTts,
-                                    onPlay = { audio.onPlay(audio.teaserId) },
+                                    isAudioPlayerPlayingThisId = { it == audio.currentlyPlayingId },
+                                    onPlay = { audio.teaserId?.let { audio.onPlay(it) } },
                                     onPause = audio.onPause,
-                                    onResume = audio.onResume,
-                                    onReplay = audio.onReplay,
-                                    ttsForegroundColor = Color.white80,
-                                    ttsUnavailableForegroundColor = Color.white40
+                                    onResume = audio.onResume
                                 )
                             } else {
                                 // A zero-width placeholder keeps two children in the Row. Without
@@ -323,13 +322,12 @@ fun PosterTeaserComposable(
                             }
                             if (hasActions) {
                                 TeaserActions(
-                                    color = Color.White,
-                                    commentsAction = comments,
-                                    bookmarkAction = bookmark,
-                                    downloadAction = download,
-                                    queueAction = queue,
-                                    lastAction = last,
-                                    actionTint = Color.black80
+                                    tintColor = Color.White,
+                                    comments = comments,
+                                    bookmark = bookmark,
+                                    download = download,
+                                    queue = queue,
+                                    last = last
                                 )
                             }
                         }
@@ -426,7 +424,7 @@ private fun PreviewTinyWithSecondaryImage() {
             content = previewTinyContent.copy(
                 title = "Titel",
                 secondaryImageUrl = "http://example.com/image.jpg",
-                secondaryImageFillColor = Color.Gray
+                secondaryImageFillColor = "888888"
             ),
             maxHeight = 400.dp
         )
@@ -446,9 +444,14 @@ private fun PreviewTinyWithAudio() {
             audio = PosterTeaserAudio(
                 teaserId = "preview_audio_1",
                 audioDuration = "2:30",
+                isTts = false,
                 isPlaying = false,
+                playerTimeState = PlayerTimeState.empty(),
                 currentlyPlayingId = null,
-                onPlay = {}
+                onPlay = {},
+                onPause = {},
+                onResume = {},
+                onReplay = {}
             ),
             maxHeight = 400.dp
         )
@@ -503,7 +506,7 @@ private fun PreviewWithSecondaryImage() {
         PosterTeaserComposable(
             content = previewContent.copy(
                 secondaryImageUrl = "http://example.com/image.jpg",
-                secondaryImageFillColor = Color.Gray
+                secondaryImageFillColor = "888888"
             )
         )
     }
@@ -520,12 +523,12 @@ private fun PreviewWithSecondaryImageAndActions() {
         PosterTeaserComposable(
             content = previewContent.copy(
                 secondaryImageUrl = "http://example.com/image.jpg",
-                secondaryImageFillColor = Color.Gray
+                secondaryImageFillColor = "888888"
             ),
-            bookmark = { _ -> },
-            download = { _ -> },
-            queue = { _ -> },
-            comments = { _ -> }
+            bookmark = BookmarkAction(false) {},
+            download = DownloadAction("a1", false, DownloadState.NONE, null) {},
+            queue = QueueAction("a1", "t1", false) {},
+            comments = CommentsAction("42") {}
         )
     }
 }
@@ -539,11 +542,11 @@ private fun PreviewWithActions() {
     MaterialTheme {
         PosterTeaserComposable(
             content = previewContent,
-            bookmark = { _ -> },
-            download = { _ -> },
-            queue = { _ -> },
-            comments = { _ -> },
-            last = { _ -> }
+            bookmark = BookmarkAction(false) {},
+            download = DownloadAction("a1", false, DownloadState.NONE, null) {},
+            queue = QueueAction("a1", "t1", false) {},
+            comments = CommentsAction("42") {},
+            last = LastAction.More {}
         )
     }
 }
@@ -560,14 +563,19 @@ private fun PreviewWithAudio() {
             audio = PosterTeaserAudio(
                 teaserId = "preview_audio_1",
                 audioDuration = "2:30",
+                isTts = false,
                 isPlaying = false,
+                playerTimeState = PlayerTimeState.empty(),
                 currentlyPlayingId = null,
-                onPlay = {}
+                onPlay = {},
+                onPause = {},
+                onResume = {},
+                onReplay = {}
             ),
-            bookmark = { _ -> },
-            download = { _ -> },
-            queue = { _ -> },
-            comments = { _ -> }
+            bookmark = BookmarkAction(false) {},
+            download = DownloadAction("a1", false, DownloadState.NONE, null) {},
+            queue = QueueAction("a1", "t1", false) {},
+            comments = CommentsAction("42") {}
         )
     }
 }
@@ -582,20 +590,25 @@ private fun PreviewEverything() {
         PosterTeaserComposable(
             content = previewContent.copy(
                 secondaryImageUrl = "http://example.com/image.jpg",
-                secondaryImageFillColor = Color.Gray
+                secondaryImageFillColor = "888888"
             ),
             audio = PosterTeaserAudio(
                 teaserId = "preview_audio_all",
                 audioDuration = "2:30",
+                isTts = false,
                 isPlaying = false,
+                playerTimeState = PlayerTimeState.empty(),
                 currentlyPlayingId = null,
-                onPlay = {}
+                onPlay = {},
+                onPause = {},
+                onResume = {},
+                onReplay = {}
             ),
-            bookmark = { _ -> },
-            download = { _ -> },
-            queue = { _ -> },
-            comments = { _ -> },
-            last = { _ -> }
+            bookmark = BookmarkAction(false) {},
+            download = DownloadAction("a1", false, DownloadState.NONE, null) {},
+            queue = QueueAction("a1", "t1", false) {},
+            comments = CommentsAction("42") {},
+            last = LastAction.More {}
         )
     }
 }
@@ -604,11 +617,13 @@ private fun PreviewEverything() {
  * Minimal content with no badge, text, byline or secondary image. The tiny previews copy it and
  * override the title.
  */
-private val previewTinyContent = PosterTeaserContent(
+internal val previewTinyContent = PosterTeaserContent(
     imageUrl = "",
     superTitle = "Supertitle",
     showZPlusBadge = false,
     title = "Lorem ipsum dolor sit amet",
+    text = null,
+    byLine = null,
     accentColor = Color(0xFF1A237E)
 )
 
@@ -616,7 +631,7 @@ private val previewTinyContent = PosterTeaserContent(
  * Full content with a badge, text and byline. The regular previews copy it and clear or add fields
  * as needed.
  */
-private val previewContent = PosterTeaserContent(
+internal val previewContent = PosterTeaserContent(
     imageUrl = "",
     superTitle = "Supertitle",
     showZPlusBadge = true,

@@ -82,8 +82,8 @@ class AudioListTeaserItemView @JvmOverloads constructor(
     private fun trackArticle(teaser: TeaserViewState.AudioListTeaserViewState) {
         TrackingEventListener.dispatch(
             TrackingEvent.TeaserClickEvent(
-                teaser = teaser.snowplowTeaserEntity,
-                pageTrackingData = teaser.pageTrackingData,
+                teaserData = teaser.snowplowTeaserEntity,
+                pageData = teaser.pageTrackingData,
             )
         )
     }
