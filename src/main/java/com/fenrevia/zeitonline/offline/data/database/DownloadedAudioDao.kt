@@ -16,13 +16,13 @@ interface DownloadedAudioDao {
     @Query("SELECT * FROM downloaded_audio WHERE audioUuid = :audioUuid")
     suspend fun getDownloadedAudio(audioUuid: String): DownloadedAudioEntity?
 
-    @Query("SELECT * FROM downloaded_audio ORDER BY downloadDate DESC")
+    @Query("SELECT * FROM downloaded_audio ORDER BY downloadedAt DESC")
     fun getAllDownloadedAudiosFlow(): Flow<List<DownloadedAudioEntity>>
 
     /**
      * Newest downloads come first; this is the same ordering as the Flow variant, read once.
      */
-    @Query("SELECT * FROM downloaded_audio ORDER BY downloadDate DESC")
+    @Query("SELECT * FROM downloaded_audio ORDER BY downloadedAt DESC")
     suspend fun getAllDownloadedAudios(): List<DownloadedAudioEntity>
 
     /**

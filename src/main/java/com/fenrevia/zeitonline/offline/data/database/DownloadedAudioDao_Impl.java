@@ -1037,9 +1037,8 @@ public final class DownloadedAudioDao_Impl implements DownloadedAudioDao {
   @NonNull
   @Override
   public Flow<List<DownloadedAudioEntity>> getAllDownloadedAudiosFlow() {
-    // There is no ORDER BY here, unlike getAllDownloadedAudios. Emitted lists follow whatever
-    // order SQLite returns, not download time.
-    final String _sql = "SELECT * FROM downloaded_audio";
+    // Newest downloads first, as getAllDownloadedAudios reads them once.
+    final String _sql = "SELECT * FROM downloaded_audio ORDER BY downloadedAt DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name tells Room which invalidations re-run the query. Any insert or delete through
     // this DAO makes the flow emit a fresh list.
