@@ -296,7 +296,7 @@ class AlertManager(
 
         dialog.show()
 
-        val freeBieUrl = articleGiftViewModel.getFreebieUrl()
+        val freeBieUrl = articleGiftViewModel.freebieUrl
 
         // Every URL this LiveData emits opens the share sheet and sends one "copy-link" event. The
         // gift id is the text after "freebie="; if that marker is missing, the whole URL is used.

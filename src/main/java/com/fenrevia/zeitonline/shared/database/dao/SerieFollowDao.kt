@@ -6,28 +6,28 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import com.fenrevia.zeitonline.shared.database.entity.SerieFollowTeaserLocal
+import com.fenrevia.zeitonline.shared.database.entity.SeriesFollowTeaserLocal
 import com.fenrevia.zeitonline.ui.bookmark.model.BookmarkDto
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SerieFollowDao {
-    @Query("DELETE FROM ${SerieFollowTeaserLocal.TABLE_NAME}")
+    @Query("DELETE FROM series_follow_teaser")
     fun deleteAllTeasers()
 
-    @Query("SELECT * FROM ${SerieFollowTeaserLocal.TABLE_NAME}")
-    fun getAllTeasersFlow(): Flow<List<SerieFollowTeaserLocal>>
+    @Query("SELECT * FROM series_follow_teaser")
+    fun getAllTeasersFlow(): Flow<List<SeriesFollowTeaserLocal>>
 
-    @Query("SELECT * FROM ${SerieFollowTeaserLocal.TABLE_NAME}")
-    suspend fun getAllTeasers(): List<SerieFollowTeaserLocal>
+    @Query("SELECT * FROM series_follow_teaser")
+    suspend fun getAllTeasers(): List<SeriesFollowTeaserLocal>
 
-    @Query("SELECT * FROM ${SerieFollowTeaserLocal.TABLE_NAME} WHERE uuid = :uuid")
-    suspend fun getTeaserById(uuid: String): SerieFollowTeaserLocal?
+    @Query("SELECT * FROM series_follow_teaser WHERE uuid = :uuid")
+    suspend fun getTeaserById(uuid: String): SeriesFollowTeaserLocal?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertSerieFollowTeasersIgnoringDuplicates(entities: List<SerieFollowTeaserLocal>)
+    suspend fun insertSerieFollowTeasersIgnoringDuplicates(entities: List<SeriesFollowTeaserLocal>)
 
-    @Query("DELETE FROM ${SerieFollowTeaserLocal.TABLE_NAME} WHERE uuid IN (:uuids)")
+    @Query("DELETE FROM series_follow_teaser WHERE uuid IN (:uuids)")
     suspend fun deleteSerieFollowTeasersByUuid(uuids: List<String>)
 
     /**
@@ -37,7 +37,7 @@ interface SerieFollowDao {
     @Transaction
     suspend fun updateTeasers(follows: List<BookmarkDto>, skipDeletion: Boolean) {
         // IGNORE leaves rows that already exist unchanged, so only new uuids get placeholder rows.
-        insertSerieFollowTeasersIgnoringDuplicates(follows.map { SerieFollowTeaserLocal.empty(it) })
+        insertSerieFollowTeasersIgnoringDuplicates(follows.map { SeriesFollowTeaserLocal.empty(it) })
         if (skipDeletion) return
 
         val remoteUuids = getAllTeasers().map { it.uuid }
@@ -51,7 +51,7 @@ interface SerieFollowDao {
      * Only ever updates: with no stored row for the uuid, nothing is written.
      */
     @Transaction
-    suspend fun upsertTeaserPartially(entity: SerieFollowTeaserLocal) {
+    suspend fun upsertTeaserPartially(entity: SeriesFollowTeaserLocal) {
         // Fetch existing row to preserve createdAt
         val existing = getTeaserById(entity.uuid) ?: return
         val updated = entity.copy(createdAt = existing.createdAt)
@@ -59,8 +59,8 @@ interface SerieFollowDao {
     }
 
     @Update
-    suspend fun updateTeaser(entity: SerieFollowTeaserLocal)
+    suspend fun updateTeaser(entity: SeriesFollowTeaserLocal)
 
-    @Query("UPDATE ${SerieFollowTeaserLocal.TABLE_NAME} SET isInvalid = 1 WHERE uuid = :uuid")
+    @Query("UPDATE series_follow_teaser SET hasValidData = 0 WHERE uuid = :uuid")
     suspend fun markAsInvalid(uuid: String)
 }

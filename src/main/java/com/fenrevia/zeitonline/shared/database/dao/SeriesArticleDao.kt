@@ -12,25 +12,25 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface SeriesArticleDao {
-    @Query("DELETE FROM ${SeriesArticleTeaserLocal.TABLE_NAME}")
+    @Query("DELETE FROM series_article_teaser")
     fun deleteAllTeasers()
 
-    @Query("SELECT * FROM ${SeriesArticleTeaserLocal.TABLE_NAME}")
+    @Query("SELECT * FROM series_article_teaser")
     fun getAllTeasersFlow(): Flow<List<SeriesArticleTeaserLocal>>
 
-    @Query("SELECT * FROM ${SeriesArticleTeaserLocal.TABLE_NAME}")
+    @Query("SELECT * FROM series_article_teaser")
     suspend fun getAllTeasers(): List<SeriesArticleTeaserLocal>
 
-    @Query("SELECT * FROM ${SeriesArticleTeaserLocal.TABLE_NAME} WHERE uuid = :uuid")
+    @Query("SELECT * FROM series_article_teaser WHERE uuid = :uuid")
     suspend fun getTeaserById(uuid: String): SeriesArticleTeaserLocal?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertSeriesArticleTeasersIgnoringDuplicates(entities: List<SeriesArticleTeaserLocal>)
 
-    @Query("DELETE FROM ${SeriesArticleTeaserLocal.TABLE_NAME} WHERE uuid IN (:uuids)")
+    @Query("DELETE FROM series_article_teaser WHERE uuid IN (:uuids)")
     suspend fun deleteSeriesArticleTeasersByUuid(uuids: List<String>)
 
-    @Query("DELETE FROM ${SeriesArticleTeaserLocal.TABLE_NAME} WHERE series_uuid = :seriesUuid")
+    @Query("DELETE FROM series_article_teaser WHERE seriesUuid = :seriesUuid")
     suspend fun deleteSeriesArticleTeasersBySeriesUuid(seriesUuid: String)
 
     /**
@@ -69,6 +69,6 @@ interface SeriesArticleDao {
     @Update
     suspend fun updateTeaser(entity: SeriesArticleTeaserLocal)
 
-    @Query("UPDATE ${SeriesArticleTeaserLocal.TABLE_NAME} SET isInvalid = 1 WHERE uuid = :uuid")
+    @Query("UPDATE series_article_teaser SET hasValidData = 0 WHERE uuid = :uuid")
     suspend fun markAsInvalid(uuid: String)
 }

@@ -1,10 +1,13 @@
 package com.fenrevia.zeitonline.ui.article.actions
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -19,6 +22,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.compose.backgroundArticleActions
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
@@ -46,6 +50,7 @@ import com.fenrevia.zeitonline.user.UserService
 import com.fenrevia.zeitonline.util.SnackBarUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -130,26 +135,26 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                     }
 
                     ArticleActionsComposable(
-                        playerStateHolder = playerHolder,
-                        menuStateHolder = menuHolder,
-                        onActionsListener = actionsListeners,
+                        playerState = playerHolder,
+                        menuState = menuHolder,
+                        onActionListeners = actionsListeners,
                         showActionBar = showActionBar.value,
                         showSimpleActionBar = showSimpleActionBar.value,
-                        actionsBackgroundColor = Color.backgroundArticleActions,
+                        backgroundColor = Color.backgroundArticleActions,
                         isBottomNavVisible = isBottomNavVisible.value,
-                        bottomNavHeight = with(density) { getBottomNavHeight().toDp() },
+                        bottomNavHeightDp = with(density) { getBottomNavHeight().toDp() },
                         audioPlayerViewModel = audioPlayerViewModel,
-                        bookmarkViewModel = bookmarkViewModel.stateHolder,
+                        bookmarkStateHolder = bookmarkViewModel.stateHolder,
                         isPlaying = audioPlayerViewModel.isPlaying
                             .collectAsState().value,
                         playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                             .collectAsState(initial = PlayerTimeState.empty()).value,
-                        isThisViewPlaying = { audioPlayerViewModel.isThisViewPlaying(it) },
+                        isAudioPlayerPlayingThisId = { audioPlayerViewModel.isThisViewPlaying(it) },
                         onTeaserClick = { teaser ->
                             bookmarkViewModel.onTeaserClick(teaser, ScreenSource.BookmarkBottomSheet)
                             menuHolder.hide()
                         },
-                        onLongClickTeaser = { uuid ->
+                        onPlay = { uuid ->
                             val teaser = bookmarkViewModel.stateHolder.teasersToShow.value.find { it.uuid == uuid }
                             if (teaser is Teaser.Filled) {
                                 val trackingData = bookmarkViewModel.buildTeaserTrackingData(teaser, ScreenSource.BookmarkBottomSheet)
@@ -168,13 +173,13 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 )
                             }
                         },
-                        onPlay = {
+                        onPause = {
                             audioPlayerViewModel.audioPlayer.pause()
                         },
-                        onPause = {
+                        onResume = {
                             audioPlayerViewModel.audioPlayer.resume()
                         },
-                        onShowContextMenu = { teaser ->
+                        onMore = { teaser ->
                             if (teaser.audioType != null) {
                                 // Teasers with an audio type get the audio-aware context menu. All
                                 // others get a menu built from the individual teaser fields.
@@ -205,8 +210,8 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 )
                             }
                         },
-                        onDownloadTeaser = { bookmarkViewModel.onDownload(this@ArticleActionsXmlWrapper, it) },
-                        onAddToPlaylistTeaser = { teaserId ->
+                        onDownload = { bookmarkViewModel.onDownload(this@ArticleActionsXmlWrapper, it) },
+                        addToPlaylist = { teaserId ->
                             val teaser = bookmarkViewModel.stateHolder.teasersToShow.value.find { it.uuid == teaserId }
                             if (teaser is Teaser.Filled) {
                                 // The teaser is looked up by id among the teasers currently shown.
@@ -218,7 +223,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 )
                             }
                         },
-                        onToggleBookmark = { teaser ->
+                        toggleBookmark = { teaser ->
                             if (!userService.isLoggedIn()) {
                                 // When logged out, the login flow opens and false reports that no
                                 // toggle happened.
@@ -247,7 +252,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 true
                             }
                         },
-                        onSelectCategory = { category ->
+                        onCategoryClick = { category ->
                             bookmarkViewModel.onCategoryChanged(category)
 
                             TrackingEventListener.dispatch(
@@ -267,7 +272,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                         onScrollUp = { position ->
                             bookmarkViewModel.onScrollUp(position)
                         },
-                        onBookmarkNavClick = {
+                        onBookmarkTitleClick = {
                             if (!userService.isLoggedIn()) {
                                 // The logged-out path opens the login and sends no navigation
                                 // tracking.
@@ -300,6 +305,40 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
             }.launchIn(this)
         }
     }
+
+    /**
+     * Internal handler for the events that open the menu sheet: the menu button toggles the action
+     * list, Gift and BookmarkList open their panels. A player expanded at that moment is collapsed
+     * first. Every other event is left to the external listener.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun onActionsListener(
+        playerState: PlayerStateHolder,
+        menuState: MenuStateHolder,
+        coroutineScope: CoroutineScope,
+        audioPlayerViewModel: AudioPlayerViewModel,
+        context: Context,
+        showActionBar: MutableState<Boolean>,
+    ): (ArticleActionEvent) -> Unit = { event ->
+        val content = when (event) {
+            is ArticleActionEvent.Menu -> ArticleMenuContent.ACTIONS
+            is ArticleActionEvent.Gift -> ArticleMenuContent.GIFT
+            is ArticleActionEvent.BookmarkList -> ArticleMenuContent.BOOKMARKS
+            else -> null
+        }
+        if (content != null) {
+            if (event is ArticleActionEvent.Menu && menuState.isExpandedActions()) {
+                menuState.hide()
+            } else {
+                playerState.collapse()
+                menuState.show(content)
+            }
+        }
+    }
+
+    /** Height in px of the activity's bottom navigation, 0 while it is not laid out. */
+    private fun getBottomNavHeight(): Int =
+        (context as? Activity)?.findViewById<View>(R.id.bottomNavigationView)?.height ?: 0
 
     /**
      * set the listener for article action events

@@ -12,7 +12,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel
 interface MenuView {
 
     fun setup(
-        activity: Activity,
+        activity: Activity?,
         lifecycleOwner: LifecycleOwner,
         homeViewModel: HomeViewModel,
         navigationViewModel: NavigationViewModel

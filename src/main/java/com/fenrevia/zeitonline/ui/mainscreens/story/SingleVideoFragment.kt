@@ -172,7 +172,7 @@ class SingleVideoFragment : Hilt_SingleVideoFragment() {
         }
     }
 
-    private fun openArticle(id: String, articleUrl: String) {
+    private fun openArticle(id: String?, articleUrl: String) {
         navigationViewModel.dispatch(
             NavigationEvent.OpenArticle(url = articleUrl, id = id, openFromStory = true)
         )

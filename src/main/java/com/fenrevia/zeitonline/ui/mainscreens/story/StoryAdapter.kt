@@ -24,7 +24,7 @@ class StoryAdapter @Inject constructor(
         storyViewModel.saveStoryState(position, teaserViewState)
 
         return when (teaserViewState) {
-            is TeaserViewState.ArticleTeaserViewState -> SingleStoryFragment.newInstance(position)
+            is TeaserViewState.VideoTeaserViewState -> SingleVideoFragment.newInstance(position)
             else -> SingleStoryFragment.newInstance(position)
         }
     }

@@ -11,5 +11,6 @@ data class ArticleAction(
     @DrawableRes val icon: Int,
     val pinned: Boolean,
     val group: ArticleActionGroup,
-    val isDisabled: Boolean,
+    val isDisabled: Boolean = false,
+    val pinnable: Boolean = false,
 )

@@ -31,7 +31,7 @@ class ArticleActionsMenuService @Inject constructor(
     fun getActions(): List<ArticleAction> = toActions(loadActionIdNames())
 
     fun getPinnedActionIdsFlow(): Flow<Set<String>> =
-        sharedPreferences.getPreferenceFlow<String, Set<String>>(Key, emptySet())
+        sharedPreferences.getPreferenceFlow<Set<String>>(Key, emptySet())
             .filterNotNull()
 
     fun saveActions(list: List<ArticleAction>) {

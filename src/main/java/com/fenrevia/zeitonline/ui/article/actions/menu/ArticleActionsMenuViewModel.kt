@@ -63,7 +63,7 @@ class ArticleActionsMenuViewModel @Inject constructor(
 
     init {
         articleActionsService
-            .pinnedActionIdsFlow
+            .getPinnedActionIdsFlow()
             .onEach { pinnedActionIds ->
                 updateActions(pinnedActionIds)
             }
@@ -241,7 +241,7 @@ class ArticleActionsMenuViewModel @Inject constructor(
                 it.copy(
                     isDisabled = (id == null),
                     label = getPlayNextLabel(id, isInQueue),
-                    iconRes = getPlayNextIcon(id, isInQueue)
+                    icon = getPlayNextIcon(id, isInQueue)
                 )
             } else {
                 it
@@ -249,8 +249,8 @@ class ArticleActionsMenuViewModel @Inject constructor(
         }
 
         val addToQueueState = AddToQueueState(
-            isAlreadyInQueue = isInQueue,
-            contentId = id
+            existsInQueue = isInQueue,
+            id = id
         )
         viewState.value = state.copy(actions = actions, addToQueueState = addToQueueState)
     }

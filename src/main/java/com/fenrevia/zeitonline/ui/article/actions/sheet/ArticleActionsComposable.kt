@@ -62,7 +62,7 @@ fun ArticleActionsComposable(
     bookmarkStateHolder: BookmarkState,
     isPlaying: Boolean,
     playerTimeState: PlayerTimeState,
-    isAudioPlayerPlayingThisId: (String) -> Boolean,
+    isAudioPlayerPlayingThisId: (String?) -> Boolean,
     onTeaserClick: (Teaser.Filled) -> Unit,
     onPlay: (String) -> Unit,
     onPause: () -> Unit,
@@ -109,8 +109,8 @@ fun ArticleActionsComposable(
                 playerState = playerState,
                 showActionBar = showActionBar,
                 showSimpleActionBar = showSimpleActionBar,
-                menuState = menuState,
-                backgroundColor = backgroundColor,
+                menuStateHolder = menuState,
+                color = backgroundColor,
                 isBottomNavVisible = isBottomNavVisible,
                 bottomNavHeightDp = bottomNavHeightDp
             )
@@ -180,7 +180,7 @@ fun ArticleActionsComposable(
                         // bottom padding remains.
                         if (showActionBar) {
                             ArticleActionsBar(
-                                actionListener = onActionListeners,
+                                onAction = onActionListeners,
                                 playerState = playerState,
                                 menuState = menuState
                             )

@@ -94,7 +94,7 @@ class ContentMenuView @JvmOverloads constructor(
 
             // On phones the activity must be a HomeActivity. The back press runs before CloseMenus
             // is dispatched and before the close event is tracked.
-            if (context.isPhone) {
+            if (context.isPhone()) {
                 (activity as HomeActivity).onBackPressedDispatcher.onBackPressed()
             }
 

@@ -79,13 +79,13 @@ fun ArticleActionsBar(
             val viewState by viewState.collectAsState()
             val onEvent = this::onEvent
             val closeArrowAngle: Float by animateFloatAsState(
-                targetValue = if (!(menuState.isExpanded || playerState.isExpanded)) 90f else 0f
+                targetValue = if (!(menuState.isExpanded() || playerState.isExpanded())) 90f else 0f
             )
-            CancelEditModeWhenCollapsed(menuState.isExpanded, viewState.isInEditState, onEvent)
+            CancelEditModeWhenCollapsed(menuState.isExpanded(), viewState.isInEditState, onEvent)
             BackItem(playerState, menuState, closeArrowAngle)
             ActionsRow(
                 Modifier.weight(1f), viewState, onAction,
-                playerState.isExpanded, menuState.isExpandedGift, menuState.isExpandedBookmarks
+                playerState.isExpanded(), menuState.isExpandedGift(), menuState.isExpandedBookmarks()
             )
             MenuItem(menuState, onAction)
         }
@@ -103,7 +103,7 @@ fun SimpleActionsBar(
 ) {
 
     val closeArrowAngle: Float by animateFloatAsState(
-        targetValue = if (!(menuState.isExpanded || playerState.isExpanded)) 90f else 0f
+        targetValue = if (!(menuState.isExpanded() || playerState.isExpanded())) 90f else 0f
     )
     Row(
         modifier = modifier.padding(top = 4.dp),
@@ -121,7 +121,7 @@ private fun MenuItem(holder: MenuStateHolder, onAction: List<(ArticleActionEvent
     Box(
         modifier = Modifier
             .padding(end = 8.dp)
-            .activeState(holder.isExpandedActions || isPressed, Color.background10)
+            .activeState(holder.isExpandedActions() || isPressed, Color.background10)
             .size(40.dp)
             .clickable(interactionSource = interactionSource, indication = null) {
                 // Every listener receives Menu(true). There is no toggle here.
@@ -180,7 +180,7 @@ private fun BackItem(
             .size(40.dp)
             .offset(x = 7.dp)
             .background(backgroundColor, RoundedCornerShape(4.dp))
-            .activeState(menuState.isExpandedActions || isPressed, Color.background10)
+            .activeState(menuState.isExpandedActions() || isPressed, Color.background10)
             .clickable(interactionSource = interactionSource, indication = null) {
                 // Haptic feedback fires before any state change, including when the tap ends in a
                 // system back.
@@ -227,7 +227,7 @@ private fun handlePlayerAndMenuStates(
     // Priority is an expanded player first, then an expanded menu, and only then a system back.
     // With no dispatcher owner the last branch does nothing.
     when {
-        playerState.isExpanded -> {
+        playerState.isExpanded() -> {
             if (closePlayer) {
                 playerState.close()
             } else {
@@ -235,7 +235,7 @@ private fun handlePlayerAndMenuStates(
             }
         }
 
-        menuState.isExpanded -> menuState.hide()
+        menuState.isExpanded() -> menuState.hide()
 
         else -> dispatcher?.onBackPressed()
     }
@@ -520,7 +520,7 @@ fun resolveIconColor(isDisabled: Boolean): ColorFilter = when {
 fun resolveAction(
     action: ArticleAction,
     onAction: List<(ArticleActionEvent) -> Unit>,
-    offset: Offset
+    offset: Offset?
 ) {
     // Disabled actions emit nothing. Ids without a case, such as Comment, map to null and also
     // emit nothing.

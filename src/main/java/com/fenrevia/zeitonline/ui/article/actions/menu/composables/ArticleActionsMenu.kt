@@ -154,8 +154,8 @@ private fun Header(
                 targetState = inEditState
             ) {
                 when {
-                    // The edit-mode branch ends editing with DoneEvent. The other branch enters it
-                    // with AdjustEvent.
+                    // The edit-mode branch ends editing with EditDoneEvent. The other branch enters it
+                    // with EditEvent.
                     it -> {
                         Row(
                             modifier = Modifier
@@ -164,7 +164,7 @@ private fun Header(
                                     indication = null
                                 ) {
                                     hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                                    onEvent(ArticleOptionsViewEvent.DoneEvent)
+                                    onEvent(ArticleOptionsViewEvent.EditDoneEvent)
                                 },
                             horizontalArrangement = Arrangement.Start,
                             verticalAlignment = Alignment.Top
@@ -196,7 +196,7 @@ private fun Header(
                                     indication = null
                                 ) {
                                     hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                                    onEvent(ArticleOptionsViewEvent.AdjustEvent)
+                                    onEvent(ArticleOptionsViewEvent.EditEvent)
                                 }
                                 .padding(top = 16.dp, end = 16.dp),
                             color = Color.text70,

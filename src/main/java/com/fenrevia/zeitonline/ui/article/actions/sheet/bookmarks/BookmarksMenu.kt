@@ -112,15 +112,15 @@ fun BookmarksMenu(
             // alike, but here they pick different screens.
             when (state.noBookmarksAvailable.value) {
                 true -> {
-                    BookmarkScreenEmpty(isNightMode = false)
+                    BookmarkScreenEmpty(includeTitle = false)
                 }
 
                 false -> {
-                    // Night mode, progress and overlay are fixed off here, and both backgrounds
-                    // are passed in explicitly rather than left to defaults.
+                    // The sheet has its own title, and both shadow colors are passed in
+                    // explicitly rather than left to defaults.
                     BookmarkScreenContent(
                         state = state,
-                        isNightMode = false,
+                        includeTitle = false,
                         isPlaying = isPlaying,
                         playerTimeState = playerTimeState,
                         isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
@@ -134,16 +134,16 @@ fun BookmarksMenu(
                         onScrollUp = onScrollUp,
                         addToPlaylist = addToPlaylist,
                         toggleBookmark = toggleBookmark,
-                        onBookmarkCategoryClick = onCategoryClick,
-                        showProgress = false,
-                        showOverlay = false,
-                        backgroundPrimary = Color.backgroundArticleActions,
-                        background0 = Color.background0
+                        onCategoryClick = onCategoryClick,
+                        showCategoriesAsStickyHeader = true,
+                        showTeaserText = true,
+                        categoriesDropShadowColor = Color.backgroundArticleActions,
+                        bottomDropShadowColor = Color.background0
                     )
                 }
 
                 null -> {
-                    BookmarkScreenLoading(isNightMode = false)
+                    BookmarkScreenLoading(includeTitle = false)
                 }
             }
         }

@@ -147,8 +147,8 @@ fun ShareArticleButton(fullUrl: String?) {
 private fun GiftArticleButton(
     scope: CoroutineScope,
     viewModel: ArticleGiftViewModel,
-    id: String,
-    fullUrl: String,
+    id: String?,
+    fullUrl: String?,
     allowance: Int,
     used: Int
 ) {
@@ -197,7 +197,7 @@ private fun GiftArticleButton(
  * If the marker is missing, both substring calls return the whole URL. The contingent uses the
  * counts from the last composition, so with allowance 10 and used 3 it sends "7/10".
  */
-private fun trackGiftUrlClick(id: String, giftUrl: String, allowance: Int, used: Int) {
+private fun trackGiftUrlClick(id: String?, giftUrl: String, allowance: Int, used: Int) {
     val onDispatch = TrackingEventListener.dispatch
     onDispatch.invoke(
         TrackingEvent.ArticleGiftEvent(

@@ -2,6 +2,7 @@ package com.fenrevia.zeitonline.ui.article.actions.sheet.menu
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
@@ -32,6 +33,7 @@ import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkState
 import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerSmallView
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MenuSheet(
     modifier: Modifier,
@@ -63,15 +65,15 @@ fun MenuSheet(
     // Keyed on the settled anchor, so this runs only when the sheet comes to rest, not on every
     // drag frame. Reaching hidden resets the content so the next opening starts fresh.
     LaunchedEffect(menuStateHolder.state.currentValue) {
-        if (menuStateHolder.isHidden) {
+        if (menuStateHolder.isHidden()) {
             menuStateHolder.resetContent()
             feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         }
     }
     // Hides the menu whenever the player starts expanding; the key means this fires on the change
     // only, not on every recomposition.
-    LaunchedEffect(playerState.isExpanding) {
-        if (playerState.isExpanding) {
+    LaunchedEffect(playerState.isExpanding()) {
+        if (playerState.isExpanding()) {
             menuStateHolder.hide()
         }
     }
@@ -134,7 +136,7 @@ fun MenuSheet(
 // The small player is shown while it is collapsed or collapsing.
 @Composable
 private fun isPlayerVisible(playerState: PlayerStateHolder): Boolean =
-    playerState.isCollapsed || playerState.isCollapsing
+    playerState.isCollapsed() || playerState.isCollapsing()
 
 /**
  * Renders the menu for the given content. Values other than BOOKMARKS, ACTIONS and GIFT render

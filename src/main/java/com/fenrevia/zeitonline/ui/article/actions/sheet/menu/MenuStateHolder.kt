@@ -121,16 +121,15 @@ class MenuStateHolder(
             initialValue = MenuDragValue.Hidden,
             positionalThreshold = { it * 0.5f },
             velocityThreshold = { with(density) { 100.dp.toPx() } },
-            animationSpec = tween(durationMillis = 300, easing = LinearEasing)
+            snapAnimationSpec = snapAnimationSpec,
+            decayAnimationSpec = decayAnimationSpec
         )
     }
 
     @OptIn(ExperimentalFoundationApi::class)
     fun contentHeight(): Dp {
-        return pxToDp(
-            (state.anchors.positionOf(MenuDragValue.Hidden) - offset.value.toFloat()).roundToInt(),
-            density
-        )
+        return (state.anchors.positionOf(MenuDragValue.Hidden) - offset.value.toFloat()).roundToInt()
+            .pxToDp(density)
     }
 
     @OptIn(ExperimentalFoundationApi::class)

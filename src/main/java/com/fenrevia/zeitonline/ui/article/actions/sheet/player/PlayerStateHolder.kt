@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.ui.article.actions.sheet.player
 
 import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
@@ -47,8 +48,7 @@ class PlayerStateHolder private constructor(
         ) {
             coroutineScope.launch {
                 state.animateTo(
-                    targetValue = if (showExpanded) PlayerDragValue.Expanded else PlayerDragValue.Collapsed,
-                    0f
+                    targetValue = if (showExpanded) PlayerDragValue.Expanded else PlayerDragValue.Collapsed
                 )
             }
             audioManagerTracker.trackAudioplayerInteraction("open", "click")
@@ -99,14 +99,14 @@ class PlayerStateHolder private constructor(
     /**
      * This is negative when the content is shorter than the small view.
      */
-    private fun collapsedOffset() = contentHeight.value - density.toPx(AudioPlayerSmallView.height)
+    private fun collapsedOffset() = contentHeight.value - with(density) { AudioPlayerSmallView.height.toPx() }
 
     fun contentHeight(): Dp {
         val currentOffset: Float = offset.value.toFloat()
         val hiddenOffset: Float = state.anchors.positionOf(PlayerDragValue.Hidden)
         // This is the visible height. For example, Hidden at 1000px and an offset of 872px gives
         // 128px, converted to dp.
-        return pxToDp((hiddenOffset - currentOffset).roundToInt(), density)
+        return (hiddenOffset - currentOffset).roundToInt().pxToDp(density)
     }
 
     private fun offsetPercentage(): Float {
@@ -139,7 +139,7 @@ class PlayerStateHolder private constructor(
     fun collapse() {
         if (state.currentValue == PlayerDragValue.Expanded) {
             coroutineScope.launch {
-                state.animateTo(targetValue = PlayerDragValue.Collapsed, 0f)
+                state.animateTo(targetValue = PlayerDragValue.Collapsed)
             }
             audioManagerTracker.trackAudioplayerInteraction("collapse", "click")
         }
@@ -148,7 +148,7 @@ class PlayerStateHolder private constructor(
     fun close() {
         if (state.currentValue != PlayerDragValue.Hidden) {
             coroutineScope.launch {
-                state.animateTo(targetValue = PlayerDragValue.Hidden, 0f)
+                state.animateTo(targetValue = PlayerDragValue.Hidden)
             }
             audioManagerTracker.trackAudioplayerInteraction("close", "click")
         }
@@ -159,7 +159,7 @@ class PlayerStateHolder private constructor(
      */
     suspend fun collapseSuspending() {
         if (state.currentValue == PlayerDragValue.Expanded) {
-            state.animateTo(targetValue = PlayerDragValue.Collapsed, 0f)
+            state.animateTo(targetValue = PlayerDragValue.Collapsed)
         }
     }
 
@@ -192,10 +192,11 @@ class PlayerStateHolder private constructor(
 
             // A release settles on the next anchor once past half the distance to it.
             val positionalThreshold = { totalDistance: Float -> totalDistance * 0.5f }
-            val velocityThreshold = remember(density) { { density.toPx(100.dp) } }
+            val velocityThreshold = remember(density) { { with(density) { 100.dp.toPx() } } }
             val animationSpec = tween<Float>(300, 0, LinearEasing)
             val saver = AnchoredDraggableState.Saver(
-                animationSpec = animationSpec,
+                snapAnimationSpec = animationSpec,
+                decayAnimationSpec = exponentialDecay(),
                 positionalThreshold = positionalThreshold,
                 velocityThreshold = velocityThreshold
             )
@@ -208,7 +209,8 @@ class PlayerStateHolder private constructor(
                         initialValue = PlayerDragValue.Hidden,
                         positionalThreshold = positionalThreshold,
                         velocityThreshold = velocityThreshold,
-                        animationSpec = animationSpec
+                        snapAnimationSpec = animationSpec,
+                        decayAnimationSpec = exponentialDecay()
                     )
                 }
             )

@@ -40,7 +40,7 @@ class ArticleGiftViewModel @Inject constructor(
         return withContext(Dispatchers.IO) {
             var result: String? = null
             try {
-                val clientLoginCookie = userService.clientLoginCookie
+                val clientLoginCookie = userService.getClientLoginCookie()
                 val body: HashMap<String, String> = hashMapOf(
                     "content" to id,
                     "path" to getPath(fullUrl, context)
