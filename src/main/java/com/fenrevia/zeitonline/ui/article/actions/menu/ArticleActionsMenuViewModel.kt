@@ -345,16 +345,16 @@ class ArticleActionsMenuViewModel @Inject constructor(
         audioPlayer
             .isPlaying()
             .onEach { isPlaying ->
-            viewState.value = viewState.value.copy(isPlaying = isPlaying)
+            viewState.value = viewState.value.copy(isAudioPlaying = isPlaying)
         }.launchIn(viewModelScope)
     }
 
     private fun onEdit() {
-        viewState.value = viewState.value.copy(isEdit = true)
+        viewState.value = viewState.value.copy(isInEditState = true)
     }
 
     private fun onEditDone() {
-        viewState.value = viewState.value.copy(isEdit = false)
+        viewState.value = viewState.value.copy(isInEditState = false)
     }
 
     private fun updateActions(pinnedActionIds: Set<String>) {

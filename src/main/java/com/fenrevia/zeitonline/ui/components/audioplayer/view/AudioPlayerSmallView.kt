@@ -122,7 +122,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
                 audioPlayer.playPreviousCarouselAudio()
             }
             .start()
-        makeSound(this)
+        makeSound()
 
         val currentItem = audioPlayer.audioManagerTracker.currentAudioData
         audioManagerTracker.trackAudioplayerInteraction(
@@ -151,7 +151,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
                 audioPlayer.playNextCarouselAudio()
             }
             .start()
-        makeSound(this)
+        makeSound()
 
         val currentItem = audioPlayer.audioManagerTracker.currentAudioData
         audioManagerTracker.trackAudioplayerInteraction(
@@ -294,7 +294,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
     }
 
     private fun buttonClicked() {
-        makeSound(binding.audioPlayerPlaySmall)
+        binding.audioPlayerPlaySmall.makeSound()
 
         // When nothing is loaded but items are queued, the play button starts the next queued
         // item. This runs before the paywall and replay checks.
