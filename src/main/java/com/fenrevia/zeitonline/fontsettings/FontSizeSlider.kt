@@ -62,11 +62,11 @@ fun FontSizeSlider(
         StepSlider(
             value = value,
             valueRange = MinFontScale..MaxFontScale,
-            steps = fontScaleSteps,
-            tickValues = fontScaleTicks,
-            snapValue = ::snapToFontScaleStep,
-            formatStartLabel = ::formatFontScale,
-            formatEndLabel = ::formatFontScale,
+            markerValues = fontScaleSteps,
+            labelValues = fontScaleTicks,
+            snapToStep = ::snapToFontScaleStep,
+            formatPopupText = ::formatFontScale,
+            formatLabelText = ::formatFontScale,
             onValueChangeFinished = onValueChangeFinished,
             modifier = Modifier
                 .weight(1f)

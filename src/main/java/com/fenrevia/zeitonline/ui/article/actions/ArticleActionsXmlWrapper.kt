@@ -186,7 +186,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                 NavigationEventListener.dispatch(
                                     NavigationEvent.OpenContextMenuBottomDialog(
                                         audioTeaserViewState = teaser.toAudioTeaserViewState(
-                                            showAudioOption = true
+                                            isBookmarked = true
                                         ),
                                         viewType = "teaser"
                                     )
@@ -237,10 +237,10 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                     bookmarkViewModel.toggleBookmark(teaser, ScreenSource.BookmarkBottomSheet)
                                 }
                                 SnackBarUtils.showBookmarkSnackbarMsg(
-                                    itemView = this@apply,
+                                    currentView = this@apply,
                                     context = context,
-                                    isOperationForAdding = false,
-                                    undoListener = {
+                                    bookmarked = false,
+                                    action = {
                                         this@apply.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                                             // Undo issues the same toggle again, which reverses
                                             // the first one.
@@ -260,8 +260,8 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                                     category.name,
                                     category.count,
                                     TrackingModels.PageData(
-                                        pageUrl = "bottom_navigation_bookmarks_sheet",
-                                        navigationUrl = "https://www.publisher.example/konto/listen/merkliste",
+                                        category = "bottom_navigation_bookmarks_sheet",
+                                        screenUrl = "https://www.publisher.example/konto/listen/merkliste",
                                     )
                                 )
                             )
