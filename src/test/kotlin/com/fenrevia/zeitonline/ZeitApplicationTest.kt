@@ -2,8 +2,10 @@ package com.fenrevia.zeitonline
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
+import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +13,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ZeitApplicationTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication() as ZeitApplication
 
     @Test fun startInjectsFieldsAndAppliesTheStoredThemeMode() {
