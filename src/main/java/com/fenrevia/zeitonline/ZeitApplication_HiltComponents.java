@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline;
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 
 import com.fenrevia.zeitonline.advertisement.AdvertisementViewModel_HiltModules;
+import com.fenrevia.zeitonline.billing.BillingViewModel_HiltModules;
 import com.fenrevia.zeitonline.fontsettings.FontSizeSettingsFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.navigation.NavigationViewModel_HiltModules;
 import com.fenrevia.zeitonline.offline.data.presentation.downloaded.DownloadedAudiosFragment_GeneratedInjector;
@@ -15,22 +16,34 @@ import com.fenrevia.zeitonline.offline.data.service.AudioDownloadService_Generat
 import com.fenrevia.zeitonline.preloading.PreloadingViewModel_HiltModules;
 import com.fenrevia.zeitonline.push.PushViewModel_HiltModules;
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint;
+import com.fenrevia.zeitonline.push.ui.NotificationFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.push.ui.NotificationsViewModel_HiltModules;
 import com.fenrevia.zeitonline.shared.config.AppModule;
 import com.fenrevia.zeitonline.shared.config.DatabaseModule;
 import com.fenrevia.zeitonline.shared.config.NetworkModule;
+import com.fenrevia.zeitonline.shared.web.WebFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.shared.web.WebViewModel_HiltModules;
 import com.fenrevia.zeitonline.tracking.TrackingViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.article.ArticleFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.article.actions.ArticleActionsXmlWrapper_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.article.actions.menu.ArticleActionsMenuViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.bookmark.config.BookmarkModule;
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.components.audioplayer.notification.AudioForegroundService_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerSmallView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.debug.DebugFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.imagegallery.ImageGalleryFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.config.CenterPageModule;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.start.CenterPagePagerFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.advertisement.AdvertisementView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.article.ArticleTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.list.adapter.AudioListTeaserItemView_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audioplaylist.AudioPlaylistTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.poster.AudioPosterTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.AudioTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.tile.AudioTileTeaserView_GeneratedInjector;
@@ -38,28 +51,45 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.car
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.cpplaylist.region.CpPlaylistRegionView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.headline.HeadlineTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.podcast.small.AudioListItemTeaserView_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.podcast.small.PodcastSmallTeaserView_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.squarecompact.SquareCompactTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.search.SearchTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.square.SquareTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.wide.WideTeaserView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.home.config.HomeModule;
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.MenuFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.MenuViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.BookmarkAlertBottomDialogFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.articlegift.ArticleGiftBottomDialogFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.articlegift.ArticleGiftViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.context.ContextMenuBottomDialogFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.context.ContextMenuBottomSheetViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.followings.FollowingsBottomSheetDialogFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.followings.FollowingsBottomSheetViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.contentmenu.ContentMenuView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.listitems.MenuFooterView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.listitems.MenuHeaderView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.menu.listitems.MenuItemSearchView_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.mainscreens.menu.usermenu.UserMenuView_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.story.SingleStoryFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.story.SingleVideoFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.story.StoryFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.mainscreens.story.StoryViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.search.SearchFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.search.SearchViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation.ContinueListeningFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation.ContinueListeningViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.themesettings.ThemeSettingsFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.widgets.headline.HeadlineWidgetService_GeneratedInjector;
+import com.fenrevia.zeitonline.widgets.shared.WidgetSettingsFragment_GeneratedInjector;
 
 import com.fenrevia.zeitonline.ui.bookmark.data.AddBookmarkWorker_HiltModule;
 import com.fenrevia.zeitonline.ui.bookmark.data.RemoveBookmarkWorker_HiltModule;
+import com.fenrevia.zeitonline.widgets.recommended.RecommendedNewsWorker_HiltModule;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
@@ -203,7 +233,8 @@ public final class ZeitApplication_HiltComponents {
           ZeitApplication_HiltComponents.ViewCBuilderModule.class
       }
   )
-  public abstract static class ActivityC implements ActivityComponent,
+  public abstract static class ActivityC implements HomeActivity_GeneratedInjector,
+      ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -227,10 +258,16 @@ public final class ZeitApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AdvertisementViewModel_HiltModules.KeyModule.class,
+          ArticleActionsMenuViewModel_HiltModules.KeyModule.class,
+          ArticleGiftViewModel_HiltModules.KeyModule.class,
           AudioPlayerViewModel_HiltModules.KeyModule.class,
+          BillingViewModel_HiltModules.KeyModule.class,
+          BookmarkViewModel_HiltModules.KeyModule.class,
           ContextMenuBottomSheetViewModel_HiltModules.KeyModule.class,
+          ContinueListeningViewModel_HiltModules.KeyModule.class,
           DownloadSettingsViewModel_HiltModules.KeyModule.class,
           DownloadedAudiosViewModel_HiltModules.KeyModule.class,
+          FollowedPodcastEpisodesViewModel_HiltModules.KeyModule.class,
           FollowingsBottomSheetViewModel_HiltModules.KeyModule.class,
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           HiltWrapper_SavedStateHandleModule.class,
@@ -268,10 +305,16 @@ public final class ZeitApplication_HiltComponents {
   @Subcomponent(
       modules = {
           AdvertisementViewModel_HiltModules.BindsModule.class,
+          ArticleActionsMenuViewModel_HiltModules.BindsModule.class,
+          ArticleGiftViewModel_HiltModules.BindsModule.class,
           AudioPlayerViewModel_HiltModules.BindsModule.class,
+          BillingViewModel_HiltModules.BindsModule.class,
+          BookmarkViewModel_HiltModules.BindsModule.class,
           ContextMenuBottomSheetViewModel_HiltModules.BindsModule.class,
+          ContinueListeningViewModel_HiltModules.BindsModule.class,
           DownloadSettingsViewModel_HiltModules.BindsModule.class,
           DownloadedAudiosViewModel_HiltModules.BindsModule.class,
+          FollowedPodcastEpisodesViewModel_HiltModules.BindsModule.class,
           FollowingsBottomSheetViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
           HomeViewModel_HiltModules.BindsModule.class,
@@ -307,12 +350,27 @@ public final class ZeitApplication_HiltComponents {
   public abstract static class FragmentC implements FontSizeSettingsFragment_GeneratedInjector,
       DownloadedAudiosFragment_GeneratedInjector,
       DownloadSettingsFragment_GeneratedInjector,
+      NotificationFragment_GeneratedInjector,
+      WebFragment_GeneratedInjector,
+      ArticleFragment_GeneratedInjector,
+      BookmarkFragment_GeneratedInjector,
       DebugFragment_GeneratedInjector,
+      ImageGalleryFragment_GeneratedInjector,
+      CenterPagePagerFragment_GeneratedInjector,
+      TeaserListFragment_GeneratedInjector,
+      MenuFragment_GeneratedInjector,
+      BookmarkAlertBottomDialogFragment_GeneratedInjector,
+      ArticleGiftBottomDialogFragment_GeneratedInjector,
+      ContextMenuBottomDialogFragment_GeneratedInjector,
+      FollowingsBottomSheetDialogFragment_GeneratedInjector,
       SingleStoryFragment_GeneratedInjector,
       SingleVideoFragment_GeneratedInjector,
       StoryFragment_GeneratedInjector,
       SearchFragment_GeneratedInjector,
+      ContinueListeningFragment_GeneratedInjector,
+      FollowedPodcastEpisodesFragment_GeneratedInjector,
       ThemeSettingsFragment_GeneratedInjector,
+      WidgetSettingsFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
@@ -332,10 +390,13 @@ public final class ZeitApplication_HiltComponents {
    * no modules, so every binding it uses comes from its ancestors.
    */
   @Subcomponent
-  public abstract static class ViewC implements AudioPlayerSmallView_GeneratedInjector,
+  public abstract static class ViewC implements ArticleActionsXmlWrapper_GeneratedInjector,
+      AudioPlayerBigView_GeneratedInjector,
+      AudioPlayerSmallView_GeneratedInjector,
       AdvertisementView_GeneratedInjector,
       ArticleTeaserView_GeneratedInjector,
       AudioListTeaserItemView_GeneratedInjector,
+      AudioPlaylistTeaserView_GeneratedInjector,
       AudioPosterTeaserView_GeneratedInjector,
       AudioTeaserView_GeneratedInjector,
       AudioTileTeaserView_GeneratedInjector,
@@ -343,12 +404,16 @@ public final class ZeitApplication_HiltComponents {
       CpPlaylistRegionView_GeneratedInjector,
       HeadlineTeaserView_GeneratedInjector,
       AudioListItemTeaserView_GeneratedInjector,
+      PodcastSmallTeaserView_GeneratedInjector,
+      SquareCompactTeaserView_GeneratedInjector,
       SearchTeaserView_GeneratedInjector,
       SquareTeaserView_GeneratedInjector,
       WideTeaserView_GeneratedInjector,
+      ContentMenuView_GeneratedInjector,
       MenuFooterView_GeneratedInjector,
       MenuHeaderView_GeneratedInjector,
       MenuItemSearchView_GeneratedInjector,
+      UserMenuView_GeneratedInjector,
       ViewComponent,
       GeneratedComponent {
     @Subcomponent.Builder
@@ -395,6 +460,7 @@ public final class ZeitApplication_HiltComponents {
           ApplicationContextModule.class,
           BookmarkModule.class,
           HiltWrapper_WorkerFactoryModule.class,
+          RecommendedNewsWorker_HiltModule.class,
           RemoveBookmarkWorker_HiltModule.class,
           AddBookmarkWorker_HiltModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,

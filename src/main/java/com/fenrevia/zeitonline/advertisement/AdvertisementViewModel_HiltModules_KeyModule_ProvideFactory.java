@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Holds no state, so create() always returns the single instance from the lazily loaded holder
  * class.
  */
-public final class AdvertisementViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AdvertisementViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class AdvertisementViewModel_HiltModules_KeyModule_ProvideFactory i
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null returned by the module method fails here with an exception instead of entering the
     // key set.
     return Preconditions.checkNotNullFromProvides(AdvertisementViewModel_HiltModules.KeyModule.provide());

@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.billing;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BillingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BillingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,7 +16,7 @@ public final class BillingViewModel_HiltModules_KeyModule_ProvideFactory impleme
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null from KeyModule.provide() fails here with an exception instead of entering the key
     // set.
     return Preconditions.checkNotNullFromProvides(BillingViewModel_HiltModules.KeyModule.provide());

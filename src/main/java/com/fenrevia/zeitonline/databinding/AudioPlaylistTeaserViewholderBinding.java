@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenrevia.zeitonline.R;
-import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.playlist.AudioPlaylistTeaserView;
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audioplaylist.AudioPlaylistTeaserView;
 
 /**
  * Wraps the audio_playlist_teaser_viewholder layout, whose FrameLayout root must contain an

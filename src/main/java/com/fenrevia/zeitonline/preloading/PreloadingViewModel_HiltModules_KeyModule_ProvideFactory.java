@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.preloading;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PreloadingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PreloadingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,7 +14,7 @@ public final class PreloadingViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Fails fast if the provide method returns null.
     return Preconditions.checkNotNullFromProvides(PreloadingViewModel_HiltModules.KeyModule.provide());
   }

@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.push;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class PushViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class PushViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,7 +14,7 @@ public final class PushViewModel_HiltModules_KeyModule_ProvideFactory implements
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if provide() returns null rather than passing null on.
     return Preconditions.checkNotNullFromProvides(PushViewModel_HiltModules.KeyModule.provide());
   }

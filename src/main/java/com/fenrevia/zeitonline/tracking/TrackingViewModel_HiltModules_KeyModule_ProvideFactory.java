@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Holds no state, so create() returns one shared instance from InstanceHolder.
  */
-public final class TrackingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TrackingViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,7 +16,7 @@ public final class TrackingViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if provide() returns null. Here it returns a constant, so it never does.
     return Preconditions.checkNotNullFromProvides(TrackingViewModel_HiltModules.KeyModule.provide());
   }

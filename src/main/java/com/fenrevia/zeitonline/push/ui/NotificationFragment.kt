@@ -15,9 +15,9 @@ import com.fenrevia.zeitonline.databinding.FragmentNotificationBinding
 import com.fenrevia.zeitonline.push.PushViewModel
 import com.fenrevia.zeitonline.push.data.model.DestinationPage
 import com.fenrevia.zeitonline.push.ui.settings.NotificationSettingsDetails
+import com.fenrevia.zeitonline.push.ui.settings.NotificationsScreen
 import com.fenrevia.zeitonline.shared.extensions.makeSound
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.NotificationsScreen
 
 @AndroidEntryPoint(Fragment::class)
 class NotificationFragment : Hilt_NotificationFragment() {
@@ -62,7 +62,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
             // screenType re-reads and re-parses the arguments on every access.
             if (screenType == NotificationScreenType.MAIN_SETTINGS) {
                 NotificationsScreen(
-                    notificationsSettings = viewModel.stateHolder.notificationSettings.value,
+                    notificationSettings = viewModel.getStateHolder().notificationSettings.value.orEmpty().filterNotNull(),
                     tags = pushViewModel.tags.collectAsState().value,
                     arePushNotificationsEnabled = PushViewModel.arePushNotificationsEnabled()
                 )
@@ -79,8 +79,8 @@ class NotificationFragment : Hilt_NotificationFragment() {
                 // Nothing is shown when there is no destination page or it has no items.
                 page?.items?.let {
                     NotificationSettingsDetails(
-                        pageTitle = page?.title ?: "",
-                        warningMessage = warningMessage,
+                        title = page?.title ?: "",
+                        description = warningMessage,
                         items = it,
                         tags = pushViewModel.tags.collectAsState().value,
                         arePushNotificationsEnabled = PushViewModel.arePushNotificationsEnabled()
@@ -103,6 +103,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
     }
 
     // Any screen type other than SETTINGS_DETAILS falls back to the main settings
+    @JvmName("parseScreenType")
     private fun getScreenType(): NotificationScreenType? {
         return when(arguments?.getString(PARAM_SCREEN_TYPE)) {
             null -> null
@@ -111,6 +112,7 @@ class NotificationFragment : Hilt_NotificationFragment() {
         }
     }
 
+    @JvmName("parseDestinationPage")
     private fun getDestinationPage(): DestinationPage? {
         val destPageString = arguments?.getString(PARAM_DESTINATION_PAGE)
         return destPageString?.let {

@@ -38,7 +38,7 @@ fun FragmentManager.stackChildFragment(
         2 -> currentFragmentTransaction.setRightFadeAnimation()
         else -> {}
     }
-    val containerId = getChildContentContainerId(fragmentToShowUp)
+    val containerId = fragmentToShowUp.getChildContentContainerId()
 
     // The back fragment is pushed up only for these two parents, and only with the bottom-up
     // animation.
@@ -73,7 +73,7 @@ fun FragmentManager.stackChildFragment(
     }
 
     // The container is made visible before the commit so the added child can be seen.
-    showChildContentContainer(fragmentToShowUp)
+    fragmentToShowUp.showChildContentContainer()
 
     // commitAllowingStateLoss also runs after state is saved, but then the transaction can be lost
     // on restore.

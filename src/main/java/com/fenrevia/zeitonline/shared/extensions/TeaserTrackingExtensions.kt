@@ -4,7 +4,8 @@ import com.fenrevia.zeitonline.shared.model.Teaser
 import com.fenrevia.zeitonline.tracking.TrackingModels
 
 /**
- * Map [Teaser.Filled] data to [TrackingModels.TeaserData]
+ * Map [Teaser.Filled] data to [TrackingModels.TeaserData]. TeaserData has no search fields, so
+ * [searchTerm] and [totalResults] are not carried over.
  */
 fun Teaser.Filled.toTeaserData(
     areaLayout: String? = null,
@@ -18,11 +19,9 @@ fun Teaser.Filled.toTeaserData(
     areaLayout = areaLayout,
     areaPosition = areaPosition,
     cpPosition = cpPosition,
-    url = url,
-    uuid = uuid,
-    layout = layout,
+    linkedPageUrl = url,
+    linkedPageUuid = uuid,
+    teaserLayout = layout,
     startPosition = startPosition,
-    audioUuid = audioUuid,
-    searchTerm = searchTerm,
-    totalResults = totalResults
+    audioUuid = audioUuid
 )

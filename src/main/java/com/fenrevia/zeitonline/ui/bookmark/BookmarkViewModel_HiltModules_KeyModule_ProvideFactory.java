@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.bookmark;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -14,7 +14,7 @@ public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implem
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws on a null result instead of passing it into the key set.
     return Preconditions.checkNotNullFromProvides(BookmarkViewModel_HiltModules.KeyModule.provide());
   }

@@ -27,17 +27,17 @@ private fun AudioNewsWidgetContentLambda(
         when (currentSize) {
             AudioWidget.COMPACT -> {
                 // The list is non-empty here, so firstOrNull always yields an article.
-                widget.CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader = coilImageLoader, widgetSizeId = "S")
+                widget.CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader = coilImageLoader, size = "S")
             }
 
             // The size code passed on is "M" for EXPANDED and "L" for EXPANDED_MAX.
             AudioWidget.EXPANDED, AudioWidget.EXPANDED_MAX -> {
                 widget.DefaultAudioListLayout(
                     articles = state.articles,
-                    availableHeightDp = heightForListCalculation,
+                    availableHeight = heightForListCalculation,
                     context = context,
                     coilImageLoader = coilImageLoader,
-                    widgetSize = if (currentSize == AudioWidget.EXPANDED) "M" else "L"
+                    size = if (currentSize == AudioWidget.EXPANDED) "M" else "L"
                 )
             }
         }

@@ -155,7 +155,7 @@ class AudioWidget:GlanceAppWidget() {
     }
 
     @Composable
-    private fun AudioArticleItemSkeleton() {
+    internal fun AudioArticleItemSkeleton() {
         Row(
             modifier = GlanceModifier
                 .fillMaxWidth()
@@ -211,6 +211,11 @@ class AudioWidget:GlanceAppWidget() {
         // A positive height stored in state takes priority over the composed size. Zero or a
         // negative value falls back to LocalSize, which is one of the responsive sizes.
         val widgetHeight = if (state.height > 0) state.height.dp else LocalSize.current.height
+        val sizeLabel = when (size) {
+            EXPANDED -> "M"
+            EXPANDED_MAX -> "L"
+            else -> "S"
+        }
 
         val boxModifier = GlanceModifier.fillMaxSize().background(GlanceColors.background0).cornerRadius(8.dp)
 
@@ -222,12 +227,12 @@ class AudioWidget:GlanceAppWidget() {
             when {
                 state.isLoading -> EmptyState()
                 state.articles.isEmpty() -> EmptyState()
-                // state.size is a String that is only forwarded as the widgetSize extra. The
-                // layout choice depends on LocalSize, not on it.
-                size == COMPACT -> CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader,state.size)
-                size == EXPANDED -> DefaultAudioListLayout(state.articles, widgetHeight, context, coilImageLoader,state.size)
-                size == EXPANDED_MAX -> DefaultAudioListLayout(state.articles, widgetHeight, context, coilImageLoader,state.size)
-                else -> CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader,state.size)
+                // sizeLabel is only forwarded as the widgetSize extra. The layout choice depends on
+                // LocalSize, not on it.
+                size == COMPACT -> CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader, sizeLabel)
+                size == EXPANDED -> DefaultAudioListLayout(state.articles, widgetHeight, context, coilImageLoader, sizeLabel)
+                size == EXPANDED_MAX -> DefaultAudioListLayout(state.articles, widgetHeight, context, coilImageLoader, sizeLabel)
+                else -> CompactAudioLayout(state.articles.firstOrNull(), context, coilImageLoader, sizeLabel)
             }
         }
     }
@@ -313,7 +318,7 @@ class AudioWidget:GlanceAppWidget() {
             Box(
                 modifier = GlanceModifier
                     .fillMaxSize()
-                    .background(GlanceColors.overlay)
+                    .background(ImageProvider(R.drawable.gradient_widget))
                     .padding(12.dp),
                 contentAlignment = Alignment.BottomStart
             ) {
@@ -343,7 +348,7 @@ class AudioWidget:GlanceAppWidget() {
                             )
                             Spacer(modifier = GlanceModifier.width(4.dp))
                             Text(
-                                text = article.source,
+                                text = article.source ?: "",
                                 style = TextStyle(
                                     color = textColor,
                                     fontSize = 10.sp
@@ -438,7 +443,7 @@ class AudioWidget:GlanceAppWidget() {
     }
 
     @Composable
-    private fun AudioListHeader(
+    internal fun AudioListHeader(
         widgetSource: String? = null,
         size: String? = null
     ) {
@@ -469,13 +474,13 @@ class AudioWidget:GlanceAppWidget() {
             Spacer(modifier = GlanceModifier.width(8.dp))
             Text(
                 "Neue Folgen",
-                style = TextStyle(color = GlanceColors.foreground0, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                style = TextStyle(color = GlanceColors.text100, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             )
         }
     }
 
     @Composable
-    private fun ArticleItemAudio(
+    internal fun ArticleItemAudio(
         data: WidgetArticleData,
         action: Action,
         provider: CoilImageProvider,
@@ -514,7 +519,7 @@ class AudioWidget:GlanceAppWidget() {
                 Text(
                     text = data.title,
                     style = TextStyle(
-                        color = GlanceColors.foreground0,
+                        color = GlanceColors.text100,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold
                     ),
@@ -525,9 +530,9 @@ class AudioWidget:GlanceAppWidget() {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = data.source,
+                        text = data.source ?: "",
                         style = TextStyle(
-                            color = GlanceColors.foreground33,
+                            color = GlanceColors.text55,
                             fontSize = 10.sp
                         )
                     )
@@ -535,13 +540,13 @@ class AudioWidget:GlanceAppWidget() {
                     Box(
                         modifier = GlanceModifier
                             .size(2.dp)
-                            .background(GlanceColors.foreground33)
+                            .background(GlanceColors.text55)
                     ) {}
                     Spacer(modifier = GlanceModifier.width(4.dp))
                     Text(
                         text = data.formattedDate,
                         style = TextStyle(
-                            color = GlanceColors.foreground33,
+                            color = GlanceColors.text55,
                             fontSize = 10.sp
                         )
                     )
@@ -569,7 +574,7 @@ class AudioWidget:GlanceAppWidget() {
      * intent, in contrast, always sets widgetTitle. The widgetId value matches the receiver's
      * widgetId.
      */
-    private fun createOpenArticleIntent(context: Context, article: WidgetArticleData, size: String?,source: String?): Intent {
+    internal fun createOpenArticleIntent(context: Context, article: WidgetArticleData, size: String?,source: String?): Intent {
         return Intent(context, HomeActivity::class.java).apply {
             val fullUrl = article.articleUrl
             action = "openArticle"

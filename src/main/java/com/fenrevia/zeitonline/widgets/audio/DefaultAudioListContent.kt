@@ -2,6 +2,7 @@ package com.fenrevia.zeitonline.widgets.audio
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.Column
 import androidx.glance.layout.ColumnScope
@@ -19,19 +20,19 @@ internal class DefaultAudioListContent(
     private val availableHeight: Float,
     private val context: Context,
     private val coilImageLoader: CoilImageProvider
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Both the header topic and the items' currentSource come from the first article's source,
         // so it is null when the list is empty.
         val sourceValue = articles.firstOrNull()?.source
         widget.AudioListHeader(
-            topic = sourceValue,
-            widgetSize = size
+            widgetSource = sourceValue,
+            size = size
         )
 
         // Only as many items as fit into the available height
-        val maxItems = widget.calculateMaxItemsToShow(availableHeight, totalItems = articles.size)
+        val maxItems = widget.calculateMaxItemsToShow(availableHeight.dp, totalItems = articles.size)
         val visibleArticles = articles.take(maxItems)
 
         // defaultWeight is a ColumnScope extension, so it is resolved through the outer scope and
@@ -44,14 +45,14 @@ internal class DefaultAudioListContent(
             }
         ) {
             // The inner Column's scope is passed so the items can apply their own column weights.
-            DefaultAudioListItems(
-                articles = visibleArticles,
+            DefaultAudioListLayoutContent(
+                articlesToDisplay = visibleArticles,
                 widget = widget,
                 context = context,
-                widgetSize = size,
-                currentSource = sourceValue,
-                coilImageProvider = coilImageLoader
-            )(this)
+                size = size,
+                source = sourceValue,
+                coilImageLoader = coilImageLoader
+            )
         }
     }
 }

@@ -14,21 +14,21 @@ import com.fenrevia.zeitonline.widgets.shared.CoilImageProvider
 import com.fenrevia.zeitonline.widgets.shared.WidgetArticleData
 
 @Composable
-private fun ColumnScope.DefaultAudioListLayoutContent(
+internal fun ColumnScope.DefaultAudioListLayoutContent(
     articlesToDisplay: List<WidgetArticleData>,
     widget: AudioWidget,
     context: Context,
     size: String,
-    source: String,
+    source: String?,
     coilImageLoader: CoilImageProvider
 ) {
     // Each item gets defaultWeight, so all rows share the column height equally. The caller
     // decides how many fit.
     articlesToDisplay.forEachIndexed { index, article ->
         widget.ArticleItemAudio(
-            article = article,
-            clickAction = actionStartActivity(widget.createOpenArticleIntent(context, article, size, source)),
-            coilImageLoader = coilImageLoader,
+            data = article,
+            action = actionStartActivity(widget.createOpenArticleIntent(context, article, size, source)),
+            provider = coilImageLoader,
             modifier = GlanceModifier.defaultWeight()
         )
 

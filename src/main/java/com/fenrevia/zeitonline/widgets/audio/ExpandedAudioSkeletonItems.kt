@@ -16,7 +16,7 @@ import androidx.glance.layout.height
 internal class ExpandedAudioSkeletonItems(
     private val itemCount: Int,
     private val widget: AudioWidget
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         for (index in 0 until itemCount) {

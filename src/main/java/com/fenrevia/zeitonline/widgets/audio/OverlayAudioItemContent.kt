@@ -47,9 +47,9 @@ internal class OverlayAudioItemContent (private val imageProviderEpisode: Mutabl
         val modifier1 = GlanceModifier.fillMaxSize().padding(12.dp)
         androidx.glance.layout.Column(modifier1, horizontalAlignment = androidx.glance.layout.Alignment.Start) { // in androidx.glance.layout
             // The column content is built and then invoked at once.
-            OverlayAudioItemColumnContent(data = article,
+            OverlayTextColumnContent(article = article,
                 overlayTextColor = overlayTextColor,
-                imageProviderSeries = imageProviderSeries)()
+                imageProviderSeries = imageProviderSeries)(this)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class OverlaySeriesImageLoader(
         if (!article.seriesImageUrl.isNullOrEmpty()) {
             // Requests a 250 by 250 square to match the square slot in the header row.
             val imageProvider = coilImageLoader.loadImage(
-                imageUrl = article.seriesImageUrl,
+                url = article.seriesImageUrl,
                 width = 250,
                 height = 250
             )

@@ -22,7 +22,7 @@ internal class OverlayTextColumnContent(
     private val article: WidgetArticleData,
     private val overlayTextColor: ColorProvider,
     private val imageProviderSeries: MutableState<ImageProvider?>
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         Row(

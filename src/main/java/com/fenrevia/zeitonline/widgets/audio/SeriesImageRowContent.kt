@@ -17,7 +17,7 @@ import com.fenrevia.zeitonline.R
  */
 internal class SeriesImageRowContent(
     private val imageProviderSeries: MutableState<ImageProvider?>
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         val imageSeries = imageProviderSeries.value

@@ -25,7 +25,9 @@ import androidx.glance.appwidget.lazy.items
 import androidx.glance.layout.Alignment
 import androidx.glance.layout.Box
 import androidx.glance.layout.Column
+import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.Row
+import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
@@ -140,6 +142,18 @@ class HeadlinesWidget : GlanceAppWidget() {
                     verticalAlignment = Alignment.CenterVertically
                 ) { TitleSkeletonRow() }
             }
+
+    // Fading strip drawn over the list's top edge, or its bottom edge when isTop is false.
+    @Composable
+    private fun ColumnScope.FadingEdge(isTop: Boolean = true) {
+        if (isTop) ComposableSingletonsHeadlinesWidgetKt.lambda_1(this) else ComposableSingletonsHeadlinesWidgetKt.lambda_2(this)
+    }
+
+    // Placeholder for one headline row: image square and two text bars.
+    @Composable
+    private fun RowScope.TitleSkeletonRow() {
+        ComposableSingletonsHeadlinesWidgetKt.lambda_7(this)
+    }
             
     @SuppressLint("RestrictedApi")
     @Composable
@@ -204,7 +218,7 @@ class HeadlinesWidget : GlanceAppWidget() {
     internal fun ArticleItem(article: WidgetArticleData, modifier: GlanceModifier, size: Int) {
         val context = LocalContext.current
         Row(modifier = modifier.fillMaxWidth()
-                    .background(color = GlanceColors.background0)
+                    .background(GlanceColors.background0)
                     .padding(vertical = 4.dp)
                     .clickable(actionStartActivity(Intent(context, HomeActivity::class.java).apply {
                             action = "openArticle"

@@ -2,7 +2,7 @@ package com.fenrevia.zeitonline.widgets.headlines
 
 import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.PreferenceDataStoreFile
+import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -126,7 +126,7 @@ object HeadlinesWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidgetS
                     // the cache above. Calling the factory directly for the same key would open a
                     // second instance.
                     PreferenceDataStoreFactory.create(
-                        produceFile = { PreferenceDataStoreFile.preferencesDataStoreFile(context, "${BASE_NAME}_${fileKey}") }
+                        produceFile = { context.preferencesDataStoreFile("${BASE_NAME}_${fileKey}") }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.fenrevia.zeitonline.widgets.mostread
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStoreFile
@@ -32,7 +32,7 @@ object MostReadNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidg
      * The whole state lives under this one key. Renaming it leaves previously saved state unread,
      * so every widget falls back to the default state.
      */
-    private val WIDGET_STATE_JSON_KEY = PreferencesKeys.stringKey("most_read_widget_state_json_v1")
+    private val WIDGET_STATE_JSON_KEY = stringPreferencesKey("most_read_widget_state_json_v1")
 
     /**
      * DataStore allows only one active instance per file. This cache hands the same instance to

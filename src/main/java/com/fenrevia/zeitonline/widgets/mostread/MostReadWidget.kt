@@ -208,7 +208,7 @@ class MostReadWidget : GlanceAppWidget() {
                     modifier = GlanceModifier
                         .fillMaxWidth()
                         .height(15.dp)
-                        .background(GlanceColors.accent20)
+                        .background(GlanceColors.background20)
                         .cornerRadius(100.dp),
                 ){
                     Box(
@@ -224,7 +224,7 @@ class MostReadWidget : GlanceAppWidget() {
                     modifier = GlanceModifier
                         .fillMaxWidth()
                         .height(20.dp)
-                        .background(GlanceColors.accent20)
+                        .background(GlanceColors.background20)
                         .cornerRadius(100.dp),
                 ) {
                     Box(

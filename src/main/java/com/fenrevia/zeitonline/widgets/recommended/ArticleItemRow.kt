@@ -22,7 +22,7 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetArticleData
 internal class ArticleItemRow(
     private val imageProvider: MutableState<ImageProvider?>,
     private val article: WidgetArticleData,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // This box fixes the image slot at 48dp with 8dp corners, matching the placeholder and

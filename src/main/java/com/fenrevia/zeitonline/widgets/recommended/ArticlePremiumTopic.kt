@@ -23,7 +23,7 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetArticleData
  */
 internal class ArticlePremiumTopic(
     private val article: WidgetArticleData,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // The badge and its 4dp gap appear only for premium articles. Otherwise the topic text

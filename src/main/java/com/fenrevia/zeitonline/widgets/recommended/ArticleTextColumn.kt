@@ -16,7 +16,7 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetArticleData
  */
 internal class ArticleTextColumn(
     private val article: WidgetArticleData,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // The topic row is emitted before the title, so it always sits above it. CenterVertically

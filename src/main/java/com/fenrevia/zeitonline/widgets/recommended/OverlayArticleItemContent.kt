@@ -15,7 +15,6 @@ import androidx.glance.layout.Column
 import androidx.glance.layout.ContentScale
 import androidx.glance.layout.Row
 import androidx.glance.layout.Spacer
-import androidx.glance.layout.defaultWeight
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
@@ -73,7 +72,7 @@ class OverlayArticleItemContent(
                 modifier = GlanceModifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.End
             ) {
-                ZeitLogo()
+                ComposableSingletonsRecommendedNewsWidgetKt.`lambda-1`(this)
             }
             // The weighted spacer takes all leftover height, pinning the logo to the top and the
             // text block to the bottom.

@@ -43,9 +43,9 @@ internal class OverlayImageLoader(
         }
 
         imageProvider.value = coilImageLoader.loadImage(
-            imageUrl = imageUrl,
-            targetWidthPx = width,
-            targetHeightPx = height,
+            url = imageUrl,
+            width = width,
+            height = height,
             scaleFactor = imageScaleFactor,
         )
     }

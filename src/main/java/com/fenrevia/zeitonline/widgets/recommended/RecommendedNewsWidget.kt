@@ -460,16 +460,16 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
                     .defaultWeight()
                     .padding(start = 8.dp, end = 4.dp, top = 4.dp, bottom = 4.dp)
             ) {
-                // Series name (bold, foreground color)
-                if (article.seriesName.isNotBlank()) {
-                    // A blank series name is skipped together with its 2dp spacer, so the headline
+                // Topic (bold, primary text color)
+                if (article.topic.isNotBlank()) {
+                    // A blank topic is skipped together with its 2dp spacer, so the headline
                     // moves to the top of the column.
                     Text(
-                        text = article.seriesName,
+                        text = article.topic,
                         style = TextStyle(
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Bold,
-                            color = GlanceColors.foregroundColor,
+                            color = GlanceColors.text100,
                             fontFamily = FontFamily(context.getString(R.string.text_font_bold))
                         ),
                         maxLines = 1,
@@ -478,9 +478,9 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
                     Spacer(modifier = GlanceModifier.height(2.dp))
                 }
 
-                // Headline (medium weight, foregroundLight-16-color)
-                val headline = article.headline
-                // A null or blank headline renders no text, and the row is then only a thumbnail
+                // Headline (medium weight, secondary text color)
+                val headline = article.title
+                // A blank headline renders no text, and the row is then only a thumbnail
                 // and a click target.
                 if (!headline.isNullOrBlank()) {
                     Text(
@@ -488,7 +488,7 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
                         style = TextStyle(
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Medium,
-                            color = GlanceColors.foregroundLight16Color,
+                            color = GlanceColors.text55,
                             fontFamily = FontFamily(context.getString(R.string.text_font_medium))
                         ),
                         maxLines = 3,
@@ -501,7 +501,7 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
             // row width through defaultWeight.
             articleImage.value?.let { image -> Image(
                 provider = image,
-                contentDescription = article.headline,
+                contentDescription = article.title,
                 modifier = GlanceModifier
                     .cornerRadius(THIRD_ARTICLE_CORNER_RADIUS_DP.dp)
             ) }
@@ -580,7 +580,7 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
             overlayImage.value?.let { image ->
                 Image(
                     provider = image,
-                    contentDescription = article.headline,
+                    contentDescription = article.title,
                     modifier = GlanceModifier.fillMaxSize()
                 )
             }
@@ -592,7 +592,7 @@ class RecommendedNewsWidget : GlanceAppWidget(R.layout.headline_widget_layout) {
                     .background(GlanceColors.background0)
                     .padding(top = 5.dp)
             ) {
-                val headline = article.headline
+                val headline = article.title
                 if (!headline.isNullOrBlank()) {
                     Text(
                         text = headline,

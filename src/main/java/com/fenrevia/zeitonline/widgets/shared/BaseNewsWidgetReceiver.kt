@@ -127,7 +127,7 @@ abstract class BaseNewsWidgetReceiver : GlanceAppWidgetReceiver() {
                 Timber.d("[$TAG] Updating size for widget $appWidgetId (glanceId=$glanceAppId)")
                 
                 updateAppWidgetState(context, stateDefinition, glanceAppId) { prefs ->
-                    val newState = prefs.copy(height = minHeight, width = minWidth)
+                    val newState = prefs.copy(height = minHeight.toFloat(), width = minWidth.toFloat())
                     Timber.d("[$TAG] State updated with new dimensions: ${newState.width}x${newState.height}")
                     newState
                 }

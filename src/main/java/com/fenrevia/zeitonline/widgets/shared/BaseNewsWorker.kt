@@ -173,10 +173,10 @@ abstract class BaseNewsWorker(
 
                 updateAppWidgetState(context, stateDefinition, glanceId) { state ->
                     Timber.d("[$workerTag] Updating state for widget $appWidgetId - old articles: ${state.articles.size}, new articles: ${articles.size}")
-                    // Each instance gets its own lastUpdate, taken when its state is written.
+                    // Each instance gets its own lastUpdatedTimestamp, taken when its state is written.
                     state.copy(
                         articles = articles,
-                        lastUpdate = System.currentTimeMillis(),
+                        lastUpdatedTimestamp = System.currentTimeMillis(),
                         isLoading = false
                     )
                 }

@@ -15,6 +15,7 @@ import kotlinx.serialization.Serializable
  * @param episodeImageUrl URL for the episode main image
  * @param articleUrl Optional URL to the full article
  * @param source Optional source of the article
+ * @param formattedDate First publication date as shown to readers, empty when unknown
  */
 @Serializable
 data class WidgetArticleData(
@@ -26,5 +27,6 @@ data class WidgetArticleData(
     val seriesImageUrl: String?,
     val episodeImageUrl: String?,
     val articleUrl: String? = null,
-    val source: String?
+    val source: String?,
+    val formattedDate: String = ""
 )

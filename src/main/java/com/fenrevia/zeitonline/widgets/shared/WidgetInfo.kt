@@ -9,6 +9,6 @@ import androidx.glance.appwidget.GlanceAppWidgetReceiver
 data class WidgetInfo(
     val name: String,
     val description: String,
-    @param:DrawableRes val previewResId: Int?,
-    val receiverClass: Class<out GlanceAppWidgetReceiver>
+    @param:DrawableRes val overviewImageResId: Int?,
+    val receiver: Class<out GlanceAppWidgetReceiver>
 )

@@ -28,7 +28,7 @@ class WidgetNetworkClient(private val context: Context) {
         OkHttpClient.Builder().apply {
             val logging = HttpLoggingInterceptor()
             // BODY level logs full request and response bodies for every call.
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.level = HttpLoggingInterceptor.Level.BODY
             addInterceptor(logging)
             addInterceptor(DefaultInterceptor())
             // The same 60 s limit applies separately to connecting, reading and writing.
@@ -255,12 +255,13 @@ class WidgetNetworkClient(private val context: Context) {
                     id = item.id,
                     uuid = item.uuid,
                     title = item.title,
-                    overline = item.supertitle ?: "",
+                    topic = item.supertitle ?: "",
                     isPremium = item.badges?.contains("zplus") ?: false,
-                    imageUrl = imageUrl,
-                    showcaseImageUrl = showcaseImageUrl,
+                    seriesImageUrl = imageUrl,
+                    episodeImageUrl = showcaseImageUrl,
                     articleUrl = item.url,
-                    widgetType = source
+                    source = source,
+                    formattedDate = item.dateFirstPublished?.takeIf { it.isNotEmpty() }?.let { Util.formatDateString(it) } ?: ""
                 )
             } catch (e: Exception) {
                 // A failure here drops only this item, and the rest of the list still maps.

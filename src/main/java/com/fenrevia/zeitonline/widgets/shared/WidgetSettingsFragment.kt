@@ -92,8 +92,8 @@ class WidgetSettingsFragment : Hilt_WidgetSettingsFragment() {
                 )
 
                 WidgetDiscoveryScreen(
-                    widgets = widgets,
-                    onBackClick = {
+                    widgetInfos = widgets,
+                    onBackClicked = {
                         activity?.onBackPressedDispatcher?.onBackPressed()
                     }
                 )

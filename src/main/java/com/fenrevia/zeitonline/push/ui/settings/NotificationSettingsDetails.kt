@@ -47,17 +47,16 @@ fun NotificationSettingsDetails(
                                 else -> tags.contains(item.tag)
                             }
                         ) && arePushNotificationsEnabled
-                        // checked already includes the global switch. With push disabled, every
+                        // isEnabled already includes the global switch. With push disabled, every
                         // toggle shows off, even one whose tag is present or whose tagSetWhenOn is
                         // false.
                         ChannelToggle(
-                            checked = isChecked,
+                            isEnabled = isChecked,
                             title = item.label,
-                            subTitle = item.description,
+                            description = item.description,
                             tag = item.tag,
                             tagGroup = item.tagGroup,
-                            tagSetWhenOn = item.tagSetWhenOn ?: true,
-                            shouldRemoveTag = true
+                            tagSetWhenOn = item.tagSetWhenOn ?: true
                         )
                     }
                 }
@@ -134,24 +133,21 @@ private fun previewDisplayItems(): List<DisplayItem> {
             label = "Politik",
             description = "Nachrichten aus der Politik",
             tagGroup = "topics",
-            tag = "politics",
-            shouldRemoveTag = true
+            tag = "politics"
         ),
         DisplayItem(
             type = "toggle",
             label = "Sport",
             description = "Aktuelles aus dem Sport",
             tagGroup = "topics",
-            tag = "sports",
-            shouldRemoveTag = true
+            tag = "sports"
         ),
         DisplayItem(
             type = "toggle",
             label = "Wissenschaft",
             description = "Neues aus Forschung und Technik",
             tagGroup = "topics",
-            tag = "science",
-            shouldRemoveTag = false
+            tag = "science"
         )
     )
 }

@@ -129,13 +129,13 @@ internal fun NotificationSection(
                                 // The polarity passed here uses the same rule as enabled: true
                                 // unless tagSetWhenOn is explicitly false.
                                 ChannelToggle(
-                                    enabled = enabled,
+                                    isEnabled = enabled,
                                     title = item.label,
                                     description = item.description,
                                     tag = tag,
                                     tagGroup = tagGroup,
-                                    togglePositivePosition = item.tagSetWhenOn != false,
-                                    showDivider = index != setting.displayItems.lastIndex,
+                                    tagSetWhenOn = item.tagSetWhenOn != false,
+                                    shouldIncludeDivider = index != setting.displayItems.lastIndex,
                                 )
                             }
                         }
@@ -187,22 +187,22 @@ private fun previewNotificationSettings(): List<NotificationSetting> = listOf(
         id = "general",
         type = "section",
         sectionTitle = "Allgemein",
-        androidChannel = AndroidNotificationChannel(id = "general", importance = NotificationManager.IMPORTANCE_DEFAULT),
+        androidNotificationChannel = AndroidNotificationChannel(id = "general", importance = NotificationManager.IMPORTANCE_DEFAULT),
         displayItems = listOf(
             DisplayItem(type = "toggle", label = "Breaking News", description = "Aktuelle Eilmeldungen auf dein Gerät", tag = "breaking", tagGroup = "news", tagSetWhenOn = true),
             DisplayItem(type = "toggle", label = "Morgendliche Übersicht", description = "Die wichtigsten Meldungen am Morgen", tag = "morning", tagGroup = "news", tagSetWhenOn = true),
-            DisplayItem(type = "navigationLink", label = "Themen", description = "Lieblings-Themen auswählen", destinationPage = DestinationPage(pageType = "Themen", items = emptyList()))
+            DisplayItem(type = "navigationLink", label = "Themen", description = "Lieblings-Themen auswählen", destinationPage = DestinationPage(title = "Themen", items = emptyList()))
         )
     ),
     NotificationSetting(
         id = "specials",
         type = "section",
         sectionTitle = "Spezial",
-        androidChannel = AndroidNotificationChannel(id = "specials", importance = NotificationManager.IMPORTANCE_HIGH),
+        androidNotificationChannel = AndroidNotificationChannel(id = "specials", importance = NotificationManager.IMPORTANCE_HIGH),
         displayItems = listOf(
             DisplayItem(type = "toggle", label = "Newsletter-Begleitung", description = "Hinweise zu neuen Ausgaben", tag = "weekly_digest", tagGroup = "newsletter", tagSetWhenOn = false),
             DisplayItem(type = "toggle", label = "Friedrich Merz: Sein langer Weg zur Macht", description = "Hinweise zu neuen Ausgaben", tag = "podcast_merz", tagGroup = "followings", tagSetWhenOn = false),
-            DisplayItem(type = "navigationLink", label = "Podcasts", description = "Folge deinen Lieblings-Podcasts", destinationPage = DestinationPage(pageType = "Podcasts", items = emptyList()))
+            DisplayItem(type = "navigationLink", label = "Podcasts", description = "Folge deinen Lieblings-Podcasts", destinationPage = DestinationPage(title = "Podcasts", items = emptyList()))
         )
     )
 )

@@ -149,7 +149,7 @@ class ArticleActionsXmlWrapper @JvmOverloads constructor(
                             .collectAsState().value,
                         playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                             .collectAsState(initial = PlayerTimeState.empty()).value,
-                        isAudioPlayerPlayingThisId = { audioPlayerViewModel.isThisViewPlaying(it) },
+                        isAudioPlayerPlayingThisId = { uuid -> uuid != null && audioPlayerViewModel.isThisViewPlaying(uuid) },
                         onTeaserClick = { teaser ->
                             bookmarkViewModel.onTeaserClick(teaser, ScreenSource.BookmarkBottomSheet)
                             menuHolder.hide()

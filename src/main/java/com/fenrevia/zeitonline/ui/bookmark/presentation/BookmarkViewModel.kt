@@ -307,20 +307,20 @@ class BookmarkViewModel @Inject constructor(
         val position = stateHolder.teasersToShow.value.indexOf(teaser)
 
         return TrackingModels.TeaserData(
-            property = screenSource.category,
-            positionRow = "0",
-            positionColumn = position.toString(),
-            teaserUrl = teaser.url,
-            teaserUuid = teaser.uuid,
+            areaLayout = screenSource.category,
+            areaPosition = "0",
+            cpPosition = position.toString(),
+            linkedPageUrl = teaser.url,
+            linkedPageUuid = teaser.uuid,
             teaserLayout = teaser.layout,
-            positionStart = TRACKING_START_POSITION
+            startPosition = TRACKING_START_POSITION
         )
     }
 
     fun buildPageTrackingData(screenSource: ScreenSource): TrackingModels.PageData {
         return TrackingModels.PageData(
-            property = screenSource.category,
-            url = "https://www.newspaper.example/konto/listen/merkliste"
+            category = screenSource.category,
+            screenUrl = "https://www.newspaper.example/konto/listen/merkliste"
         )
     }
 

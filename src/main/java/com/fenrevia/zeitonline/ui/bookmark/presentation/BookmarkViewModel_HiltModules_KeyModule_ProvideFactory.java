@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.bookmark.presentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,7 +20,7 @@ public final class BookmarkViewModel_HiltModules_KeyModule_ProvideFactory implem
   /**
    * Fails if provide() returns null, instead of passing the null on.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(BookmarkViewModel_HiltModules.KeyModule.provide());
   }
 

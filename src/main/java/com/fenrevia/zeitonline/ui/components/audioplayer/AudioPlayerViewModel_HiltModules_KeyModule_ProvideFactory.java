@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.components.audioplayer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class AudioPlayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class AudioPlayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,7 +20,7 @@ public final class AudioPlayerViewModel_HiltModules_KeyModule_ProvideFactory imp
   /**
    * Fails if provide() returns null, instead of passing the null on.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(AudioPlayerViewModel_HiltModules.KeyModule.provide());
   }
 

@@ -99,24 +99,24 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                 .collectAsState(PlayerTimeState.empty())
             val pagingItems = viewModel.pagingDataFlow.collectAsLazyPagingItems()
 
-            // onTeaserPlay and onTeaserAddToQueue only look in the loaded snapshot, so an episode
+            // onPlay and addToPlaylist only look in the loaded snapshot, so an episode
             // that is not loaded, or whose uuid matches nothing, is silently ignored. Play also
             // does nothing when toAudioPlayerViewState returns null.
             PodcastEpisodesScreen(
-                pagingItems = pagingItems,
-                totalHits = viewModel.stateHolder.totalHits.value,
+                lazyPagingItems = pagingItems,
+                episodeCount = viewModel.stateHolder.totalHits.value,
                 downloadedAudioUuids = viewModel.stateHolder.downloadedAudioUuids.value,
                 downloadStates = viewModel.stateHolder.downloadStates.value,
                 downloadProgress = viewModel.stateHolder.downloadProgress.value,
-                bookmarkedTeasersIds = viewModel.stateHolder.bookmarkedTeasersIds.value,
+                bookmarkedTeaserIds = viewModel.stateHolder.bookmarkedTeasersIds.value,
                 queuedAudioTeaserIds = viewModel.stateHolder.queuedAudioTeaserIds.value,
                 isPlaying = isPlaying,
-                playerTime = playerTime,
+                playerTimeState = playerTime,
                 currentlyPlayingId = audioPlayerViewModel.currentlyPlayingId.collectAsState().value,
                 onTeaserClick = { teaser ->
                     viewModel.onTeaserClick(teaser)
                 },
-                onTeaserPlay = { uuid ->
+                onPlay = { uuid ->
                     val item = pagingItems.itemSnapshotList
                         .firstOrNull { it?.uuid == uuid }
                         ?: return@PodcastEpisodesScreen
@@ -137,13 +137,16 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                         }
                     )
                 },
-                onTeaserPause = {
+                onPause = {
                     audioPlayerViewModel.audioPlayer.pause()
                 },
-                onTeaserResume = {
+                onResume = {
                     audioPlayerViewModel.audioPlayer.resume()
                 },
-                onTeaserOpenContextMenu = { teaser ->
+                onReplay = {
+                    audioPlayerViewModel.audioPlayer.replay()
+                },
+                onMore = { teaser ->
                     val isBookmarked = viewModel.stateHolder.bookmarkedTeasersIds.value.contains(teaser.uuid)
                     if (teaser.audioType != null) {
                         // Audio teasers send a ready-made audio view state. Other teasers pass
@@ -171,10 +174,10 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                         )
                     }
                 },
-                onTeaserDownload = { teaser ->
+                onDownload = { teaser ->
                     viewModel.onDownload(binding.root, teaser)
                 },
-                onTeaserAddToQueue = { teaserId ->
+                addToPlaylist = { teaserId ->
                     val item = pagingItems.itemSnapshotList
                         .firstOrNull { it?.uuid == teaserId }
                         ?: return@PodcastEpisodesScreen
@@ -185,7 +188,7 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                             binding.composeView
                         )
                 },
-                onTeaserBookmark = { teaser ->
+                toggleBookmark = { teaser ->
                     if (!userService.isLoggedIn()) {
                         // Logged-out users are sent to login for this teaser, and the callback
                         // returns false with no bookmark change.
@@ -227,8 +230,8 @@ class PodcastEpisodesFragment : Hilt_PodcastEpisodesFragment() {
                         true
                     }
                 },
-                selectedOrder = viewModel.orderFlow.collectAsState().value,
-                onToggleOrder = { viewModel.toggleOrder() }
+                currentOrder = viewModel.orderFlow.collectAsState().value,
+                onSortButton = { viewModel.toggleOrder() }
             )
         }
 

@@ -412,24 +412,23 @@ private fun PodcastEpisodesListContent(
                             // the whole teaser to the caller.
                             onTeaserClick(teaser)
                         },
-                    teaser = teaser,
+                    item = teaser,
                     isPlaying = isPlaying,
-                    isMoreButtonVisible = true,
+                    showText = true,
                     playerTimeState = playerTimeState,
-                    currentlyPlayingId = currentlyPlayingId,
+                    isAudioPlayerPlayingThisId = { it == currentlyPlayingId },
                     isDownloaded = isDownloaded,
                     downloadState = downloadState,
-                    downloadsProgress = progress,
+                    downloadProgress = progress,
                     onPlay = onPlay,
                     onPause = onPause,
                     onResume = onResume,
-                    onReplay = onReplay,
-                    onOpenMore = onMore,
+                    onMore = onMore,
                     onDownload = onDownload,
                     isBookmarked = bookmarkedTeaserIds.contains(teaser.uuid),
-                    onAddToPlaylist = addToPlaylist,
-                    isQueued = queuedAudioTeaserIds.contains(teaser.uuid),
-                    onToggleBookmark = { toggleBookmark(teaser) },
+                    addToPlaylist = addToPlaylist,
+                    isInQueue = queuedAudioTeaserIds.contains(teaser.uuid),
+                    toggleBookmark = { toggleBookmark(teaser) },
                 )
             }
         }
@@ -485,34 +484,32 @@ private fun PodcastEpisodesScreenPreview() {
     val teasers = remember {
         listOf(
             PreviewHelper.createTeaser(
-                id = LoremIpsum(2).values.joinToString(),
-                kicker = LoremIpsum(1).values.joinToString(),
+                text = null,
+                superTitle = LoremIpsum(1).values.joinToString(),
                 title = LoremIpsum(20).values.joinToString(),
-                hasPlayButton = true,
-                published = "30. September 2024, 10:50 Uhr",
-                seriesImageUrl = true,
+                articleInfo = "30. September 2024, 10:50 Uhr",
+                seriesImageUrlSet = true,
                 isPodcast = true,
                 seriesImageFillColor = "8ed8a6",
                 audioDuration = "23:46",
-                isAudio = true
+                audioUuidSet = true
             ),
             PreviewHelper.createTeaser(
-                id = LoremIpsum(3).values.joinToString(),
-                kicker = LoremIpsum(3).values.joinToString(),
+                text = null,
+                superTitle = LoremIpsum(3).values.joinToString(),
                 title = LoremIpsum(25).values.joinToString(),
-                published = "29. September 2024, 14:30 Uhr",
-                seriesImageUrl = true,
+                articleInfo = "29. September 2024, 14:30 Uhr",
+                seriesImageUrlSet = true,
                 audioDuration = "45:12",
-                isAudio = true
+                audioUuidSet = true
             ),
             PreviewHelper.createTeaser(
-                id = LoremIpsum(2).values.joinToString(),
-                kicker = LoremIpsum(1).values.joinToString(),
+                text = null,
+                superTitle = LoremIpsum(1).values.joinToString(),
                 title = LoremIpsum(15).values.joinToString(),
-                hasPlayButton = true,
-                seriesImageUrl = true,
+                seriesImageUrlSet = true,
                 audioDuration = "12:00",
-                isAudio = true
+                audioUuidSet = true
             )
         )
     }

@@ -92,7 +92,7 @@ class PodcastEpisodesViewModel @Inject constructor(
                             repository = podcastEpisodesRepository,
                             podcastUuid = uuid!!,
                             order = order.id,
-                            onTotalHitsAvailable = { totalHits ->
+                            updateTotalHits = { totalHits ->
                                 stateHolder.totalHits.value = totalHits
                             }
                         )
@@ -158,14 +158,14 @@ class PodcastEpisodesViewModel @Inject constructor(
 
             downloadHandler.handleDownloadClick(
                 view = view,
-                teaserViewState = audioViewState,
+                audioTeaserViewState = audioViewState,
                 currentDownloadState = currentDownloadState,
-                onDownloadStateChange = { downloadState ->
+                onStateChanged = { downloadState ->
                     teaser.audioUuid?.let { uuid ->
                         audioDownloadManager.updateDownloadState(uuid, downloadState)
                     }
                 },
-                onProgressChange = { progress ->
+                onProgressUpdate = { progress ->
                     val progressInt = progress.toInt()
                     teaser.audioUuid?.let { uuid ->
                         audioDownloadManager.updateDownloadProgress(uuid, progressInt)
@@ -206,8 +206,8 @@ class PodcastEpisodesViewModel @Inject constructor(
     fun onTeaserClick(teaser: Teaser.Filled) {
         TrackingEventListener.dispatch(
             TrackingEvent.TeaserClickEvent(
-                data = buildTeaserTrackingData(teaser),
-                page = buildPageTrackingData()
+                teaserData = buildTeaserTrackingData(teaser),
+                pageData = buildPageTrackingData()
             )
         )
         NavigationEventListener.dispatch(
@@ -216,20 +216,20 @@ class PodcastEpisodesViewModel @Inject constructor(
     }
 
     /**
-     * teaserIndex is always "0", whatever the teaser's position in the list.
+     * cpPosition is always "0", whatever the teaser's position in the list.
      */
     fun buildTeaserTrackingData(
         teaser: Teaser.Filled
     ) = TrackingModels.TeaserData(
-        campagnePlacementIdentifier = "podcast_episodes_view",
-        teaserIndex = "0",
-        iocId = teaser.url,
-        uuid = teaser.uuid,
-        layout = teaser.layout
+        areaLayout = "podcast_episodes_view",
+        cpPosition = "0",
+        linkedPageUrl = teaser.url,
+        linkedPageUuid = teaser.uuid,
+        teaserLayout = teaser.layout
     )
 
     fun buildPageTrackingData() = TrackingModels.PageData(
-        reference = "podcast_episodes_view",
+        category = "podcast_episodes_view",
     )
 
     data class ToggleResult(

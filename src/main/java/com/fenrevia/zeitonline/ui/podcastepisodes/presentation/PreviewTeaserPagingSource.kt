@@ -7,7 +7,7 @@ import com.fenrevia.zeitonline.shared.model.Teaser
 /**
  * A simple PagingSource implementation for previews.
  */
-private class PreviewTeaserPagingSource(
+internal class PreviewTeaserPagingSource(
     private val items: List<Teaser.Filled>
 ) : PagingSource<Int, Teaser.Filled>() {
 

@@ -75,25 +75,25 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
         val composeView = binding.composeView
         composeView.setContent {
             // Only isPlaying and playerTimeState are collected as Compose state here. The
-            // stateHolder values are read directly at composition time. onAudioClick and
-            // onPlayNextClick do nothing unless the teaser with that uuid is Teaser.Filled, and
-            // onAudioClick also does nothing when no player state can be built.
+            // stateHolder values are read directly at composition time. onPlay and
+            // addToPlaylist do nothing unless the teaser with that uuid is Teaser.Filled, and
+            // onPlay also does nothing when no player state can be built.
             TeaserListScreen(
                 title = title,
-                teasers = viewModel.stateHolder.teasers.value,
+                teasersToShow = viewModel.stateHolder.teasers.value,
                 downloadedAudioUuids = viewModel.stateHolder.downloadedAudioUuids.value,
                 downloadStates = viewModel.stateHolder.downloadStates.value,
                 downloadProgress = viewModel.stateHolder.downloadProgress.value,
-                bookmarkedTeasersIds = viewModel.stateHolder.bookmarkedTeasersIds.value,
+                bookmarkedTeaserIds = viewModel.stateHolder.bookmarkedTeasersIds.value,
                 queuedAudioTeaserIds = viewModel.stateHolder.queuedAudioTeaserIds.value,
                 isPlaying = audioPlayerViewModel.isPlaying.collectAsState().value,
                 playerTimeState = audioPlayerViewModel.audioPlayer.playerTimeStateFlow()
                     .collectAsState(initial = PlayerTimeState.empty()).value,
-                onThisViewPlaying = { uuid -> audioPlayerViewModel.isThisViewPlaying(uuid) },
+                isAudioPlayerPlayingThisId = { uuid -> audioPlayerViewModel.isThisViewPlaying(uuid) },
                 onTeaserClick = { teaser -> NavigationEventListener.dispatch(
                     NavigationEvent.OpenArticle(teaser.url, teaser.uuid, teaser.title)
                 ) },
-                onAudioClick = { teaserId ->
+                onPlay = { teaserId ->
                     val teaser = viewModel.stateHolder.teasers.value.find { it.uuid == teaserId } as? Teaser.Filled
                     if (teaser == null) return@TeaserListScreen
                     val pageTrackingData = viewModel.buildPageTrackingData()
@@ -110,9 +110,9 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                         },
                     )
                 },
-                onAudioPause = { audioPlayerViewModel.audioPlayer.pause() },
-                onAudioResume = { audioPlayerViewModel.audioPlayer.resume() },
-                onContextMenuClick = { teaser ->
+                onPause = { audioPlayerViewModel.audioPlayer.pause() },
+                onResume = { audioPlayerViewModel.audioPlayer.resume() },
+                onMore = { teaser ->
                     if (teaser.audioType != null) {
                         // Audio teasers open the audio context menu. The bookmark flag is looked
                         // up when the click happens, not when the list was composed.
@@ -145,8 +145,8 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                         )
                     }
                 },
-                onDownloadClick = { teaser -> viewModel.onDownload(binding.root, teaser) },
-                onPlayNextClick = { teaserId ->
+                onDownload = { teaser -> viewModel.onDownload(binding.root, teaser) },
+                addToPlaylist = { teaserId ->
                     val teaser = viewModel.stateHolder.teasers.value.find { it.uuid == teaserId }
                     if (teaser is Teaser.Filled) {
                         // The compose view is passed along with the playlist entry, as the queue
@@ -157,9 +157,9 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                         )
                     }
                 },
-                onBookmarkClick = { teaser ->
-                    if (!userService.isLoggedIn) {
-                        userService.openBookmarkLogin(originalId = teaser.uuid)
+                toggleBookmark = { teaser ->
+                    if (!userService.isLoggedIn()) {
+                        userService.openBookmarkLogin(id = teaser.uuid)
                         // Returning false tells the screen no bookmark change happened because
                         // login is required first.
                         false
@@ -172,10 +172,10 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                             // A failed toggle shows no snackbar and gives no feedback.
                             if (result.success) {
                                 SnackBarUtils.showBookmarkSnackbarMsg(
-                                    view = binding.root,
+                                    currentView = binding.root,
                                     context = binding.root.context,
-                                    isBookmarked = result.isBookmarked,
-                                    clickHandler = {
+                                    bookmarked = result.isBookmarked,
+                                    action = {
                                         if (result.isBookmarked) {
                                             // After adding a bookmark, the snackbar action opens
                                             // the bookmarks list instead of undoing.
@@ -197,7 +197,7 @@ abstract class BaseTeaserListFragment<VM : BaseTeaserListViewModel> : Fragment()
                         true
                     }
                 },
-                onRetryClick = { teaser -> viewModel.fetchTeaser(teaser) },
+                updateTeaser = { teaser -> viewModel.fetchTeaser(teaser) },
             )
         }
 

@@ -19,8 +19,8 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.standard.DownloadState
 
 /**
- * Stateless: every list, map and callback passes straight through to TeaserList, with
- * onTeaserClick renamed to onClick. The caller's modifier styles only the outer Box; TeaserList
+ * Stateless: every list, map and callback passes straight through to TeaserList under the same
+ * name. The caller's modifier styles only the outer Box; TeaserList
  * starts from a fresh Modifier.
  */
 @Composable
@@ -66,7 +66,7 @@ fun TeaserListScreen(
         TeaserList(
             modifier = Modifier.padding(bottom = 48.dp),
             title = title,
-            items = teasersToShow,
+            teasersToShow = teasersToShow,
             downloadedAudioUuids = downloadedAudioUuids,
             downloadStates = downloadStates,
             downloadProgress = downloadProgress,
@@ -75,7 +75,7 @@ fun TeaserListScreen(
             isPlaying = isPlaying,
             playerTimeState = playerTimeState,
             isAudioPlayerPlayingThisId = isAudioPlayerPlayingThisId,
-            onClick = onTeaserClick,
+            onTeaserClick = onTeaserClick,
             onPlay = onPlay,
             onPause = onPause,
             onResume = onResume,

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Holds no state, so create() always hands back the single instance from InstanceHolder.
  */
-public final class DownloadedAudiosViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class DownloadedAudiosViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -20,7 +20,7 @@ public final class DownloadedAudiosViewModel_HiltModules_KeyModule_ProvideFactor
    * Fails with an exception if provide() yields null. The source returns a constant, so it never
    * does.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(DownloadedAudiosViewModel_HiltModules.KeyModule.provide());
   }
 

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so create() always returns the one instance built lazily in InstanceHolder.
  */
-public final class OfflineScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class OfflineScreenViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -19,7 +19,7 @@ public final class OfflineScreenViewModel_HiltModules_KeyModule_ProvideFactory i
   /**
    * Throws if provide() returns null. It returns a literal string, so that never happens.
    */
-  public static String provide() {
+  public static boolean provide() {
     return Preconditions.checkNotNullFromProvides(OfflineScreenViewModel_HiltModules.KeyModule.provide());
   }
 

@@ -281,7 +281,7 @@ class ArticleActionsMenuViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 try {
                     val response = articleAllowanceService.getAllowance(
-                        Util.getOrCreateBaseUrl(context) + "freebies/allowance", clientLoginCookie)
+                        Util.getOrCreateBaseUrl(context) + "freebies/allowance", clientLoginCookie.orEmpty())
                     val state = GiftState(response.first().used,
                         response.first().allowance, articleId, url, response.isEmpty())
                     viewState.value = viewState.value.copy(giftState = state)
@@ -333,7 +333,7 @@ class ArticleActionsMenuViewModel @Inject constructor(
                 NavigationEventListener.dispatch(NavigationEvent.OpenBookmarks())
             }
             else -> {
-                val linkHandler = ZeitApplication.getInstance().linkHandler
+                val linkHandler = ZeitApplication.instance.linkHandler
                 linkHandler?.handleLink(action, onboardingConfig.title)
             }
         }
@@ -343,7 +343,7 @@ class ArticleActionsMenuViewModel @Inject constructor(
 
     private fun observePlayingState() {
         audioPlayer
-            .isPlaying()
+            .isPlaying
             .onEach { isPlaying ->
             viewState.value = viewState.value.copy(isAudioPlaying = isPlaying)
         }.launchIn(viewModelScope)

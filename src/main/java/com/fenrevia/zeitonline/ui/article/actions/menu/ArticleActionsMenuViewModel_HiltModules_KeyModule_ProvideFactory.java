@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
  * Stateless, so create() always returns the one shared instance that InstanceHolder creates lazily
  * on first use.
  */
-public final class ArticleActionsMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ArticleActionsMenuViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -17,7 +17,7 @@ public final class ArticleActionsMenuViewModel_HiltModules_KeyModule_ProvideFact
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the key method ever returns null.
     return Preconditions.checkNotNullFromProvides(ArticleActionsMenuViewModel_HiltModules.KeyModule.provide());
   }

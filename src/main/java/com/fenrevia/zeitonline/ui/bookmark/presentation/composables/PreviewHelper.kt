@@ -20,6 +20,7 @@ object PreviewHelper {
         imageFillColor: String? = null,
         audioUuidSet: Boolean = false,
         seriesImageUrlSet: Boolean = false,
+        seriesImageFillColor: String? = null,
         audioDuration: String? = null,
         isPodcast: Boolean = false
     ): Teaser.Filled {
@@ -46,7 +47,7 @@ object PreviewHelper {
             episodeImageUrl = null,
             episodeImageFillColor = null,
             seriesImageUrl = if (seriesImageUrlSet) "some url" else null,
-            seriesImageFillColor = null,
+            seriesImageFillColor = seriesImageFillColor,
             audioDuration = audioDuration,
             imageUrl = if (imageUrlSet) "some url" else null,
             imageFillColor = imageFillColor,

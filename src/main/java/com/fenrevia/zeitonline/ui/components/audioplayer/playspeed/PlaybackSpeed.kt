@@ -59,19 +59,19 @@ fun PlaybackSpeed(
             modifier = Modifier
         ) {
             Header(
-                title = stringResource(R.string.playback_speed_title),
+                text = stringResource(R.string.playback_speed_title),
                 type = SliderType.Playback,
                 onConfirm = onConfirm
             )
-            // The new speed reaches onSpeedChange only through onValueChangeFinished, once the
+            // The new speed reaches onSpeedChange only through onChangeCompleted, once the
             // gesture ends, so callers get one update per adjustment.
             LabeledSlider(
                 type = SliderType.Playback,
-                labeledValue = speed,
-                onValueChange = {
+                initialValue = speed,
+                onSliderPositionChange = {
                     // do nothing
                 },
-                onValueChangeFinished = onSpeedChange
+                onChangeCompleted = onSpeedChange
             )
         }
     }

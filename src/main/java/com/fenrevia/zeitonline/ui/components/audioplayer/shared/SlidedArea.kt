@@ -67,8 +67,8 @@ fun SlidedArea(
 
         Column {
             Header(
-                headerLabel = headerText,
-                showConfirmButton = showConfirmButton,
+                text = headerText,
+                active = showConfirmButton,
                 timerActive = timerActive,
                 type = type,
                 onConfirm = onConfirm,
@@ -78,12 +78,12 @@ fun SlidedArea(
             // value was set earlier.
             if (!endOfEpisodeIsChecked) {
                 LabeledSlider(
-                    sliderType = type,
+                    type = type,
                     initialValue = initialValue,
-                    onValueChange = {
+                    onSliderPositionChange = {
                         sliderPosition = it
                     },
-                    onValueChangeFinished = {
+                    onChangeCompleted = {
                         onValueChange(it)
                         haptic.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                     }

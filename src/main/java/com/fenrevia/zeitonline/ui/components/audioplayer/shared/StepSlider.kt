@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Surface
@@ -55,6 +56,7 @@ import kotlin.math.roundToInt
  * The part of the track left of the thumb is drawn in [activeTrackColor], or in
  * [activeDragTrackColor] while dragging; the part right of the thumb in [inactiveTrackColor].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StepSlider(
     value: Float,

@@ -40,7 +40,9 @@ import com.fenrevia.zeitonline.compose.border70
 import com.fenrevia.zeitonline.compose.text100
 import com.fenrevia.zeitonline.compose.text40
 import com.fenrevia.zeitonline.compose.text70
+import com.fenrevia.zeitonline.ui.components.audioplayer.SleeperMinutes
 import com.fenrevia.zeitonline.ui.components.audioplayer.SleeperTimerStatus
+import com.fenrevia.zeitonline.ui.components.audioplayer.SleeperTimerValues
 import com.fenrevia.zeitonline.ui.components.audioplayer.shared.ConfirmButton
 import com.fenrevia.zeitonline.ui.components.audioplayer.shared.StepSlider
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeEventListener
@@ -177,7 +179,7 @@ fun SleepTimer(
             }
 
             EndOfEpisodeSwitch(
-                checked = endOfEpisodeIsChecked,
+                isChecked = endOfEpisodeIsChecked,
                 modifier = paddingModifier,
                 onCheckedChange = remember(stopTimer, startTimerAfterEpisode) {
                     { checked: Boolean ->
@@ -240,14 +242,14 @@ fun SleepTimerSlider(
     StepSlider(
         value = minutes.toFloat(),
         valueRange = MinSleepTimer..MaxSleepTimer,
-        steps = sliderSteps,
-        durations = durations,
-        snapValue = snapValue,
-        durationText = durationText,
-        assistiveText = assistiveText,
-        onValueChange = onValueChange,
+        markerValues = sliderSteps,
+        labelValues = durations,
+        snapToStep = snapValue,
+        formatLabelText = durationText,
+        formatPopupText = assistiveText,
+        onValueChangeFinished = onValueChange,
         modifier = modifier,
-        labelWidth = 64.dp,
+        popupWidth = 64.dp,
         activeTrackColor = Color.text40,
         inactiveTrackColor = Color.text100,
     )
@@ -324,7 +326,7 @@ private fun SleepTimerActiveLightPreview() {
             startTimerAfterEpisode = {},
             stopTimer = {},
             timerActive = true,
-            timerStatus = SleeperTimerStatus.Active(remainingTimeMillis = 14 * 60 * 1000L),
+            timerStatus = SleeperTimerStatus.QuantityActive(SleeperTimerValues.create(SleeperMinutes.Fifteen)),
         )
     }
 }
@@ -345,7 +347,7 @@ private fun SleepTimerActiveDarkPreview() {
             startTimerAfterEpisode = {},
             stopTimer = {},
             timerActive = true,
-            timerStatus = SleeperTimerStatus.Active(remainingTimeMillis = 14 * 60 * 1000L),
+            timerStatus = SleeperTimerStatus.QuantityActive(SleeperTimerValues.create(SleeperMinutes.Fifteen)),
         )
     }
 }
@@ -365,7 +367,7 @@ private fun SleepTimerEndOfEpisodeLightPreview() {
             startTimerAfterEpisode = {},
             stopTimer = {},
             timerActive = false,
-            timerStatus = SleeperTimerStatus.EndOfEpisode,
+            timerStatus = SleeperTimerStatus.EndOfEpisodeActive,
         )
     }
 }
@@ -386,7 +388,7 @@ private fun SleepTimerEndOfEpisodeDarkPreview() {
             startTimerAfterEpisode = {},
             stopTimer = {},
             timerActive = false,
-            timerStatus = SleeperTimerStatus.EndOfEpisode,
+            timerStatus = SleeperTimerStatus.EndOfEpisodeActive,
         )
     }
 }

@@ -40,6 +40,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.user.UserService
 import com.fenrevia.zeitonline.util.audio.AudioUtil
+import com.fenrevia.zeitonline.util.SnackBarUtils
 import com.fenrevia.zeitonline.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
@@ -65,6 +66,9 @@ class AudioPlayerBigFragment
 
         @Inject
         lateinit var webInterface: WebInterface
+
+        @Inject
+        lateinit var audioUtil: AudioUtil
 
         val sharedPreferences = context?.getSharedPreferences("audioPlaybackSpeed", MODE_PRIVATE)
 
@@ -116,7 +120,7 @@ class AudioPlayerBigFragment
                 with(requireView()) {
                     if (!findViewById<ImageView>(R.id.audioPlayerFullScreenBookmark).isSelected) {
                         findViewById<ImageView>(R.id.audioPlayerFullScreenBookmark).isSelected = true
-                        audioPlayer.viewState.value?.isBookmarked = true
+                        audioPlayer.viewState.value = audioPlayer.viewState.value?.copy(isBookmarked = true)
                     }
                 }
             } else {
@@ -124,7 +128,7 @@ class AudioPlayerBigFragment
                     audioPlayer.audioTeasersQueue.value?.find { it.id == bookmark.first }
 
                 bookmarkedItem?.let {
-                    it.isBookmarked = true
+                    it.bookmarked = true
                     // The index comes from the same list the item was just found in, so it is
                     // non-negative. The same object is written back and the adapter is refreshed
                     // so the row redraws.
@@ -241,7 +245,7 @@ class AudioPlayerBigFragment
             if (userService.isLoggedIn()) {
                 updateBookmark(s, requireView().findViewById<ImageView>(R.id.audioPlayerFullScreenBookmark).isSelected)
             } else {
-                userService.openLogin(s)
+                userService.openBookmarkLogin(s)
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
@@ -251,11 +255,10 @@ class AudioPlayerBigFragment
             isBookmarked: Boolean,
         ) {
             Util.syncBookmarkUpdate(bookmarkRepository, isBookmarked, s, context)
-            Util.showBookmarkSnackbarMsg(
-                isBookmarked,
-                resources,
+            SnackBarUtils.showBookmarkSnackbarMsg(
                 requireView().findViewById<ConstraintLayout>(R.id.root),
-                true,
+                requireContext(),
+                isBookmarked,
             )
         }
 
@@ -298,7 +301,7 @@ class AudioPlayerBigFragment
                 )
             }
             requireView().findViewById<TextView>(R.id.audioPlayerBigSpeedButton).setOnClickListener { clickedView ->
-                context?.let { AudioUtil.showOverflowSpeedMenu(it, clickedView, resources, audioPlayer, webInterface, requireView().findViewById<TextView>(R.id.audioPlayerBigSpeedButton)) }
+                context?.let { audioUtil.showOverflowSpeedMenu(it, clickedView, resources, audioPlayer, requireView().findViewById<TextView>(R.id.audioPlayerBigSpeedButton)) }
                 // The label shows the controller's speed at click time. With no controller the
                 // template renders "nullx".
                 requireView().findViewById<TextView>(R.id.audioPlayerBigSpeedButton).text =

@@ -51,6 +51,9 @@ data class AudioPlayerViewState(
     val startingPosition:String? = null
 ) : Parcelable {
 
+    // Premium audio carries the access value "premium", as AudioManagerTracker reads it too.
+    fun isPremium() = access == "premium"
+
     /**
      * Builds the teaser with no source and no playlist fields beyond playList. The supertitle
      * becomes a variant with no icon, and a null subscriptionUrl becomes "".

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * This is used to get the current slider value when a timer is started.
  */
 internal fun AudioPlayerBigView.onSleepTimerButtonClicked(
-    playerPositionCollectionJob: Ref.ObjectRef<Job>,
+    playerPositionCollectionJob: Ref.ObjectRef<Job?>,
     lastSliderPositionDelegate: MutableFloatState
 ) {
     // Status is read once; the branches act on this snapshot, not on changes made while they run.
@@ -68,7 +68,7 @@ internal fun AudioPlayerBigView.onSleepTimerButtonClicked(
                         // would read "Noch 05:20".
                         createSleepTimer(
                             "Noch " + state.remainingTime.drop(1),
-                            waitingForPlayer = true
+                            timerActive = true
                         )
                     }
                 }

@@ -22,6 +22,7 @@ import com.fenrevia.zeitonline.billing.BillingSharedPref
 import com.fenrevia.zeitonline.billing.lib.AlertManager
 import com.fenrevia.zeitonline.cmp.ConsentManager
 import com.fenrevia.zeitonline.databinding.HomeActivityBinding
+import com.fenrevia.zeitonline.databinding.MainFragmentContainerBinding
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationHelper
 import com.fenrevia.zeitonline.navigation.NavigationViewModel
@@ -143,6 +144,8 @@ class HomeActivity : Hilt_HomeActivity() {
         super.onCreate(savedInstanceState)
         binding = HomeActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The main fragments (tabs) go into mainFragmentContainer (FragmentManager.stackMainFragment).
+        MainFragmentContainerBinding.inflate(layoutInflater, binding.contentContainer, true)
         ZeitApplication.instance.setCurrentActivity(this)
 
         navigationHelper = NavigationHelper(supportFragmentManager, binding.fullScreenContainer)

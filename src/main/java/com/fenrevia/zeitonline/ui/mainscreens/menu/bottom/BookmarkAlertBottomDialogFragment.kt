@@ -135,7 +135,7 @@ class BookmarkAlertBottomDialogFragment : Hilt_BookmarkAlertBottomDialogFragment
             when (view.id) {
                 R.id.loginButton -> {
                     NavigationEventListener.dispatch(
-                        NavigationEvent.OpenLogin(userService.loginUrlWithRedirectParameter)
+                        NavigationEvent.OpenLogin(userService.getLoginUrlWithRedirectParameter())
                     )
                     TrackingEventListener.dispatch(
                         TrackingEvent.BookmarkAlertDialogView(

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
+import android.os.Parcelable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.BundleCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import com.bumptech.glide.Glide
@@ -24,20 +25,20 @@ import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.shared.extensions.openLink
 import com.fenrevia.zeitonline.shared.extensions.share
-import com.fenrevia.zeitonline.ui.bookmark.BookmarkEventHandler
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkEventHandler
 import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEventListener
-import com.fenrevia.zeitonline.ui.components.audioplayer.ShowPlayerEvent
+import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.user.UserService
+import com.fenrevia.zeitonline.util.SnackBarUtils
 import com.fenrevia.zeitonline.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +69,7 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        serializable<TeaserViewState.AudioTeaserViewState>(requireArguments(),
+        parcelable<TeaserViewState.AudioTeaserViewState>(requireArguments(),
             IS_AUDIO_TEASER)?.let { viewState = it
             // Glide's FutureTarget.get() blocks, so the artwork is loaded on the IO dispatcher.
             // The result lands in bitmap whenever it arrives, so it can still be null when "add
@@ -209,10 +210,11 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
                     } else {
                         bookmarkEventHandler.bookmarkChanged(articleId.toString(),
                             "TeaserListFragment",
+                            null)
+                        SnackBarUtils.showBookmarkSnackbarMsg(
+                            requireView().findViewById<CoordinatorLayout>(R.id.bottomMenu),
+                            requireContext(),
                             true)
-                        Util.showBookmarkSnackbarMsg(true,
-                            resources,
-                            requireView().findViewById<CoordinatorLayout>(R.id.bottomMenu))
                     }
 
                 }
@@ -223,20 +225,19 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
                     try {
                         // The teaser is read again from the arguments, not from the viewState
                         // field.
-                        serializable<TeaserViewState.AudioTeaserViewState>(requireArguments(),
+                        parcelable<TeaserViewState.AudioTeaserViewState>(requireArguments(),
                             IS_AUDIO_TEASER)?.let { it ->
                             if (audioPlayer.mediaController == null) {
-                                AudioPlayerEventListener.dispatch(ShowPlayerEvent(it))
+                                AudioPlayerEventListener.dispatch(AudioPlayerEvent.UpdatePlayerEvent(it))
                             } else {
                                 val audioPlayList = mapToAudioPlaylistViewState(it)
                                 // The supertitle fills both title and display title, and the
                                 // teaser title fills the artist slot.
                                 val mediaMetadataBuilder = MediaMetadata.Builder()
-                                    .setTitle(audioPlayList.supertitle.resolveTitle())
-                                    .setDisplayTitle(audioPlayList.supertitle.resolveTitle())
+                                    .setTitle(audioPlayList.supertitle?.resolveTitle())
+                                    .setDisplayTitle(audioPlayList.supertitle?.resolveTitle())
                                     .setArtist(audioPlayList.title)
                                 bitmap?.let {bitmap->
-                                    audioPlayList.imageBitmap = bitmap
                                     val stream = ByteArrayOutputStream()
                                     // JPEG at quality 100, the highest setting.
                                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, stream)
@@ -331,13 +332,10 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
     }
 
     /**
-     * From API 33 the typed getSerializable is used. Older versions use the untyped call with a
-     * safe cast, so a value of another type yields null instead of throwing.
+     * A value of another type yields null instead of throwing.
      */
-    @Suppress("DEPRECATION")
-    private inline fun <reified T : Serializable> serializable(bundle: Bundle, key: String) =
-        if (Build.VERSION.SDK_INT >= 33) bundle.getSerializable(key, T::class.java)
-        else bundle.getSerializable(key) as? T
+    private inline fun <reified T : Parcelable> parcelable(bundle: Bundle, key: String) =
+        BundleCompat.getParcelable(bundle, key, T::class.java)
 
     companion object {
 
@@ -355,7 +353,7 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
             val bundle = Bundle()
 
             val fragment = BottomMenuFragment()
-            bundle.putSerializable(IS_AUDIO_TEASER, audioTeaserViewState)
+            bundle.putParcelable(IS_AUDIO_TEASER, audioTeaserViewState)
             bundle.putString(ID, articleId)
             bundle.putString(URL, url)
             bundle.putString(TITLE, title)
@@ -418,34 +416,39 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
         return bitmap
     }
     /**
-     * Builds a playlist entry from the teaser. The audio state keeps only duration, bar colour and
-     * link; the remaining slots take fixed values.
+     * Builds a playlist entry from the teaser, marked as added by the user. The audio state keeps
+     * only duration, bar colour and link; description, poster, type and badges take fixed values.
      */
     private fun mapToAudioPlaylistViewState(viewState: TeaserViewState.AudioTeaserViewState): TeaserViewState.AudioPlaylistTeaserViewState {
         return TeaserViewState.AudioPlaylistTeaserViewState(
-            viewState.supertitle,
-            viewState.title,
-            null,
-            viewState.image,
-            viewState.imageBitmap,
-            viewState.episodeImage,
-            viewState.seriesImage,
-            AudioState(audioDuration = viewState.audioState.audioDuration,
+            supertitle = viewState.supertitle,
+            superTitleString = viewState.superTitleString,
+            title = viewState.title,
+            description = null,
+            image = viewState.image,
+            episodeImage = viewState.episodeImage,
+            seriesImage = viewState.seriesImage,
+            volumeImage = viewState.volumeImage,
+            poster = "",
+            audioState = AudioState(audioDuration = viewState.audioState.audioDuration,
                 audioBarFillColor = viewState.audioState.audioBarFillColor,
                 audioLink = viewState.audioState.audioLink),
-            viewState.link,
-            "",
-            viewState.url,
-            viewState.subscriptionChannels,
-            "",
-            viewState.id,
-            viewState.bookmarked,
-            viewState.bookmarkable,
-            viewState.trackingData,
-            emptyList<String>(),
-            viewState.playList,
-            viewState.seriesUrl,
-            true
+            link = viewState.link,
+            url = viewState.url,
+            subscriptionChannels = viewState.subscriptionChannels,
+            type = "",
+            trackingData = viewState.trackingData,
+            badges = emptyList<String>(),
+            playList = viewState.playList,
+            seriesUrl = viewState.seriesUrl,
+            id = viewState.id,
+            teaserLayout = viewState.teaserLayout,
+            bookmarked = viewState.bookmarked,
+            bookmarkable = viewState.bookmarkable,
+            addedByUser = true,
+            entitlements = viewState.entitlements,
+            snowplowTeaserData = viewState.snowplowTeaserData,
+            snowplowPageData = viewState.snowplowPageData
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrevia.zeitonline.ui.mainscreens.menu.bottom;
 
-import com.fenrevia.zeitonline.ui.bookmark.BookmarkEventHandler;
+import com.fenrevia.zeitonline.ui.bookmark.presentation.BookmarkEventHandler;
 import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository;
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer;
 import com.fenrevia.zeitonline.user.UserService;

@@ -21,7 +21,7 @@ class ContinueListeningViewModel @Inject constructor(
 ) : BaseTeaserListViewModel(bookmarkRepository, downloadHandler, audioDownloadManager, audioPlayer) {
 
     /**
-     * Runs after audioPlaybackStateRepository is assigned, which getTeasersFlow needs.
+     * Runs after audioPlaybackStateRepository is assigned, which teasersFlow needs.
      */
     init {
         initializeTeasersFlow()
@@ -31,8 +31,8 @@ class ContinueListeningViewModel @Inject constructor(
      * Each database emission remaps the whole list, so the teasers follow playback progress as it
      * changes.
      */
-    override fun getTeasersFlow(): Flow<List<Teaser.Filled>> =
-        audioPlaybackStateRepository.getLastUnfinished(PAGE_SIZE).map { stateWithTeasers -> stateWithTeasers.map { it.toTeaser() } }
+    override val teasersFlow: Flow<List<Teaser.Filled>>
+        get() = audioPlaybackStateRepository.getLastUnfinished(PAGE_SIZE).map { stateWithTeasers -> stateWithTeasers.map { it.toTeaser() } }
 
     /**
      * Placeholders are never filled here, because every teaser already arrives complete.
@@ -41,7 +41,7 @@ class ContinueListeningViewModel @Inject constructor(
         // Teasers come complete from the local playback state, nothing to fetch
     }
 
-    override fun getTrackingCategory(): String = "continue_listening_view"
+    override val trackingCategory: String get() = "continue_listening_view"
 
     companion object {
         /**

@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContinueListeningViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ContinueListeningViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -15,7 +15,7 @@ public final class ContinueListeningViewModel_HiltModules_KeyModule_ProvideFacto
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the key module returns null instead of handing a null key onward.
     return Preconditions.checkNotNullFromProvides(ContinueListeningViewModel_HiltModules.KeyModule.provide());
   }

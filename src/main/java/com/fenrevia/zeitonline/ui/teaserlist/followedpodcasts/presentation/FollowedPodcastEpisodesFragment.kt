@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation
 import androidx.fragment.app.viewModels
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ui.teaserlist.presentation.BaseTeaserListFragment
+import com.fenrevia.zeitonline.ui.teaserlist.presentation.BaseTeaserListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -23,7 +24,6 @@ class FollowedPodcastEpisodesFragment : Hilt_FollowedPodcastEpisodesFragment<Fol
     /**
      * Resolved from resources, so the title follows the device locale.
      */
-    override fun getTitle(): String {
-        return getString(R.string.cpextra_followed_podcast_episodes_title)
-    }
+    override val title: String
+        get() = getString(R.string.cpextra_followed_podcast_episodes_title)
 }

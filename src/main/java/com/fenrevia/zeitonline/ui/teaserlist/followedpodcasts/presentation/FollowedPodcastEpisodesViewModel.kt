@@ -36,7 +36,7 @@ class FollowedPodcastEpisodesViewModel @Inject constructor(
         initializeTeasersFlow()
     }
 
-    override fun getTeasersFlow(): Flow<List<Teaser>> {
+    override val teasersFlow: Flow<List<Teaser>> get() {
         // Keeps the repository's order, unwraps each entry to its teaser, and re-emits whenever
         // that flow does.
         return bookmarkRepository.getFollowedPodcastEpisodesFlow()
@@ -45,9 +45,8 @@ class FollowedPodcastEpisodesViewModel @Inject constructor(
             }
     }
 
-    override fun getTrackingCategory(): String {
-        return "followed_podcast_episodes_view"
-    }
+    override val trackingCategory: String
+        get() = "followed_podcast_episodes_view"
 
     override fun fetchTeaser(placeholder: Teaser) {
         // Cancelled if the ViewModel is cleared first; only the placeholder's uuid is used.

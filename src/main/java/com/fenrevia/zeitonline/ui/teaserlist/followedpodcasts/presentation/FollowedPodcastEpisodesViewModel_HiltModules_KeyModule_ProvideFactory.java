@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class FollowedPodcastEpisodesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FollowedPodcastEpisodesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -15,7 +15,7 @@ public final class FollowedPodcastEpisodesViewModel_HiltModules_KeyModule_Provid
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws if the key module returns null, so a null key never reaches the set.
     return Preconditions.checkNotNullFromProvides(FollowedPodcastEpisodesViewModel_HiltModules.KeyModule.provide());
   }

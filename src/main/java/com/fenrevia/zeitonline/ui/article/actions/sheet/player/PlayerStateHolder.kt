@@ -194,7 +194,7 @@ class PlayerStateHolder private constructor(
             val positionalThreshold = { totalDistance: Float -> totalDistance * 0.5f }
             val velocityThreshold = remember(density) { { with(density) { 100.dp.toPx() } } }
             val animationSpec = tween<Float>(300, 0, LinearEasing)
-            val saver = AnchoredDraggableState.Saver(
+            val saver = AnchoredDraggableState.Saver<PlayerDragValue>(
                 snapAnimationSpec = animationSpec,
                 decayAnimationSpec = exponentialDecay(),
                 positionalThreshold = positionalThreshold,

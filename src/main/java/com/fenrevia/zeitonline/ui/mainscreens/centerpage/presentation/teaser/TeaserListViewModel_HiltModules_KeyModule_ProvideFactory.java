@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Stateless, so create() always returns one shared instance, held in a holder class.
  */
-public final class TeaserListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class TeaserListViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,7 +16,7 @@ public final class TeaserListViewModel_HiltModules_KeyModule_ProvideFactory impl
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws immediately if the key module returns null rather than passing null on.
     return Preconditions.checkNotNullFromProvides(TeaserListViewModel_HiltModules.KeyModule.provide());
   }

@@ -49,7 +49,7 @@ class ArticleGiftViewModel @Inject constructor(
 
                 val call = articleAllowanceService.postFreebie(
                     url,
-                    clientLoginCookie,
+                    clientLoginCookie.orEmpty(),
                     "return=representation",
                     body
                 )

@@ -457,8 +457,8 @@ class ContextMenuBottomDialogFragment : Hilt_ContextMenuBottomDialogFragment() {
         val pageData = audioBottomSheetState.articleId?.let {
             TrackingModels.PageData(
                 "centerpage",
-                url = audioBottomSheetState.url,
-                articleId = it
+                screenUrl = audioBottomSheetState.url,
+                viviPageUuid = it
             )
         }
 

@@ -3,9 +3,9 @@ package com.fenrevia.zeitonline.ui.mainscreens.menu.bottom.context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContextMenuBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class ContextMenuBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -13,7 +13,7 @@ public final class ContextMenuBottomSheetViewModel_HiltModules_KeyModule_Provide
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // A null key from KeyModule.provide() fails right here with a NullPointerException, because
     // @Provides results may not be null.
     return Preconditions.checkNotNullFromProvides(ContextMenuBottomSheetViewModel_HiltModules.KeyModule.provide());

@@ -125,6 +125,7 @@ fun FollowingsBottomSheetContent(
                         .clip(RoundedCornerShape(1.dp)),
                     imageUrl = imageUrl,
                     fillColor = fillColor,
+                    contentDescription = null,
                     imageSize = ImageSize.Thumbnail,
                     imageVariant = if (isVolumeAudio) ImageVariant.Super else ImageVariant.SquarePadded,
                 )

@@ -117,10 +117,10 @@ class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFrag
                 supertitle = supertitle,
                 imageUrl = imageUrl,
                 fillColor = fillColor,
-                isFollowing = isFollowing,
-                notificationsEnabled = notificationsEnabled,
-                showFollowingError = showFollowingError,
-                onFollowTabClicked = { shouldFollow ->
+                isFollowed = isFollowing,
+                notificationsActive = notificationsEnabled,
+                showFollowError = showFollowingError,
+                onToggleFollow = { shouldFollow ->
                     if (shouldFollow) {
                         viewModel.addFollowing(uuid, buttonLocation, pageData, teaserData)
                     } else {
@@ -130,7 +130,7 @@ class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFrag
                         pushViewModel.addEvent(PushEvent.RemoveTag(uuid, "followings"))
                     }
                 },
-                onNotificationTabClicked = { shouldNotify ->
+                onToggleNotification = { shouldNotify ->
                     viewModel.state.notificationsEnabled.value = shouldNotify
                     if (shouldNotify) {
                         viewModel.addNotification(uuid)
@@ -147,10 +147,10 @@ class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFrag
                         pushViewModel.addEvent(PushEvent.RemoveTag(uuid, "followings"))
                     }
                 },
-                onXClicked = {
+                onClose = {
                     sendCloseEventAndDismiss(uuid)
                 },
-                onMeinAudioClicked = {
+                onMyAudioClick = {
                     NavigationEventListener.dispatch(
                         NavigationEvent.NavigateDeepLinkTab(
                             MEIN_AUDIO_URL
@@ -158,12 +158,12 @@ class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFrag
                     )
                     sendCloseEventAndDismiss(uuid)
                 },
-                onDeactivateNotificationsClicked = {
+                onNotificationClick = {
                     NavigationEventListener.dispatch(NavigationEvent.OpenNotificationSettings)
                     sendCloseEventAndDismiss(uuid)
                 },
                 followingType = followingType,
-                followingNotificationEnabled = notificationsFeatureEnabledForFollowingType
+                notificationsFeatureEnabled = notificationsFeatureEnabledForFollowingType
             )
         }
         viewModel.open(uuid)
@@ -194,7 +194,7 @@ class FollowingsBottomSheetDialogFragment : Hilt_FollowingsBottomSheetDialogFrag
             // Opens fully expanded. Skipping the collapsed state makes a downward drag dismiss the
             // sheet rather than leave it at peek height.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
 
             window?.apply {
                 // Edge-to-edge: the sheet window draws behind the system bars.

@@ -6,9 +6,9 @@ import dagger.internal.Preconditions;
 /**
  * Holds no state, so a single shared instance serves every caller.
  */
-public final class FollowingsBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+public final class FollowingsBottomSheetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
-  public String get() {
+  public Boolean get() {
     return provide();
   }
 
@@ -16,7 +16,7 @@ public final class FollowingsBottomSheetViewModel_HiltModules_KeyModule_ProvideF
     return InstanceHolder.INSTANCE;
   }
 
-  public static String provide() {
+  public static boolean provide() {
     // Throws NullPointerException if KeyModule.provide() ever returns null.
     return Preconditions.checkNotNullFromProvides(FollowingsBottomSheetViewModel_HiltModules.KeyModule.provide());
   }

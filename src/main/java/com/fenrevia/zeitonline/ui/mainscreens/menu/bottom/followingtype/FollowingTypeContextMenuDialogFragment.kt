@@ -55,7 +55,7 @@ class FollowingTypeContextMenuDialogFragment : Hilt_FollowingTypeContextMenuDial
         binding.composeView.setContent {
             FollowingTypeContextMenuContent(
                 followingType = followingType,
-                onOpenTopic = {
+                onActionClick = {
                     InternalNavigator.openFollowingsDashboard()
                     dismissAllowingStateLoss()
                 },

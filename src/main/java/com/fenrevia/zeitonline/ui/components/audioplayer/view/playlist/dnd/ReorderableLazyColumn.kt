@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.KeyboardArrowRight
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -41,9 +42,12 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.AudioManagerTracker
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.AudioItemType
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.AudioSectionType
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.EmptyStateType
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.SectionHeader
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel
 import timber.log.Timber
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ReorderableLazyColumn(
     closeParentView: () -> Unit,
@@ -160,37 +164,42 @@ fun ReorderableLazyColumn(
                 .detectReorderAfterLongPress(reorderableLazyListState)
         ) {
             // Keys must be unique across the whole list, or LazyColumn throws. Each
-            // ReorderableItem below must use the same key string as its row here. A Heading's key
-            // includes isCollapsed, so toggling collapse gives it a new key.
+            // ReorderableItem below must use the same key string as its row here. A header's key
+            // includes its text, so a new playlist title gives it a new key. An empty state and a
+            // link of the same section need different prefixes.
             items(items = items, key = { item ->
                 // required for animation -> unique keys per item
                 when (item) {
-                    is AudioItemType.Heading -> "${item.section}:${item.string}:${item.isCollapsed}"
-                    is AudioItemType.AudioItem -> "${item.audioSectionType}:${item.audioItem.id}"
-                    is AudioItemType.EmptyState -> item.section.name
-                    is AudioItemType.LinkToAudioTab -> item.section.name
+                    is AudioItemType.Header -> "${item.type}:${item.text}"
+                    is AudioItemType.AudioItem -> "${item.audioSectionType}:${item.teaser.id}"
+                    is AudioItemType.EmptyState -> "empty:${item.type.name}"
+                    is AudioItemType.LinkToAudioTab -> "link:${item.type.name}"
                 }
             }) { item ->
                 when (item) {
-                    is AudioItemType.Heading -> ReorderableItem(
+                    is AudioItemType.Header -> ReorderableItem(
                         reorderableState = reorderableLazyListState,
-                        key = "${item.section}:${item.string}:${item.isCollapsed}",
+                        key = "${item.type}:${item.text}",
                         content = {
-                            Heading(
-                                item = item
+                            // Only a queue or playlist with entries offers to clear its section.
+                            SectionHeader(
+                                title = item.text,
+                                audioSectionType = item.type,
+                                onDelete = onDelete.takeIf {
+                                    item.type != AudioSectionType.CurrentlyPlaying &&
+                                        items.any { it is AudioItemType.AudioItem && it.audioSectionType == item.type }
+                                }
                             )
                         }
                     )
 
                     is AudioItemType.AudioItem -> ReorderableItem(
                         reorderableState = reorderableLazyListState,
-                        key = "${item.audioSectionType}:${item.audioItem.id}"
+                        key = "${item.audioSectionType}:${item.teaser.id}"
                     ) { isDragging ->
                         CollapsibleAudioItem(
-                            onDelete = onDelete, item = item,
-                            audioPlayerButtonOptions = playlistButton,
+                            item = item,
                             audioPlayerViewModel = audioPlayerViewModel,
-                            closeParentView = closeParentView,
                             isDragging = isDragging
                         )
                         // The link appears under a row only while audio is playing and only for
@@ -208,18 +217,18 @@ fun ReorderableLazyColumn(
 
                     is AudioItemType.EmptyState -> ReorderableItem(
                         reorderableState = reorderableLazyListState,
-                        key = item.section.name
+                        key = "empty:${item.type.name}"
                     ) {
-                        EmptyState(item.section)
+                        EmptyState(item.type)
                     }
 
                     is AudioItemType.LinkToAudioTab -> ReorderableItem(
                         reorderableState = reorderableLazyListState,
-                        key = item.section.name
+                        key = "link:${item.type.name}"
                     ) {
                         // Uses playlistButton whatever section this link belongs to.
                         LinkToAudioTab(
-                            type = item.section,
+                            type = item.type,
                             sectionLink = playlistButton,
                             audioPlayerViewModel,
                             closeParentView = closeParentView
@@ -232,11 +241,11 @@ fun ReorderableLazyColumn(
 }
 
 @Composable
-fun EmptyState(emptyStateType: AudioSectionType) {
+fun EmptyState(emptyStateType: EmptyStateType) {
     // Any section other than AudioQueue or CurrentlyPlaying gets the playlist text.
     val text = when (emptyStateType) {
-        AudioSectionType.AudioQueue -> stringResource(id = R.string.audio_queue_empty_state)
-        AudioSectionType.CurrentlyPlaying -> stringResource(id = R.string.audio_currently_playing_empty_state)
+        EmptyStateType.AudioQueue -> stringResource(id = R.string.audio_queue_empty_state)
+        EmptyStateType.CurrentlyPlaying -> stringResource(id = R.string.audio_currently_playing_empty_state)
         else -> stringResource(id = R.string.playlist_empty_state)
     }
     Text(

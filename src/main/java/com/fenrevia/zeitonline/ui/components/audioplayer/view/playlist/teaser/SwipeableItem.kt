@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.teaser
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
@@ -28,6 +29,7 @@ import kotlin.math.roundToInt
  * Row whose content slides horizontally over an add action on the left and a delete action on the
  * right. The callback receives `id` after the content is swiped far enough.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SwipeToActionItem(
     state: AnchoredDraggableState<DragAnchors>,
@@ -143,7 +145,7 @@ fun SwipeToActionItem(
                 }
                 .anchoredDraggable(
                     state,
-                    Orientation.Horizontal,
+                    orientation = Orientation.Horizontal,
                     reverseDirection = true,
                 ),
         ) {

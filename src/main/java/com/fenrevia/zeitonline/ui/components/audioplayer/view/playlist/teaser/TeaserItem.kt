@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.teaser
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -26,14 +27,15 @@ import com.fenrevia.zeitonline.compose.white0
 import com.fenrevia.zeitonline.ui.article.actions.sheet.toPx
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.playlist.AudioSectionType
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
-import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audio.playlist.AudioPlaylistTeaserView
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.audioplaylist.AudioPlaylistTeaserView
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TeaserItem(
     modifier: Modifier,
     teaser: TeaserViewState.AudioPlaylistTeaserViewState,
-    onSwipeLeft: (String) -> Unit,
-    onSwipeRight: (String) -> Unit,
+    onSwipeLeft: (String?) -> Unit,
+    onSwipeRight: (String?) -> Unit,
     showPlayAnimation: Boolean,
     audioSectionType: AudioSectionType
 ) {
@@ -55,7 +57,8 @@ fun TeaserItem(
                 DragAnchors.Center at 0f
                 DragAnchors.End at peekOffsetPx
             },
-            animationSpec = tween()
+            snapAnimationSpec = tween(),
+            decayAnimationSpec = decayAnimationSpec
         )
     }
 
@@ -70,7 +73,7 @@ fun TeaserItem(
                             AudioPlaylistTeaserView(context).apply {
                                 // The factory runs once per view instance, so this render uses the
                                 // teaser present at creation.
-                                render(teaser, false)
+                                render(teaser)
                             }
                         }
                     )
@@ -96,7 +99,7 @@ fun TeaserItem(
                     }
                 }
             },
-            sectionType = audioSectionType,
+            audioSectionType = audioSectionType,
             onSwipeLeft = onSwipeLeft,
             onSwipeRight = onSwipeRight,
             id = teaser.id,

@@ -1,6 +1,6 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.podcast.small;
 
-import com.fenrevia.zeitonline.util.AudioUtil;
+import com.fenrevia.zeitonline.util.audio.AudioUtil;
 
 import dagger.MembersInjector;
 
