@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -88,19 +85,4 @@ class StartApp {
         node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[Compose edit] $it" }
         node.children.forEach { semantics(it, out) }
     }
-}
-
-/**
- * The device is online: the default network is a validated Wi-Fi, as the platform reports it to
- * the network callbacks already registered (Robolectric's default network has no capabilities).
- */
-fun connectValidatedWifi() {
-    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-    val caps = ShadowNetworkCapabilities.newInstance()
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-    shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-    val network = cm.activeNetwork!!
-    shadowOf(cm).setNetworkCapabilities(network, caps)
-    shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
 }

@@ -234,6 +234,8 @@ class HomeActivity : Hilt_HomeActivity() {
         initialLoadingFinished = true
         binding.splashScreen.root.isVisible = false
         homeViewModel.dispatch(HomeEvent.StartConsentManager)
+        // Links open inside the active tab's fragment: its transaction has to have run.
+        supportFragmentManager.executePendingTransactions()
         if (shouldCheckForDeepLinks) handleIntent(pendingIntent)
         pendingIntent = null
     }
