@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
@@ -40,6 +41,9 @@ class HomeActivityTest {
         assertFalse(activity.findViewById<View>(R.id.splashScreen).isShown)
         val fragments = activity.supportFragmentManager
         assertTrue(fragments.findFragmentByTag("start") is CenterPagePagerFragment)
+        // the config reaches the app and its link handler
+        assertEquals(300, ZeitApplication.instance.config!!.bookmarkCacheTime)
+        assertTrue(ZeitApplication.instance.linkHandler != null)
 
         nav.selectedItemId = 2
         settle()
