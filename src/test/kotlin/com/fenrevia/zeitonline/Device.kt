@@ -3,8 +3,17 @@ package com.fenrevia.zeitonline
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -23,9 +32,46 @@ fun connectValidatedWifi() {
     shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
 }
 
-/** Background work (network, database) runs on real threads: gives it real time between main-looper turns. */
+/**
+ * Background work (network, database) runs on real threads: gives it real time between main-looper turns.
+ * Frames come every 16 ms of looper time, as on a device: with Robolectric's default, each frame request moves the
+ * clock and runs the frame at once, so an endless animation (a pulsing button) never lets the looper go idle.
+ */
 fun settle(millis: Long = 2000) {
+    ShadowChoreographer.setPaused(true)
+    ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     val looper = shadowOf(Looper.getMainLooper())
     repeat(10) { Thread.sleep(millis / 10); looper.idleFor(Duration.ofMillis(millis / 10)) }
     looper.idle()
+}
+
+/** The texts on screen under v, as "[TextView class] text" for Views and "[Compose] text" for Compose semantics. */
+fun visibleTexts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
+    if (!v.isShown) return out
+    if (v is TextView && v.text.isNotBlank()) out += "[${v.javaClass.simpleName}] ${v.text}"
+    if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
+    if (v is ViewGroup) for (i in 0 until v.childCount) visibleTexts(v.getChildAt(i), out)
+    return out
+}
+
+private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+    node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += "[Compose] $it" }
+    node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[Compose edit] $it" }
+    node.children.forEach { semantics(it, out) }
+}
+
+/** Taps the Compose element under v that shows text (the nearest clickable node around the text). */
+fun clickComposeText(v: View, text: String) {
+    fun find(node: SemanticsNode): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { find(it) }
+    fun roots(v: View): List<SemanticsNode> = when {
+        !v.isShown -> emptyList()
+        v is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    var node = roots(v).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no Compose text '$text'")
+    while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: throw AssertionError("'$text' is not clickable")
+    node.config[SemanticsActions.OnClick].action!!.invoke()
 }

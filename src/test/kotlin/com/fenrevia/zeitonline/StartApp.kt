@@ -4,14 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import contentapi.ContentApiServer
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -20,10 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * "Start" the app: `mvn -B test -Dtest=StartApp` (optionally -Dstart.qualifiers=w411dp-h891dp-xxhdpi -Dstart.idleMs=1000).
@@ -52,11 +42,7 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name) as Class<out Activity>
         val controller = Robolectric.buildActivity(cls, Intent(launch).setClassName(app, name)).setup()
-        val looper = shadowOf(Looper.getMainLooper())
-        // background work (network, database) runs on real threads: give it real time between main-looper turns
-        val step = System.getProperty("start.idleMs", "3000").toLong() / 10
-        repeat(10) { Thread.sleep(step); looper.idleFor(Duration.ofMillis(step)) }
-        looper.idle()
+        settle(System.getProperty("start.idleMs", "3000").toLong())
 
         val activity = controller.get()
         val decor = activity.window.decorView
@@ -66,23 +52,9 @@ class StartApp {
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("StartApp: screenshot ${bmp.width}x${bmp.height} -> ${out.absolutePath}")
 
-        val texts = mutableListOf<String>()
-        collect(decor, texts)
+        val texts = visibleTexts(decor)
         println("StartApp: visible texts (${texts.size}):")
         texts.forEach { println("  $it") }
         assertTrue("nothing visible", texts.isNotEmpty())
-    }
-
-    private fun collect(v: View, out: MutableList<String>) {
-        if (!v.isShown) return
-        if (v is TextView && v.text.isNotBlank()) out += "[${v.javaClass.simpleName}] ${v.text}"
-        if (v is ViewRootForTest) semantics(v.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i), out)
-    }
-
-    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += "[Compose] $it" }
-        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += "[Compose edit] $it" }
-        node.children.forEach { semantics(it, out) }
     }
 }

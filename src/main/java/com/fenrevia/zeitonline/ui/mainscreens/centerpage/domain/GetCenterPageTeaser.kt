@@ -389,7 +389,7 @@ constructor(
 
                         when {
                             isWideTeaser(item) ->
-                                wideTeaserMapper.map(centerPageNetworkItem, false, heroTeaserTrackingData, pageTrackingData)
+                                wideTeaserMapper.map(item, false, heroTeaserTrackingData, pageTrackingData)
                             isPlaylistTeaser(item) ->
                                 playlistTeaserMapper.map(item, item.uuid, centerPageNetworkItem.link, heroTeaserTrackingData, pageTrackingData)
                             isAudioTeaser(item) ->

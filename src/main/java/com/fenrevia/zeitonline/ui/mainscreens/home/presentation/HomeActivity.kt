@@ -16,6 +16,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import com.fenrevia.zeitonline.advertisement.AdvertisementViewModel
+import com.fenrevia.zeitonline.advertisement.model.AdvertisementEvent
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.billing.BillingHelper
 import com.fenrevia.zeitonline.billing.BillingSharedPref
@@ -110,6 +112,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private val navigationViewModel: NavigationViewModel by viewModels()
     private val audioPlayerViewModel: AudioPlayerViewModel by viewModels()
     private val articleGiftViewModel: ArticleGiftViewModel by viewModels()
+    private val advertisementViewModel: AdvertisementViewModel by viewModels()
 
     private lateinit var binding: HomeActivityBinding
     private lateinit var navigationHelper: NavigationHelper
@@ -172,6 +175,10 @@ class HomeActivity : Hilt_HomeActivity() {
         pendingIntent = if (savedInstanceState == null) intent else null
         navigationViewModel.navigationEvent.observe(this) { event -> event?.let(::onNavigationEvent) }
         homeViewModel.tabs.observe(this, ::renderTabs)
+        // the ad slots of the teaser lists take their sizes from the config's center-page ad infos
+        homeViewModel.config.observe(this) { config ->
+            config?.ads?.centerpage?.let { advertisementViewModel.event(AdvertisementEvent.SetAdConfigs(it)) }
+        }
     }
 
     override fun onNewIntent(intent: Intent) {

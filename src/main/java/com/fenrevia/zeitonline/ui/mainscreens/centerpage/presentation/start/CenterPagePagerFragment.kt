@@ -10,6 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.snackbar.Snackbar
@@ -84,6 +85,7 @@ class CenterPagePagerFragment : Hilt_CenterPagePagerFragment(R.layout.centerpage
         pagerAdapter = adapter
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        childFragmentManager.registerFragmentLifecycleCallbacks(pageViewCreated, false)
 
         // The mediator fills the tab row again whenever the adapter's data changes.
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -99,6 +101,7 @@ class CenterPagePagerFragment : Hilt_CenterPagePagerFragment(R.layout.centerpage
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(pageViewCreated)
         pagerAdapter = null
         super.onDestroyView()
         _binding = null
@@ -155,18 +158,20 @@ class CenterPagePagerFragment : Hilt_CenterPagePagerFragment(R.layout.centerpage
 
     /**
      * Pages load their content only once they are shown. A page whose view is not created yet is
-     * activated once it is, on the next frame.
+     * activated when it is (pageViewCreated).
      */
     private fun activatePage(position: Int) {
         val adapter = pagerAdapter ?: return
         if (adapter.getFragmentAtPosition(position)?.view != null) {
             adapter.maybeActivateFragment(position)
-        } else {
-            binding.viewPager.post {
-                if (pagerAdapter === adapter && adapter.getFragmentAtPosition(position)?.view != null) {
-                    adapter.maybeActivateFragment(position)
-                }
-            }
+        }
+    }
+
+    private val pageViewCreated = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            val adapter = pagerAdapter ?: return
+            val position = binding.viewPager.currentItem
+            if (adapter.getFragmentAtPosition(position) === f) adapter.maybeActivateFragment(position)
         }
     }
 

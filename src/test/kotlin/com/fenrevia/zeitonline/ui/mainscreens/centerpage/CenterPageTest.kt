@@ -1,0 +1,193 @@
+package com.fenrevia.zeitonline.ui.mainscreens.centerpage
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.webkit.CookieManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager2.widget.ViewPager2
+import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.ZeitApplication
+import com.fenrevia.zeitonline.connectValidatedWifi
+import com.fenrevia.zeitonline.navigation.NavigationEvent
+import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.ui.article.ArticleFragment
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
+import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import com.fenrevia.zeitonline.visibleTexts
+import com.fenrevia.zeitonline.clickComposeText
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import contentapi.ContentApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CenterPageTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
+        const val WAHLRECHT = "Bundestag beschließt Reform des Wahlrechts"
+        const val WAHLRECHT_UUID = "a3f96607-cb0f-5cec-9c22-a27fa591d721"
+        const val DER_TAG_UUID = "4c3a868f-f6c0-5b3e-aa60-ccf0f8117f8b"
+    }
+
+    private lateinit var activity: HomeActivity
+
+    @Before fun start() {
+        connectValidatedWifi()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        settle(3000)
+    }
+
+    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
+
+    private fun signIn() = CookieManager.getInstance()
+        .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
+
+    /** The view of a tab's page at position (the pager's adapter tags its fragments "f<position>"). */
+    private fun page(position: Int, tab: String = "start"): View =
+        activity.supportFragmentManager.findFragmentByTag(tab)!!.childFragmentManager
+            .findFragmentByTag("f$position")!!.requireView()
+
+    /** The list of the teaser page stacked over the tabs. */
+    private fun stackedList(): RecyclerView =
+        activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<TeaserListFragment>().single { it.tag == "TeaserListFragment" }
+            .requireView().findViewById(R.id.teaserRecyclerView)
+
+    private fun pullToRefresh(page: View) {
+        val swipe = page.findViewById<SwipeRefreshLayout>(R.id.teaserSwipeRefreshLayout)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    /** The teaser view (a direct child of the list) that shows text. */
+    private fun teaser(list: RecyclerView, text: String): View {
+        var v = list.withText(text) ?: throw AssertionError("no '$text' in ${texts(list)}")
+        while (v.parent !== list) v = v.parent as View
+        return v
+    }
+
+    private fun textsWhileScrolling(list: RecyclerView): Set<String> {
+        val seen = mutableSetOf<String>()
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            settle(200)
+            seen += texts(list)
+        }
+        list.scrollToPosition(0)
+        settle(200)
+        return seen
+    }
+
+    @Test fun eachResortIsAPageThatFetchesItsTeasersAgainOnPull() {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(3, pager.adapter!!.itemCount)
+        assertTrue(WAHLRECHT in texts(page(0)))
+
+        pager.currentItem = 2
+        settle()
+        assertTrue(texts(page(2)).toString(), "Goldener Bär für ein leises Familiendrama" in texts(page(2)))
+
+        pager.currentItem = 0
+        settle()
+        val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        pullToRefresh(page(0))
+        assertFalse(list.adapter is TeaserAdapter) // the skeleton while the page is fetched again
+        settle()
+        assertTrue(list.adapter is TeaserAdapter)
+        assertTrue(WAHLRECHT in texts(list))
+    }
+
+    @Test fun aPageTheApiCannotServeLeavesWithAWarning() {
+        NavigationEventListener.dispatch(NavigationEvent.OpenTeaserList(source = "gibt-es-nicht", title = "Fehlt"))
+        settle()
+        assertTrue(texts(activity.window.decorView).contains("Die Seite konnte nicht geladen werden."))
+        val all = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+        assertTrue(all.none { it.tag == "TeaserListFragment" })
+    }
+
+    @Test fun podcastPageShowsItsHeaderInfoAndEpisodes() {
+        NavigationEventListener.dispatch(NavigationEvent.OpenTeaserList(source = "podcast-der-tag", title = "Der Tag"))
+        settle(3000)
+        val seen = textsWhileScrolling(stackedList())
+        assertTrue(seen.toString(), seen.containsAll(listOf("Der Tag", "Werktags", "Folgen", "Über den Podcast", "Alle Folgen", "Kommunen am Limit")))
+    }
+
+    @Test fun filterOnAVolumePageNarrowsItsAudios() {
+        NavigationEventListener.dispatch(NavigationEvent.OpenTeaserList(source = "ausgabe-2025-20", title = "Ausgabe"))
+        settle(3000)
+        val list = stackedList()
+        val all = textsWhileScrolling(list)
+        assertTrue(all.toString(), all.containsAll(listOf("Ausgabe 20/2025", "Alle abspielen", "Die Romane des Frühjahrs", "Inflation sinkt auf 2,1 Prozent")))
+
+        clickComposeText(list, "Vorgelesen")
+        settle()
+        val humanRead = textsWhileScrolling(list)
+        assertTrue(humanRead.toString(), "Die Romane des Frühjahrs" in humanRead && "Inflation sinkt auf 2,1 Prozent" !in humanRead)
+        assertTrue("Auswahl abspielen" in humanRead)
+    }
+
+    @Test fun aFollowedPodcastShowsInTheCpExtraModuleAfterRefresh() {
+        signIn()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
+        settle(3000)
+        assertTrue("Sie folgen noch keinem Podcast" in texts(page(0, "audio")))
+
+        clickComposeText(page(0, "audio"), "Folgen") // on the first podcast of the list, "Der Tag"
+        settle()
+        val follows = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks?following_type=eq.podcast").readText()
+        assertTrue(follows, DER_TAG_UUID in follows)
+
+        pullToRefresh(page(0, "audio"))
+        settle(3000)
+        assertFalse(texts(page(0, "audio")).toString(), "Sie folgen noch keinem Podcast" in texts(page(0, "audio")))
+    }
+
+    @Test fun bookmarkTapStoresTheBookmarkAndEveryListShowsIt() {
+        signIn()
+        val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        teaser(list, WAHLRECHT).findViewById<View>(R.id.articleTeaserBookmarkImageView).performClick()
+        settle()
+        val stored = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks").readText()
+        assertTrue(stored, WAHLRECHT_UUID in stored)
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        settle()
+        val politik = page(1).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        assertTrue(teaser(politik, WAHLRECHT).findViewById<View>(R.id.articleTeaserBookmarkImageView).isSelected)
+    }
+
+    @Test fun teaserTapOpensItsArticleAndAnUnfilledAdSlotLeavesTheList() {
+        val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        // the ad slot between the first two teasers goes to the ads stand-in, which has no fill
+        assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.advertisementView) != null })
+        assertTrue("Inflation sinkt auf 2,1 Prozent" in texts(list))
+
+        teaser(list, WAHLRECHT).findViewById<View>(R.id.articleTeaserView).performClick()
+        settle()
+        // the article stacks over the tab's pages, in the tab's own fragment
+        val article = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager.findFragmentByTag("ArticleFragment")
+        assertTrue(article is ArticleFragment && article.isVisible)
+        assertTrue(article!!.requireArguments().getString("url")!!.endsWith("article/wahlrecht-reform"))
+    }
+}
