@@ -365,30 +365,9 @@ private fun CpExtraFollowedSeriesTabletLightMultipleItemsPreview() {
 private val previewTeaserItemList: List<Teaser> = listOf("1", "2", "3").map { id ->
     Teaser.Filled(
         uuid = id,
-        createdAt = "",
-        layout = null,
         url = "https://example.com/serie/$id",
-        showZPlusBadge = false,
         superTitle = "Serie",
         title = "Serie $id",
-        text = null,
-        articleInfo = null,
-        audioUuid = null,
-        audioUrl = null,
-        audioType = null,
-        audioBarFillColor = null,
-        access = null,
-        seriesUrl = null,
-        adFreeAudioUrl = null,
-        entitlements = emptyList(),
-        episodeImageUrl = null,
-        episodeImageFillColor = null,
-        seriesImageUrl = null,
-        seriesImageFillColor = null,
-        audioDuration = null,
-        imageUrl = null,
-        imageFillColor = null,
-        isPodcast = false
     )
 } + Teaser.Placeholder(uuid = "4", createdAt = "")
 
