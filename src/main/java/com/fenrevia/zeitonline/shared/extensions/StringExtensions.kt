@@ -19,7 +19,7 @@ fun String.formatISO8601ToGermanRelativeTime(): String {
         duration.toMinutes() < 1 -> "Vor 1 Minute"
         duration.toMinutes() < 60 -> "Vor ${duration.toMinutes()} Minuten"
         duration.toHours() < 24 -> "Vor ${duration.toHours()} Stunden"
-        else -> "Vor ${duration.toDays()} Tage"
+        else -> "Vor ${duration.toDays()} Tagen"
     }
 }
 

@@ -177,6 +177,30 @@ class CenterPageTest {
         assertTrue(teaser(politik, WAHLRECHT).findViewById<View>(R.id.articleTeaserBookmarkImageView).isSelected)
     }
 
+    @Test fun eachRegisteredTeaserTypeRendersFromTheStandInPages() {
+        val viewTypes = { list: RecyclerView -> list.adapter!!.let { a -> (0 until a.itemCount).map(a::getItemViewType) } }
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 1
+        settle()
+        val politik = page(1).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        assertTrue(viewTypes(politik).containsAll(listOf(TeaserAdapter.VIEW_TYPE_WEB, TeaserAdapter.VIEW_TYPE_DUO, TeaserAdapter.VIEW_TYPE_HEADLINE)))
+        val politikTexts = textsWhileScrolling(politik)
+        assertTrue(politikTexts.toString(), politikTexts.containsAll(listOf("Was die Schuldenbremse noch erlaubt", "Wer in Brüssel das Sagen hat", "Bundesrat billigt Verlängerung der Mietpreisbremse")))
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
+        settle(3000)
+        val podcasts = page(0, "audio").findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        assertTrue(viewTypes(podcasts).containsAll(listOf(TeaserAdapter.VIEW_TYPE_AUDIO_POSTER, TeaserAdapter.VIEW_TYPE_AUDIO_LIST, TeaserAdapter.VIEW_TYPE_AUDIO_LIST_ITEM,
+            TeaserAdapter.VIEW_TYPE_AUDIO_TILE, TeaserAdapter.VIEW_TYPE_CP_HEADER_TEASER, TeaserAdapter.VIEW_TYPE_CP_PLAYLIST_REGION)))
+        val podcastTexts = textsWhileScrolling(podcasts)
+        assertTrue(podcastTexts.toString(), podcastTexts.containsAll(listOf("Zehn Jahre Streaming: Was bleibt von der Musik?", "Der Tag: Nachrichten am Morgen",
+            "Warum Städte zu Schwammstädten werden", "Die Romane des Frühjahrs im Gespräch", "Die Woche in zehn Minuten", "Wochenrückblick zum Hören",
+            "Die Woche zum Nachhören", "Bodensee-Fischer bangen um ihre Fänge")))
+
+        NavigationEventListener.dispatch(NavigationEvent.OpenTeaserList(source = "podcast-kulturfunk", title = "Kulturfunk"))
+        settle(3000)
+        assertTrue("Jana Brenner" in textsWhileScrolling(stackedList())) // the author row of the moderation area
+    }
+
     @Test fun teaserTapOpensItsArticleAndAnUnfilledAdSlotLeavesTheList() {
         val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
         // the ad slot between the first two teasers goes to the ads stand-in, which has no fill
