@@ -914,7 +914,7 @@ class NavigationHelper(
         val fragment = ImageGalleryFragment.newInstance(
             url, entryImageIndex, galleryTitle, images
         )
-        stackChildFragment(fragment, currentMainFragmentId, "DebugFragment", 2)
+        stackChildFragment(fragment, currentMainFragmentId, "ImageGalleryFragment", 2)
         return fragment
     }
 

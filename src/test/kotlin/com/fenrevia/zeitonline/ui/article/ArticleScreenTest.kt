@@ -1,0 +1,208 @@
+package com.fenrevia.zeitonline.ui.article
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.ZeitApplication
+import com.fenrevia.zeitonline.clickComposeText
+import com.fenrevia.zeitonline.connectValidatedWifi
+import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.shared.web.WebInterface
+import com.fenrevia.zeitonline.ui.imagegallery.ImageGalleryFragment
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
+import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import com.fenrevia.zeitonline.visibleTexts
+import contentapi.ContentApiServer
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ArticleScreenTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
+        const val WAHLRECHT = "Bundestag beschließt Reform des Wahlrechts"
+        const val WAHLRECHT_UUID = "a3f96607-cb0f-5cec-9c22-a27fa591d721"
+        /** The id the page reports in the bar test, which another test's login callback cannot have stored. */
+        const val PAGE_UUID = "5b1f0c2e-7d4a-4c1b-9e3f-2a6d8c0b1e47"
+    }
+
+    private lateinit var activity: HomeActivity
+
+    @Before fun start() {
+        connectValidatedWifi()
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+        activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        settle(3000)
+    }
+
+    private val base get() = ContentApiServer.start().baseUrl()
+
+    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
+
+    private fun signIn() = CookieManager.getInstance()
+        .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
+
+    private fun View.withText(text: String): View? =
+        if (this is TextView && this.text.toString() == text) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+    private fun tabFragments() = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager
+
+    /** Taps the Wahlrecht teaser on the start page and returns the article's WebView. */
+    private fun openArticle(): WebView {
+        val list = tabFragments().findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.teaserRecyclerView)!!
+        var teaser = list.withText(WAHLRECHT) ?: throw AssertionError("no '$WAHLRECHT' in ${texts(list)}")
+        while (teaser.parent !== list) teaser = teaser.parent as View
+        teaser.findViewById<View>(R.id.articleTeaserView).performClick()
+        settle()
+        val article = tabFragments().findFragmentByTag("ArticleFragment") as ArticleFragment
+        return article.requireView().findViewById(R.id.articleWebView)
+    }
+
+    /** What the page's script calls on the app (window.appInterface). */
+    private fun bridge(webView: WebView) = shadowOf(webView).getJavascriptInterface("appInterface") as WebInterface
+
+    private fun pageSaysItIsAGiftableArticle(webView: WebView, uuid: String = WAHLRECHT_UUID) {
+        bridge(webView).handlePageEvent(
+            """{"type":"info","bookmarkable":true,"uuid":"$uuid","freebie":true,"comments":12}"""
+        )
+        settle()
+    }
+
+    private fun actionBar(): View = activity.findViewById(R.id.articleActions)
+
+    /**
+     * Compose lays out a changed screen when it is drawn, and Robolectric draws nothing by itself:
+     * draws the window a few times while the looper runs (sheet animations take several frames).
+     */
+    private fun drawFrames() {
+        val decor = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(8) { decor.draw(canvas); settle(250) }
+    }
+
+    private fun tapInBar(text: String) {
+        try {
+            clickComposeText(actionBar(), text)
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message} in ${texts(actionBar())}")
+        }
+    }
+
+    /**
+     * The bar's icon buttons (40dp squares without text) from left to right: back, the pinned actions but the
+     * comments (which show their count), the menu.
+     */
+    private fun barIcons(): List<SemanticsNode> {
+        fun clickables(node: SemanticsNode): List<SemanticsNode> =
+            (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
+                node.children.flatMap { clickables(it) }
+        fun hasText(node: SemanticsNode): Boolean =
+            node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { hasText(it) }
+        fun roots(v: View): List<SemanticsNode> = when {
+            v is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+            v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        drawFrames()
+        return roots(actionBar()).flatMap { clickables(it) }
+            .filter { !hasText(it) && it.size.width in 1..100 && it.size.width == it.size.height }
+            .sortedBy { it.boundsInRoot.left }
+    }
+
+    private fun tapIcon(icon: SemanticsNode) {
+        icon.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
+        drawFrames()
+    }
+
+    @Test fun articleLoadsItsPageAndTheBridgeReachesBarAndGallery() {
+        val webView = openArticle()
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("article/wahlrecht-reform"))
+        assertTrue(actionBar().isShown)
+
+        pageSaysItIsAGiftableArticle(webView)
+        drawFrames()
+        assertTrue(texts(actionBar()).toString(), "12" in texts(actionBar()))
+
+        bridge(webView).handlePageEvent(
+            """{"type":"present-image","entryImageIndex":0,"galleryTitle":"Bundestag",""" +
+                """"images":[{"url":"${base}img/politik.png","caption":"Der Plenarsaal","credits":"Foto: dpa"}]}"""
+        )
+        settle()
+        val gallery = tabFragments().fragments.filterIsInstance<ImageGalleryFragment>().single()
+        assertTrue(gallery.isVisible)
+        assertTrue(texts(gallery.requireView()).toString(), texts(gallery.requireView()).containsAll(listOf("Bundestag", "Der Plenarsaal")))
+    }
+
+    @Test fun appLinksAndTheLoginCallbackFromThePageAreHandled() {
+        val webView = openArticle()
+        val client = shadowOf(webView).webViewClient
+
+        @Suppress("DEPRECATION")
+        assertTrue(client.shouldOverrideUrlLoading(webView, "zeitapp://cp/podcast-der-tag"))
+        settle(3000)
+        assertTrue(tabFragments().fragments.any { it is TeaserListFragment && it.tag == "TeaserListFragment" } ||
+            activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .any { it is TeaserListFragment && it.tag == "TeaserListFragment" })
+
+        signIn()
+        @Suppress("DEPRECATION")
+        assertTrue(client.shouldOverrideUrlLoading(webView, "zeitapp://login-success#bookmark=$WAHLRECHT_UUID"))
+        settle(3000)
+        val stored = URL(base + "merkl/bookmarks").readText()
+        assertTrue(stored, WAHLRECHT_UUID in stored)
+    }
+
+    @Test fun actionBarBookmarksTheArticleAndItsMenuGoesHome() {
+        signIn()
+        val webView = openArticle()
+        pageSaysItIsAGiftableArticle(webView, PAGE_UUID)
+
+        tapIcon(barIcons()[1]) // back, bookmark, share, ...
+        val stored = URL(base + "merkl/bookmarks").readText()
+        assertTrue(stored, PAGE_UUID in stored)
+
+        tapIcon(barIcons().last())
+        tapInBar("Zur Startseite")
+        settle()
+        assertTrue(tabFragments().findFragmentByTag("ArticleFragment") == null)
+    }
+
+    @Test fun giftSheetShowsTheAllowanceAndSendsAFreebie() {
+        signIn()
+        val webView = openArticle()
+        pageSaysItIsAGiftableArticle(webView)
+
+        tapIcon(barIcons()[3]) // back, bookmark, share, gift (the comments show text)
+        val sheet = texts(actionBar()).joinToString(" | ")
+        assertTrue(sheet, "noch 10/10 Artikel" in sheet)
+
+        tapInBar("Link erzeugen")
+        settle(3000)
+        val allowance = URL(base + "freebies/allowance").readText()
+        assertTrue(allowance, allowance.replace(" ", "").contains("\"used\":1"))
+    }
+}
