@@ -35,10 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawFrames draws the window: real bitmaps for Compose's vector icons
 class ArticleScreenTest {
     companion object {
         @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
