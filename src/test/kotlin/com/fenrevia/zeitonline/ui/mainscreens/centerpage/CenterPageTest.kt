@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.URL
 
@@ -116,6 +118,21 @@ class CenterPageTest {
         settle()
         assertTrue(list.adapter is TeaserAdapter)
         assertTrue(WAHLRECHT in texts(list))
+    }
+
+    @Test fun pullWhileOfflineShowsTheOfflineOverlayUntilTheConnectionIsBack() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        pullToRefresh(page(0))
+        settle()
+        val overlay = page(0).findViewById<View>(R.id.composeOfflineOverlay)
+        assertTrue(overlay.isShown)
+        assertFalse(page(0).findViewById<View>(R.id.teaserSwipeRefreshLayout).isShown)
+
+        connectValidatedWifi()
+        settle(3000)
+        assertFalse(overlay.isShown)
+        assertTrue(WAHLRECHT in texts(page(0)))
     }
 
     @Test fun aPageTheApiCannotServeLeavesWithAWarning() {
