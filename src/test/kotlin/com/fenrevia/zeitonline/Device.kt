@@ -2,15 +2,19 @@ package com.fenrevia.zeitonline
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -75,3 +79,19 @@ fun clickComposeText(v: View, text: String) {
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: throw AssertionError("'$text' is not clickable")
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
+
+/** The device online, HomeActivity started as the launcher starts it, its first pages loaded. */
+fun launchHome(): HomeActivity {
+    connectValidatedWifi()
+    val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+    return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { settle(3000) }
+}
+
+/** Signed in as the SSO web login leaves the user: its login cookie in the WebView cookie store. */
+fun signIn() = CookieManager.getInstance()
+    .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
+
+/** The TextView under this view that shows text, or null. */
+fun View.withText(text: String): View? =
+    if (this is TextView && this.text.toString() == text) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }

@@ -1,13 +1,10 @@
 package com.fenrevia.zeitonline.ui.article
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.CookieManager
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,24 +12,23 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
-import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.clickComposeText
-import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.shared.web.WebInterface
 import com.fenrevia.zeitonline.ui.imagegallery.ImageGalleryFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import com.fenrevia.zeitonline.launchHome
+import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.visibleTexts
+import com.fenrevia.zeitonline.withText
 import contentapi.ContentApiServer
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -53,22 +49,12 @@ class ArticleScreenTest {
     private lateinit var activity: HomeActivity
 
     @Before fun start() {
-        connectValidatedWifi()
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-        activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        settle(3000)
+        activity = launchHome()
     }
 
     private val base get() = ContentApiServer.start().baseUrl()
 
     private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
-
-    private fun signIn() = CookieManager.getInstance()
-        .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
-
-    private fun View.withText(text: String): View? =
-        if (this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 
     private fun tabFragments() = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager
 

@@ -1,16 +1,11 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import android.webkit.CookieManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.fenrevia.zeitonline.R
-import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
@@ -19,7 +14,10 @@ import com.fenrevia.zeitonline.ui.article.ArticleFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import com.fenrevia.zeitonline.launchHome
+import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.visibleTexts
+import com.fenrevia.zeitonline.withText
 import com.fenrevia.zeitonline.clickComposeText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentapi.ContentApiServer
@@ -30,7 +28,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -50,16 +47,10 @@ class CenterPageTest {
     private lateinit var activity: HomeActivity
 
     @Before fun start() {
-        connectValidatedWifi()
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-        activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        settle(3000)
+        activity = launchHome()
     }
 
     private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
-
-    private fun signIn() = CookieManager.getInstance()
-        .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
 
     /** The view of a tab's page at position (the pager's adapter tags its fragments "f<position>"). */
     private fun page(position: Int, tab: String = "start"): View =
@@ -77,10 +68,6 @@ class CenterPageTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
-
-    private fun View.withText(text: String): View? =
-        if (this is TextView && this.text.toString() == text) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 
     /** The teaser view (a direct child of the list) that shows text. */
     private fun teaser(list: RecyclerView, text: String): View {
