@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.ui.article
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -23,6 +24,7 @@ import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import contentapi.ContentApiServer
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -164,7 +166,7 @@ class ArticleScreenTest {
         assertTrue(stored, WAHLRECHT_UUID in stored)
     }
 
-    @Test fun actionBarBookmarksTheArticleAndItsMenuGoesHome() {
+    @Test fun actionBarBookmarksAndSharesTheArticleAndItsMenuUnpinsAndGoesHome() {
         signIn()
         val webView = openArticle()
         pageSaysItIsAGiftableArticle(webView, PAGE_UUID)
@@ -173,7 +175,18 @@ class ArticleScreenTest {
         val stored = URL(base + "merkl/bookmarks").readText()
         assertTrue(stored, PAGE_UUID in stored)
 
+        tapIcon(barIcons()[2])
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("article/wahlrecht-reform"))
+
+        val pinned = barIcons().size
         tapIcon(barIcons().last())
+        tapInBar("Anpassen")
+        drawFrames()
+        tapInBar("Audioplayer und Warteschlange") // unpins the audio action: the bar is full (5 of 5 pinned)
+        tapInBar("Fertig")
+        drawFrames()
+        assertEquals(pinned - 1, barIcons().size)
         tapInBar("Zur Startseite")
         settle()
         assertTrue(tabFragments().findFragmentByTag("ArticleFragment") == null)

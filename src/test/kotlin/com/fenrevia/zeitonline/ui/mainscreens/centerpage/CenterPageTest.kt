@@ -42,6 +42,7 @@ class CenterPageTest {
         const val WAHLRECHT = "Bundestag beschließt Reform des Wahlrechts"
         const val WAHLRECHT_UUID = "a3f96607-cb0f-5cec-9c22-a27fa591d721"
         const val DER_TAG_UUID = "4c3a868f-f6c0-5b3e-aa60-ccf0f8117f8b"
+        const val INFLATION = "Inflation sinkt auf 2,1 Prozent"
     }
 
     private lateinit var activity: HomeActivity
@@ -179,6 +180,23 @@ class CenterPageTest {
         settle()
         val politik = page(1).findViewById<RecyclerView>(R.id.teaserRecyclerView)
         assertTrue(teaser(politik, WAHLRECHT).findViewById<View>(R.id.articleTeaserBookmarkImageView).isSelected)
+    }
+
+    @Test fun cpExtraModulesShowTheBookmarksTheQueueTheListenedAndTheDownloads() {
+        signIn()
+        val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        teaser(list, INFLATION).findViewById<View>(R.id.wideTeaserBookmarkImageView).performClick()
+        settle()
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
+        settle()
+        val kultur = textsWhileScrolling(page(2).findViewById(R.id.teaserRecyclerView))
+        assertTrue(kultur.toString(), "Merkliste" in kultur && INFLATION in kultur) // the Kultur page's bookmark window
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
+        settle(3000)
+        val podcasts = page(0, "audio").findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        val audio = textsWhileScrolling(podcasts)
+        assertTrue(audio.toString(), audio.containsAll(listOf("Noch keine Audios gemerkt", "Keine Audios in der Warteschlange", "Zuletzt gehört", "Noch keine Downloads")))
     }
 
     @Test fun eachRegisteredTeaserTypeRendersFromTheStandInPages() {
