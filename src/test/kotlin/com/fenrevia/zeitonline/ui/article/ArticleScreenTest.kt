@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.shared.web.WebFragment
+import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.shared.web.WebInterface
 import com.fenrevia.zeitonline.ui.imagegallery.ImageGalleryFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
@@ -25,6 +28,7 @@ import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -166,7 +170,7 @@ class ArticleScreenTest {
         assertTrue(stored, WAHLRECHT_UUID in stored)
     }
 
-    @Test fun actionBarBookmarksAndSharesTheArticleAndItsMenuUnpinsAndGoesHome() {
+    @Test fun actionBarBookmarksAndSharesTheArticleAndItsMenuOnboardsUnpinsAndGoesHome() {
         signIn()
         val webView = openArticle()
         pageSaysItIsAGiftableArticle(webView, PAGE_UUID)
@@ -181,8 +185,10 @@ class ArticleScreenTest {
 
         val pinned = barIcons().size
         tapIcon(barIcons().last())
-        tapInBar("Anpassen")
+        assertTrue(texts(actionBar()).toString(), "Neu: das Artikelmenü" in texts(actionBar())) // the first start's onboarding
+        tapInBar("Jetzt anpassen") // its button starts the edit mode
         drawFrames()
+        assertFalse("Neu: das Artikelmenü" in texts(actionBar()))
         tapInBar("Audioplayer und Warteschlange") // unpins the audio action: the bar is full (5 of 5 pinned)
         tapInBar("Fertig")
         drawFrames()
@@ -190,6 +196,23 @@ class ArticleScreenTest {
         tapInBar("Zur Startseite")
         settle()
         assertTrue(tabFragments().findFragmentByTag("ArticleFragment") == null)
+    }
+
+    @Test fun aWebPageHidesAndShowsItsHeaderWhenThePageAsks() {
+        NavigationEventListener.dispatch(NavigationEvent.OpenWebsite(url = base + "article/wahlrecht-reform", title = "Wahlrecht"))
+        settle()
+        val page = tabFragments().fragments.filterIsInstance<WebFragment>().single().requireView()
+        val webView = page.findViewById<WebView>(R.id.webView)
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("article/wahlrecht-reform"))
+        val header = page.findViewById<View>(R.id.webFragmentHeader)
+        assertTrue(header.isShown)
+
+        bridge(webView).handlePageEvent("""{"type":"zonappbar","action":"hide"}""")
+        settle()
+        assertFalse(header.isShown)
+        bridge(webView).handlePageEvent("""{"type":"zonappbar","action":"show"}""")
+        settle()
+        assertTrue(header.isShown)
     }
 
     @Test fun giftSheetShowsTheAllowanceAndSendsAFreebie() {
