@@ -2,6 +2,7 @@ package com.fenrevia.zeitonline.ui.mainscreens.centerpage
 
 import android.net.ConnectivityManager
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
@@ -13,6 +14,7 @@ import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.signIn
@@ -120,6 +122,24 @@ class CenterPageTest {
         connectValidatedWifi()
         settle(3000)
         assertFalse(overlay.isShown)
+        assertTrue(WAHLRECHT in texts(page(0)))
+    }
+
+    @Test fun aPageOlderThanTheCacheTimeOffersARefreshWhenShownAgain() {
+        val fragment = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager.findFragmentByTag("f0")!!
+        val state = ViewModelProvider(fragment)[TeaserListViewModel::class.java].mutableViewState
+        // fetched ten minutes ago: past the config's 300 s cache time, short of its 1800 s reload time
+        state.value = state.value!!.copy(lastDownloadTimestampInMillis = System.currentTimeMillis() - 600_000)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        pager.currentItem = 1
+        settle()
+        pager.currentItem = 0
+        settle()
+        assertTrue("Neue Artikel verfügbar" in texts(activity.window.decorView))
+
+        activity.window.decorView.withText("Aktualisieren")!!.performClick()
+        settle()
+        assertTrue(state.value!!.lastDownloadTimestampInMillis > System.currentTimeMillis() - 60_000)
         assertTrue(WAHLRECHT in texts(page(0)))
     }
 
