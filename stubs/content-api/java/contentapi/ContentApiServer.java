@@ -53,6 +53,8 @@ public final class ContentApiServer {
     /** Bookmarks (no following_type) and follows (following_type "podcast", "volume_audio", ...), newest first. */
     private final List<Map<String, Object>> merkliste = new ArrayList<>();
     private int freebiesUsed;
+    /** The paths asked for, oldest first ("/2.7.1/cp/politik"), for tests that check what the app fetched. */
+    private final List<String> requests = new ArrayList<>();
 
     private ContentApiServer(Path data) throws IOException {
         this.data = data;
@@ -66,13 +68,20 @@ public final class ContentApiServer {
         server.start();
     }
 
-    /** Starts the server once per JVM and points the app's API base at it. */
+    /**
+     * Starts the server once per class loader and points the app's API base at it (again: a test sandbox with its
+     * own class loader starts its own server and points the base there).
+     */
     public static synchronized ContentApiServer start() throws IOException {
         if (running == null) {
             running = new ContentApiServer(locateData());
-            System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
         }
+        System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
         return running;
+    }
+
+    public List<String> requests() {
+        synchronized (requests) { return new ArrayList<>(requests); }
     }
 
     public String baseUrl() {
@@ -93,6 +102,7 @@ public final class ContentApiServer {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            synchronized (requests) { requests.add(path); }
             // the app puts its API version first ("/2.7.1/config/zona-config"); the stand-in serves every version
             String[] segments = path.replaceAll("^/+", "").split("/", 2);
             String route = segments.length == 2 && segments[0].matches("\\d+(\\.\\d+)*") ? segments[1] : path.replaceAll("^/+", "");

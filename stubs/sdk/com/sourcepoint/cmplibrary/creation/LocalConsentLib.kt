@@ -52,6 +52,17 @@ internal class LocalConsentLib(
         }
     }
 
+    override fun showView(view: View) {
+        if (disposed || view.parent != null) return
+        activity.findViewById<ViewGroup>(android.R.id.content).addView(
+            view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        )
+    }
+
+    override fun removeView(view: View) {
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
     override fun dispose() {
         disposed = true
         messageView?.let { (it.parent as? ViewGroup)?.removeView(it) }

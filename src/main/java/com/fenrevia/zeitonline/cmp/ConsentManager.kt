@@ -127,6 +127,7 @@ class ConsentManager @Inject constructor(
         }
 
         override fun onUIFinished(v: View) {
+            consentLib?.removeView(v)
         }
 
         override fun onSpFinished(sPConsents: SPConsents) {
@@ -141,7 +142,9 @@ class ConsentManager @Inject constructor(
         ) {
         }
 
-        override fun onUIReady(v: View) {}
+        override fun onUIReady(v: View) {
+            consentLib?.showView(v)
+        }
 
         override fun onNoIntentActivitiesFound(s: String) {
         }
@@ -152,6 +155,8 @@ class ConsentManager @Inject constructor(
      */
     fun onActivityDestroy() {
         consentLib?.dispose()
+        // the next activity's setup makes a new library (createConsentLib makes none while one is kept)
+        consentLib = null
     }
 
     companion object {

@@ -21,6 +21,8 @@ import com.fenrevia.zeitonline.advertisement.model.AdvertisementEvent
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.billing.BillingHelper
 import com.fenrevia.zeitonline.billing.BillingSharedPref
+import com.fenrevia.zeitonline.billing.BillingViewModel
+import com.fenrevia.zeitonline.billing.data.model.BillingEvent
 import com.fenrevia.zeitonline.billing.lib.AlertManager
 import com.fenrevia.zeitonline.cmp.ConsentManager
 import com.fenrevia.zeitonline.databinding.HomeActivityBinding
@@ -30,6 +32,8 @@ import com.fenrevia.zeitonline.navigation.NavigationHelper
 import com.fenrevia.zeitonline.navigation.NavigationViewModel
 import com.fenrevia.zeitonline.offline.data.manager.AudioDownloadManager
 import com.fenrevia.zeitonline.offline.util.AudioTeaserDownloadHandler
+import com.fenrevia.zeitonline.preloading.PreloadingViewModel
+import com.fenrevia.zeitonline.preloading.model.PreloadingEvent
 import com.fenrevia.zeitonline.push.SilentPushHelper
 import com.fenrevia.zeitonline.push.utils.AirshipHelper
 import com.fenrevia.zeitonline.shared.Parent
@@ -113,6 +117,8 @@ class HomeActivity : Hilt_HomeActivity() {
     private val audioPlayerViewModel: AudioPlayerViewModel by viewModels()
     private val articleGiftViewModel: ArticleGiftViewModel by viewModels()
     private val advertisementViewModel: AdvertisementViewModel by viewModels()
+    private val billingViewModel: BillingViewModel by viewModels()
+    private val preloadingViewModel: PreloadingViewModel by viewModels()
 
     private lateinit var binding: HomeActivityBinding
     private lateinit var navigationHelper: NavigationHelper
@@ -162,6 +168,15 @@ class HomeActivity : Hilt_HomeActivity() {
             ViewModelProvider(this)[AudioPlayerViewModel::class.java]
         }
         consentManager.setup(this)
+        // purchase links of web pages reach the store through the billing view model
+        billingViewModel.attach(this, billingHelper)
+        billingViewModel.alertEvent.observe(this) { event ->
+            when (event) {
+                is BillingEvent.SuccessAlert -> alertManager.showSuccessAlert(event.sku)
+                BillingEvent.BlockingAlert -> alertManager.showBlockingAlert()
+                else -> Unit
+            }
+        }
 
         binding.bottomNavigationView.setOnItemSelectedListener { item ->
             tabs.getOrNull(item.itemId)?.let {
@@ -178,6 +193,8 @@ class HomeActivity : Hilt_HomeActivity() {
         // the ad slots of the teaser lists take their sizes from the config's center-page ad infos
         homeViewModel.config.observe(this) { config ->
             config?.ads?.centerpage?.let { advertisementViewModel.event(AdvertisementEvent.SetAdConfigs(it)) }
+            // the center pages the config names are loaded ahead for the teaser lists
+            config?.preloading?.let { preloadingViewModel.event(PreloadingEvent.PreloadCenterPages(it)) }
         }
     }
 
