@@ -5,7 +5,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.navigation.NavigationViewModel
@@ -60,6 +62,9 @@ object MenuHelper {
         homeViewModel: HomeViewModel,
         navigationViewModel: NavigationViewModel,
     ): View {
+        // The entries hand a submenu's items to the activity's MenuViewModel (MenuEventListener), which
+        // SubmenuFragment reads; it listens only once it exists.
+        (activity as? ComponentActivity)?.let { ViewModelProvider(it)[MenuViewModel::class.java] }
         if (menuType == USER_MENU) {
             return UserMenuView(context).apply {
                 setup(activity, lifecycleOwner, homeViewModel, navigationViewModel)

@@ -29,6 +29,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.HeadlineT
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.PlaylistRegionMapper
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.PlaylistTeaserMapper
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.SquareTeaserMapper
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.VideoTeaserMapper
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.StandardHeadedTeaserMapper
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.teaser.WideTeaserMapper
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.cpextra.CpExtraAdapterDelegate
@@ -70,6 +71,7 @@ constructor(
         private val cpPodcastSimilarPodcastMapper: CpPodcastSimilarPodcastMapper,
         private val playlistTeaserMapper: PlaylistTeaserMapper,
         private val playlistRegionMapper: PlaylistRegionMapper,
+        private val videoTeaserMapper: VideoTeaserMapper,
         @ApplicationContext
         private val context: Context
 ) {
@@ -415,10 +417,13 @@ constructor(
                 isHeadedAreaTeaser(centerPageNetworkItem) -> mapHeadedTeaserArea(centerPageNetworkItem, index, pageTrackingData)
                 isPlaylistRegion(centerPageNetworkItem) -> mapPlaylistRegionTeasers(centerPageNetworkItem, index, pageTrackingData)
                 centerPageNetworkItem.type == WEB_VIEW_TYPE -> TeaserViewState.Web
-                // Small video teasers use the headline mapper. Every other video layout uses the
+                // Small video teasers use the headline mapper, video stories the video mapper (the
+                // story pager shows them in SingleVideoFragment). Every other video layout uses the
                 // article mapper.
                 centerPageNetworkItem.type == VIDEO_VIEW_TYPE -> if (centerPageNetworkItem.layout == TEASER_LAYOUT_TYPE_SMALL) {
                     headlineTeaserMapper.map(centerPageNetworkItem, teaserTrackingData, pageTrackingData)
+                } else if (centerPageNetworkItem.layout == TEASER_LAYOUT_TYPE_STORY) {
+                    videoTeaserMapper.map(centerPageNetworkItem, isFirst)
                 } else {
                     articleTeaserMapper.map(centerPageNetworkItem, teaserTrackingData, pageTrackingData)
                 }
