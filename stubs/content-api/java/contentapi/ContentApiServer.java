@@ -55,6 +55,8 @@ public final class ContentApiServer {
     private int freebiesUsed;
     /** The paths asked for, oldest first ("/2.7.1/cp/politik"), for tests that check what the app fetched. */
     private final List<String> requests = new ArrayList<>();
+    /** Routes whose data a test changed (change()), served instead of their files. */
+    private final Map<String, String> changed = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ContentApiServer(Path data) throws IOException {
         this.data = data;
@@ -82,6 +84,11 @@ public final class ContentApiServer {
 
     public List<String> requests() {
         synchronized (requests) { return new ArrayList<>(requests); }
+    }
+
+    /** Tests: serve json for route (e.g. "cp/index") as if its data file had changed; null serves the file again. */
+    public void change(String route, String json) {
+        if (json == null) changed.remove(route); else changed.put(route, json);
     }
 
     public String baseUrl() {
@@ -147,6 +154,8 @@ public final class ContentApiServer {
                     break;
             }
         }
+        String changedBody = changed.get(route);
+        if (changedBody != null) return new Reply(200, "application/json; charset=utf-8", changedBody.replace(BASE_PLACEHOLDER, baseUrl()).getBytes(StandardCharsets.UTF_8));
         Path file = resolve(route);
         return file == null ? notFound() : new Reply(200, contentType(file), read(file));
     }

@@ -90,6 +90,9 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetSettingsFragment_GeneratedIn
 import com.fenrevia.zeitonline.ui.bookmark.data.AddBookmarkWorker_HiltModule;
 import com.fenrevia.zeitonline.ui.bookmark.data.RemoveBookmarkWorker_HiltModule;
 import com.fenrevia.zeitonline.widgets.recommended.RecommendedNewsWorker_HiltModule;
+import com.fenrevia.zeitonline.widgets.audio.AudioNewsWorker_HiltModule;
+import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWorker_HiltModule;
+import com.fenrevia.zeitonline.widgets.mostread.MostReadNewsWorker_HiltModule;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
@@ -461,6 +464,9 @@ public final class ZeitApplication_HiltComponents {
           BookmarkModule.class,
           HiltWrapper_WorkerFactoryModule.class,
           RecommendedNewsWorker_HiltModule.class,
+          AudioNewsWorker_HiltModule.class,
+          HeadlinesWorker_HiltModule.class,
+          MostReadNewsWorker_HiltModule.class,
           RemoveBookmarkWorker_HiltModule.class,
           AddBookmarkWorker_HiltModule.class,
           HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,

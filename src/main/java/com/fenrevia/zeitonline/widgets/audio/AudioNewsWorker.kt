@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.widgets.audio
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.state.GlanceStateDefinition
+import androidx.hilt.work.HiltWorker
 import androidx.work.WorkerParameters
 import com.fenrevia.zeitonline.widgets.shared.BaseNewsWorker
 import com.fenrevia.zeitonline.widgets.shared.GenericNewsWidgetState
@@ -13,6 +14,7 @@ import dagger.assisted.AssistedInject
  * Context and parameters are passed in when the worker is created rather than taken from the
  * injection graph.
  */
+@HiltWorker
 class AudioNewsWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters

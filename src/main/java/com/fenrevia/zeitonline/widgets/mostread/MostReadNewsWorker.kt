@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.widgets.mostread
 import android.content.Context
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.state.GlanceStateDefinition
+import androidx.hilt.work.HiltWorker
 import androidx.work.WorkerParameters
 import com.fenrevia.zeitonline.widgets.shared.BaseNewsWorker
 import com.fenrevia.zeitonline.widgets.shared.GenericNewsWidgetState
@@ -14,6 +15,7 @@ import dagger.assisted.AssistedInject
  * 
  * Extends the generic BaseNewsWorker with Most Read-specific implementation details.
  */
+@HiltWorker
 class MostReadNewsWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParameters: WorkerParameters

@@ -113,7 +113,7 @@ abstract class BaseNewsWidgetReceiver : GlanceAppWidgetReceiver() {
         Timber.d("[$TAG] onAppWidgetOptionsChanged() called for widget $appWidgetId")
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
 
-        val minHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 0)
+        val minHeight = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 0)
         // Both dimensions fall back to 0 when the key is absent from the bundle.
         val minWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 0)
 
