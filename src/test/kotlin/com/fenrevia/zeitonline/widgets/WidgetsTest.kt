@@ -132,6 +132,7 @@ class WidgetsTest {
 
     @Test fun mostReadWidgetShowsTheMostReadPageAndOpensAnArticle() {
         val widget = place(MostReadWidget.MostReadWidgetReceiver::class.java, 22, "Warum der Bodensee wärmer wird")
+        assertTrue(widget.find("Refresh action") != null)
         opensArticle(tap(widget, "Warum der Bodensee wärmer wird"), "article/bodensee-erwaermung")
     }
 

@@ -24,7 +24,7 @@ import androidx.glance.layout.width
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.compose.GlanceColors
 
-object `ComposableSingletons$MostReadWidgetKt` {
+object ComposableSingletonsMostReadWidgetKt {
     /**
      * Full-width 12 dp fading edge for the top. lambda_2 draws the bottom one.
      */
