@@ -60,7 +60,7 @@ public final class ContentApiServer {
 
     private ContentApiServer(Path data) throws IOException {
         this.data = data;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "content-api");
             t.setDaemon(true);
@@ -90,6 +90,17 @@ public final class ContentApiServer {
     public void change(String route, String json) {
         if (json == null) changed.remove(route); else changed.put(route, json);
     }
+
+    /** Stops the stand-in (for tests of what works without it); the next start() starts it again on its port. */
+    public static synchronized void stop() {
+        if (running == null) return;
+        port = running.server.getAddress().getPort();
+        running.server.stop(0);
+        running = null;
+    }
+
+    /** The port of a stopped stand-in (the app keeps its address), 0 before the first stop. */
+    private static int port;
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
