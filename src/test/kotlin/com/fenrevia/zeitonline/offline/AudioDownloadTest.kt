@@ -8,6 +8,7 @@ import android.view.View
 import androidx.media3.datasource.DataSourceUtil
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.offline.DownloadService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -28,11 +29,11 @@ import contentapi.ContentApiServer
 import dagger.hilt.android.EntryPointAccessors
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +51,6 @@ import java.io.File
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AudioDownloadTest {
     companion object {
-        @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
         const val TITLE = "Wahlrechtsreform beschlossen, Inflation sinkt"
         const val AUDIO_UUID = "94e105ce-c9c4-57e3-88c9-2d49b81f1cca"
     }
@@ -78,8 +78,15 @@ class AudioDownloadTest {
 
     private var service: ServiceController<AudioDownloadService>? = null
 
+    /** Settles until the condition holds (background work is slow on a busy machine), for at most 20 s. */
+    private fun settleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) settle(500)
+    }
+
     /** The system starts the download service that the app asked for (Robolectric only records the request). */
     private fun runStartedDownloadService() {
+        settleUntil { shadowOf(app).peekNextStartedService() != null }
         val intent = shadowOf(app).nextStartedService ?: throw AssertionError("no service started")
         assertEquals(AudioDownloadService::class.java.name, intent.component!!.className)
         service = Robolectric.buildService(AudioDownloadService::class.java, intent).create().startCommand(0, 1)
@@ -107,9 +114,8 @@ class AudioDownloadTest {
 
     private fun download() {
         downloadButton().performClick()
-        settle(500)
         runStartedDownloadService()
-        settle(10000)
+        settleUntil { downloadButton().tag == R.drawable.zon_state_finished }
     }
 
     /** Taps the text in the dialog that is shown last. */
@@ -121,6 +127,7 @@ class AudioDownloadTest {
 
     private fun fragment(tag: String): Fragment {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        settleUntil { all(activity.supportFragmentManager).any { it.tag == tag && it.view != null } }
         return all(activity.supportFragmentManager).single { it.tag == tag }
     }
 
@@ -145,10 +152,11 @@ class AudioDownloadTest {
 
     @Test fun removeAsksAndThenDeletesTheRowAndTheCachedAudio() {
         download()
+        assertFalse(manager.getCache().keys.isEmpty())
         downloadButton().performClick()
         settle()
         clickInDialog("Ja, entfernen")
-        settle(3000)
+        settleUntil { table().isEmpty() && manager.getCache().keys.isEmpty() }
         assertEquals(emptyList<String>(), table())
         assertTrue(manager.getCache().keys.isEmpty())
         assertEquals(R.drawable.zon_state_initial, downloadButton().tag)
@@ -166,9 +174,8 @@ class AudioDownloadTest {
         assertEquals(emptyList<String>(), table())
 
         network(NetworkCapabilities.TRANSPORT_WIFI)
-        settle(1000)
         runStartedDownloadService()
-        settle(10000)
+        settleUntil { table().isNotEmpty() }
         assertEquals(listOf(AUDIO_UUID), table())
     }
 
@@ -196,17 +203,18 @@ class AudioDownloadTest {
         val swipe = page.findViewById<SwipeRefreshLayout>(R.id.teaserSwipeRefreshLayout)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        settle()
+        settleUntil { "[Compose] Heruntergeladene Audios anzeigen" in visibleTexts(page) }
         clickComposeText(page, "Heruntergeladene Audios anzeigen")
-        settle(3000)
 
         val downloads = fragment("DownloadedAudiosFragment").requireView()
+        settleUntil { downloads.withText(TITLE) != null }
         var item = downloads.withText(TITLE) ?: throw AssertionError("no '$TITLE' in ${visibleTexts(downloads)}")
         while (item !is AudioListItemTeaserView) item = item.parent as View
         ContentApiServer.stop()
         item.findViewById<View>(R.id.audioPlayBarLayout).performClick()
-        settle(3000)
-        val player = EntryPointAccessors.fromApplication(app, AudioActionsEntryPoint::class.java).audioPlayer().exoPlayer!!
+        val audioPlayer = EntryPointAccessors.fromApplication(app, AudioActionsEntryPoint::class.java).audioPlayer()
+        settleUntil { audioPlayer.exoPlayer.let { it != null && (it.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) || it.playerError != null) } }
+        val player = audioPlayer.exoPlayer!!
         assertEquals(Uri.parse(url), player.currentMediaItem!!.localConfiguration!!.uri)
         assertNull(player.playerError)
         assertEquals(1000.0, player.duration.toDouble(), 50.0)
