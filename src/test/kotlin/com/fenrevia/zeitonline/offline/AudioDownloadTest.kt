@@ -175,8 +175,9 @@ class AudioDownloadTest {
 
         network(NetworkCapabilities.TRANSPORT_WIFI)
         runStartedDownloadService()
-        settleUntil { table().isNotEmpty() }
+        settleUntil { downloadButton().tag == R.drawable.zon_state_finished }
         assertEquals(listOf(AUDIO_UUID), table())
+        assertEquals(R.drawable.zon_state_finished, downloadButton().tag)
     }
 
     @Test fun theDownloadSettingsLiftTheWifiOnlyRule() {
