@@ -10,6 +10,9 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.state.getAppWidgetState
 import androidx.work.impl.WorkManagerImpl
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.connectValidatedWifi
@@ -19,10 +22,12 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.widgets.audio.AudioWidget
 import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidget
+import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidgetStateDefinition
 import com.fenrevia.zeitonline.widgets.mostread.MostReadWidget
 import com.fenrevia.zeitonline.widgets.recommended.RecommendedNewsWidget
 import contentapi.ContentApiServer
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,6 +132,13 @@ class WidgetsTest {
         ContentApiServer.start().change("cp/index", index.replace("Inflation sinkt auf 2,1 Prozent", "Inflation steigt wieder"))
         tap(widget, "Aktualisieren")
         widget = shows(21, "Inflation steigt wieder")
+        // the launcher resizes the widget: the state keeps the new minimum height
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+            .setComponent(ComponentName(app, HeadlinesWidget.HeadlinesWidgetReceiver::class.java)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 21)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, bundleOf(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT to 200, AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT to 400)))
+        settle()
+        val glanceId = GlanceAppWidgetManager(app).getGlanceIdBy(21)
+        assertEquals(200f, runBlocking { getAppWidgetState(app, HeadlinesWidgetStateDefinition, glanceId) }.height)
         opensArticle(tap(widget, "Bundestag beschließt Reform des Wahlrechts"), "article/wahlrecht-reform")
     }
 
