@@ -83,6 +83,8 @@ import com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation.Cont
 import com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation.ContinueListeningViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesViewModel_HiltModules;
+import com.fenrevia.zeitonline.ui.podcastepisodes.presentation.PodcastEpisodesFragment_GeneratedInjector;
+import com.fenrevia.zeitonline.ui.podcastepisodes.presentation.PodcastEpisodesViewModel_HiltModules;
 import com.fenrevia.zeitonline.ui.themesettings.ThemeSettingsFragment_GeneratedInjector;
 import com.fenrevia.zeitonline.widgets.headline.HeadlineWidgetService_GeneratedInjector;
 import com.fenrevia.zeitonline.widgets.shared.WidgetSettingsFragment_GeneratedInjector;
@@ -279,6 +281,7 @@ public final class ZeitApplication_HiltComponents {
           NavigationViewModel_HiltModules.KeyModule.class,
           NotificationsViewModel_HiltModules.KeyModule.class,
           OfflineScreenViewModel_HiltModules.KeyModule.class,
+          PodcastEpisodesViewModel_HiltModules.KeyModule.class,
           PreloadingViewModel_HiltModules.KeyModule.class,
           PushViewModel_HiltModules.KeyModule.class,
           SearchViewModel_HiltModules.KeyModule.class,
@@ -325,6 +328,7 @@ public final class ZeitApplication_HiltComponents {
           NavigationViewModel_HiltModules.BindsModule.class,
           NotificationsViewModel_HiltModules.BindsModule.class,
           OfflineScreenViewModel_HiltModules.BindsModule.class,
+          PodcastEpisodesViewModel_HiltModules.BindsModule.class,
           PreloadingViewModel_HiltModules.BindsModule.class,
           PushViewModel_HiltModules.BindsModule.class,
           SearchViewModel_HiltModules.BindsModule.class,
@@ -372,6 +376,7 @@ public final class ZeitApplication_HiltComponents {
       SearchFragment_GeneratedInjector,
       ContinueListeningFragment_GeneratedInjector,
       FollowedPodcastEpisodesFragment_GeneratedInjector,
+      PodcastEpisodesFragment_GeneratedInjector,
       ThemeSettingsFragment_GeneratedInjector,
       WidgetSettingsFragment_GeneratedInjector,
       FragmentComponent,

@@ -32,6 +32,10 @@ class LinkHandler(
             // a center page is opened by its page id, the last segment of its path
             TARGET_CENTERPAGE -> NavigationEvent.OpenTeaserList(source = Uri.parse(url).lastPathSegment, url = url, title = text)
             TARGET_EXTERNAL -> NavigationEvent.OpenLinkExternal(url)
+            // the episodes of a podcast, ".../podcast/<podcast uuid>/episodes"
+            TARGET_PODCAST_EPISODES -> Uri.parse(url).let { uri ->
+                NavigationEvent.OpenPodcastEpisodes(uri.pathSegments[uri.pathSegments.size - 2], uri.path.orEmpty())
+            }
             else -> NavigationEvent.OpenWebsite(url = url, title = text, parentPageData = pageData)
         }
         NavigationEventListener.dispatch(event)
@@ -46,5 +50,6 @@ class LinkHandler(
         const val TARGET_ARTICLE = "article"
         const val TARGET_CENTERPAGE = "centerpage"
         const val TARGET_EXTERNAL = "external"
+        const val TARGET_PODCAST_EPISODES = "podcast-episodes"
     }
 }

@@ -229,4 +229,5 @@ sealed class NavigationEvent {
     object OpenAudioPlayerBigViewDialog : NavigationEvent()
     object OpenContinueListeningList : NavigationEvent()
     object OpenFollowedPodcastEpisodesList : NavigationEvent()
+    data class OpenPodcastEpisodes(val podcastUuid: String, val fullPath: String) : NavigationEvent()
 }

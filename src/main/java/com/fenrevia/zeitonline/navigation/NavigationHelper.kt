@@ -73,6 +73,7 @@ import com.fenrevia.zeitonline.ui.search.SearchViewModel
 import com.fenrevia.zeitonline.ui.submenu.SubmenuFragment
 import com.fenrevia.zeitonline.ui.teaserlist.continuelistening.presentation.ContinueListeningFragment
 import com.fenrevia.zeitonline.ui.teaserlist.followedpodcasts.presentation.FollowedPodcastEpisodesFragment
+import com.fenrevia.zeitonline.ui.podcastepisodes.presentation.PodcastEpisodesFragment
 import com.fenrevia.zeitonline.ui.themesettings.ThemeSettingsFragment
 import com.fenrevia.zeitonline.util.Util
 import com.fenrevia.zeitonline.widgets.shared.WidgetSettingsFragment
@@ -1144,6 +1145,17 @@ class NavigationHelper(
             fragment = fragment,
             parentTag = currentMainFragmentId,
             tag = "FollowedPodcastEpisodesFragment",
+            animationType = 2
+        )
+        return fragment
+    }
+
+    fun openPodcastEpisodes(currentMainFragmentId: String?, podcastUuid: String, fullPath: String): Fragment {
+        val fragment = PodcastEpisodesFragment.newInstance(podcastUuid, fullPath)
+        stackChildFragment(
+            fragment = fragment,
+            parentTag = currentMainFragmentId,
+            tag = PodcastEpisodesFragment.TAG,
             animationType = 2
         )
         return fragment

@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.ui.podcastepisodes.presentation;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class PodcastEpisodesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(PodcastEpisodesViewModel.class)
     public abstract ViewModel binds(PodcastEpisodesViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class PodcastEpisodesViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(PodcastEpisodesViewModel.class)
     public static boolean provide() {
       return true;

@@ -372,6 +372,8 @@ class HomeActivity : Hilt_HomeActivity() {
             NavigationEvent.OpenContinueListeningList -> navigationHelper.openContinueListeningList(activeMainFragmentId)
             NavigationEvent.OpenFollowedPodcastEpisodesList ->
                 navigationHelper.openFollowedPodcastEpisodesList(activeMainFragmentId)
+            is NavigationEvent.OpenPodcastEpisodes ->
+                navigationHelper.openPodcastEpisodes(activeMainFragmentId, event.podcastUuid, event.fullPath)
             NavigationEvent.OpenAudioPlayerBigViewDialog -> navigationHelper.openAudioBigViewDialog()
             // The queue is part of the expanded player sheet.
             NavigationEvent.OpenAudioQueue -> binding.articleActions.showSheet()
