@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -80,11 +81,21 @@ fun clickComposeText(v: View, text: String) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }
 
+private var home: ActivityController<HomeActivity>? = null
+
 /** The device online, HomeActivity started as the launcher starts it, its first pages loaded. */
 fun launchHome(): HomeActivity {
     connectValidatedWifi()
     val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-    return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { settle(3000) }
+    home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+    return home!!.get().also { settle(3000) }
+}
+
+/** Ends the activity that launchHome() started: left open, its Compose views go on asking for frames and stall later tests. */
+fun closeHome() {
+    home?.pause()?.stop()?.destroy()
+    home = null
+    settle()
 }
 
 /** Signed in as the SSO web login leaves the user: its login cookie in the WebView cookie store. */

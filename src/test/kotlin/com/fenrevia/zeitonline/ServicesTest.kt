@@ -7,6 +7,8 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.abtests.ABTester
 import com.fenrevia.zeitonline.billing.BillingHelper
 import com.fenrevia.zeitonline.navigation.NavigationEvent
@@ -75,6 +77,8 @@ class ServicesTest {
         while (v.parent !== list) v = v.parent as View
         return v
     }
+
+    @After fun close() = closeHome()
 
     @Test fun aPurchaseLinkAsksTheStoreWhichLeavesTheUserUnpaidOnThePaywall() {
         val activity = launchHome()

@@ -13,6 +13,7 @@ import androidx.media3.exoplayer.offline.DownloadService
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.podcast.small.AudioListItemTeaserView
@@ -142,6 +143,8 @@ class AudioDownloadTest {
         shadowOf(cm).setNetworkCapabilities(network, caps)
         shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
     }
+
+    @After fun close() = closeHome()
 
     @Test fun theDownloadButtonStoresTheAudioAndRecordsIt() {
         download()

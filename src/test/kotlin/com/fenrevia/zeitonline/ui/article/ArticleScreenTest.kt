@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.settle
@@ -30,6 +31,7 @@ import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -131,6 +133,8 @@ class ArticleScreenTest {
         settle()
         drawFrames()
     }
+
+    @After fun close() = closeHome()
 
     @Test fun articleLoadsItsPageAndTheBridgeReachesBarAndGallery() {
         val webView = openArticle()

@@ -13,10 +13,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.clickComposeText
-import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.push.data.actions.AddToBookmarkAction
@@ -42,7 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
@@ -62,20 +62,7 @@ class BookmarkScreenTest {
         const val KULTURFUNK_UUID = "0c0c6956-3340-5be6-9c26-ccdb180bc9d7"
     }
 
-    private lateinit var home: ActivityController<HomeActivity>
-
-    /** launchHome(), keeping the controller: each test closes its activity, whose Compose views would go on asking for frames. */
-    private fun launchHome(): HomeActivity {
-        connectValidatedWifi()
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
-        settle(3000)
-        return home.get()
-    }
-
-    @After fun close() {
-        home.pause().stop().destroy()
-        settle()
-    }
+    @After fun close() = closeHome()
 
     private fun merkliste(query: String = "") = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks$query").readText()
 

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ZeitApplication
 import com.fenrevia.zeitonline.fontsettings.FontSizeSettingsFragment
@@ -59,6 +60,8 @@ class SettingsScreensTest {
         NavigationEventListener.dispatch(event)
         settle()
     }
+
+    @After fun close() = closeHome()
 
     @Test fun darkThemeChoiceSetsTheNightModeAndSurvivesARestart() {
         // A new night mode goes to every activity AppCompat keeps; those of earlier tests in this sandbox were never

@@ -1,13 +1,13 @@
 package com.fenrevia.zeitonline.ui.teaserlist
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
-import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
@@ -28,9 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -43,20 +41,7 @@ class TeaserListsTest {
         @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
     }
 
-    private lateinit var home: ActivityController<HomeActivity>
-
-    /** launchHome(), keeping the controller: each test closes its activity, whose Compose views would go on asking for frames. */
-    private fun launchHome(): HomeActivity {
-        connectValidatedWifi()
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)).setup()
-        settle(3000)
-        return home.get()
-    }
-
-    @After fun close() {
-        home.pause().stop().destroy()
-        settle()
-    }
+    @After fun close() = closeHome()
 
     /**
      * The texts under v once they show what until asks (or after 24 drawn frames): Robolectric draws no frames by

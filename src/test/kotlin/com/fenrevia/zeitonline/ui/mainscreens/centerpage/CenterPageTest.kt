@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.navigation.NavigationEvent
@@ -26,6 +27,7 @@ import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -90,6 +92,8 @@ class CenterPageTest {
         settle(200)
         return seen
     }
+
+    @After fun close() = closeHome()
 
     @Test fun eachResortIsAPageThatFetchesItsTeasersAgainOnPull() {
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
@@ -178,8 +182,11 @@ class CenterPageTest {
         settle(3000)
         assertTrue("Sie folgen noch keinem Podcast" in texts(page(0, "audio")))
 
-        clickComposeText(page(0, "audio"), "Folgen") // on the first podcast of the list, "Der Tag"
+        val audio = page(0, "audio").findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        (0 until audio.adapter!!.itemCount).firstOrNull { audio.scrollToPosition(it); settle(200); "Folgen" in texts(audio) }
+        clickComposeText(audio, "Folgen") // on the first podcast of the list, "Der Tag"
         settle()
+        audio.scrollToPosition(0)
         val follows = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks?following_type=eq.podcast").readText()
         assertTrue(follows, DER_TAG_UUID in follows)
 
@@ -208,7 +215,7 @@ class CenterPageTest {
         teaser(list, INFLATION).findViewById<View>(R.id.wideTeaserBookmarkImageView).performClick()
         settle()
         activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = 2
-        settle()
+        settle(3000)
         val kultur = textsWhileScrolling(page(2).findViewById(R.id.teaserRecyclerView))
         assertTrue(kultur.toString(), "Merkliste" in kultur && INFLATION in kultur) // the Kultur page's bookmark window
 

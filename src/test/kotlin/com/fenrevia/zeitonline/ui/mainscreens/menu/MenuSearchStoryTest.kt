@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.settle
@@ -24,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,6 +69,8 @@ class MenuSearchStoryTest {
         settle()
         return shown<MenuFragment>().requireView()
     }
+
+    @After fun close() = closeHome()
 
     @Test fun menusListTheStructureSectionsAndOpenAPageAndASubmenu() {
         activity.supportFragmentManager.findFragmentByTag("start")!!.requireView().findViewById<View>(R.id.userIconToolbar).performClick()
