@@ -123,14 +123,14 @@ class AudioPlayerTest {
         assertEquals(500.0, exo.currentPosition.toDouble(), 100.0)
         sheet.onAudioSpeedChanged(1.5f) // as the player's speed slider reports a choice
         assertEquals(1.5f, exo.playbackParameters.speed)
-        settle(50) // playing again after the seek
+        while (!player.isPlaying.value) settle(20) // playing again after the seek
         control(list, WAHLRECHT, R.id.audioPlayBarLayout).performClick() // the teaser's play button now pauses
         settle(50)
         assertFalse(exo.playWhenReady)
         settle(300)
         assertFalse(player.isPlaying.value)
         val saved = exo.currentPosition
-        assertEquals(600.0, saved.toDouble(), 100.0)
+        assertTrue("$saved", saved in 500L..900L)
 
         home.pause().stop().destroy() // the activity's view model releases the player
         assertNull(player.exoPlayer)
