@@ -38,6 +38,8 @@ import java.util.stream.Stream;
 public final class ContentApiServer {
     /** The system property that the app's debug settings read as the API base when no base is stored. */
     public static final String BASE_URL_PROPERTY = "zeit.api.base.url";
+    /** The system property that the app's debug settings read as the push provider's API base (channel API, device API). */
+    public static final String PUSH_BASE_URL_PROPERTY = "zeit.push.api.base.url";
 
     /** Written in the data files where an address must point back at this server ("{{base}}img/politik.png"). */
     private static final String BASE_PLACEHOLDER = "{{base}}";
@@ -79,6 +81,7 @@ public final class ContentApiServer {
             running = new ContentApiServer(locateData());
         }
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+        System.setProperty(PUSH_BASE_URL_PROPERTY, running.baseUrl());
         return running;
     }
 
@@ -144,6 +147,7 @@ public final class ContentApiServer {
             return teaser == null ? notFound() : json(200, teaser);
         }
         if (episodes.matches()) return podcastEpisodes(episodes.group(1), query);
+        if (route.startsWith("api/channels/")) return channels(method, route.substring("api/channels/".length()), body);
         synchronized (this) {
             switch (route) {
                 case "merkl/bookmarks":
@@ -169,6 +173,36 @@ public final class ContentApiServer {
         if (changedBody != null) return new Reply(200, "application/json; charset=utf-8", changedBody.replace(BASE_PLACEHOLDER, baseUrl()).getBytes(StandardCharsets.UTF_8));
         Path file = resolve(route);
         return file == null ? notFound() : new Reply(200, contentType(file), read(file));
+    }
+
+    // ---- the push provider's channel API: each channel's tags by group, kept in memory ----
+
+    private final Map<String, Map<String, List<String>>> channelTags = new HashMap<>();
+
+    /** POST tags: the SDK's tag edits ({"audience": {"android_channel": id}, "add": {..}, "remove": {..}}); GET {id}: the channel. */
+    private synchronized Reply channels(String method, String rest, String body) {
+        if (!rest.equals("tags") || !method.equals("POST")) {
+            return json(200, Map.of("ok", true, "channel", Map.of("channel_id", rest, "tags", List.of(), "tag_groups", tagGroups(rest))));
+        }
+        Map<String, Object> edits = obj(Json.parse(body));
+        Map<String, List<String>> groups = channelTags.computeIfAbsent(
+                String.valueOf(obj(edits.get("audience")).get("android_channel")), id -> new LinkedHashMap<>());
+        obj(edits.getOrDefault("add", Map.of())).forEach((group, tags) -> ((List<?>) tags).forEach(tag -> {
+            List<String> groupTags = groups.computeIfAbsent(group, g -> new ArrayList<>());
+            if (!groupTags.contains(String.valueOf(tag))) groupTags.add(String.valueOf(tag));
+        }));
+        obj(edits.getOrDefault("remove", Map.of())).forEach((group, tags) -> {
+            if (groups.containsKey(group)) groups.get(group).removeAll((List<?>) tags);
+            if (groups.containsKey(group) && groups.get(group).isEmpty()) groups.remove(group);
+        });
+        return json(200, Map.of("ok", true));
+    }
+
+    /** A channel's tags by group as this stand-in holds them (none for a channel it never heard of). */
+    public synchronized Map<String, List<String>> tagGroups(String channelId) {
+        Map<String, List<String>> copy = new LinkedHashMap<>();
+        channelTags.getOrDefault(channelId, Map.of()).forEach((group, tags) -> copy.put(group, new ArrayList<>(tags)));
+        return copy;
     }
 
     /** A route "a/b" is the file data/a/b.json, data/a/b.html, or data/a/b itself when it has an extension. */

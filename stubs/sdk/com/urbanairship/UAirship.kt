@@ -19,7 +19,7 @@ class UAirship private constructor(
     private val preferences = application.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE)
 
     val pushManager = PushManager(application, preferences)
-    val channel = AirshipChannel(preferences)
+    val channel = AirshipChannel(preferences, airshipConfigOptions.deviceUrl)
     val contact = Contact(preferences)
     val actionRegistry = ActionRegistry()
     val analytics = Analytics()

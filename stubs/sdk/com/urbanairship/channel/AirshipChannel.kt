@@ -2,18 +2,29 @@
 package com.urbanairship.channel
 
 import android.content.SharedPreferences
+import android.util.Log
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * The device's channel: its id and its tags by group. The stand-in makes the id locally (a random
- * UUID) and keeps the tags in memory and in the SDK's SharedPreferences; nothing is sent anywhere.
+ * UUID) and keeps the tags in memory and in the SDK's SharedPreferences; tag edits of a created
+ * channel are also sent, in order and in the background, to the device API at [deviceUrl]
+ * (POST api/channels/tags).
  */
 class AirshipChannel internal constructor(
     private val preferences: SharedPreferences,
+    private val deviceUrl: String,
 ) {
+    private val client = OkHttpClient()
+    private val uploads = Executors.newSingleThreadExecutor { Thread(it, "airship-tags").apply { isDaemon = true } }
     private val listeners = CopyOnWriteArrayList<AirshipChannelListener>()
     private val lock = Any()
     private val tagGroupsByName: MutableMap<String, MutableSet<String>> = loadTagGroups()
@@ -66,6 +77,32 @@ class AirshipChannel internal constructor(
             }
             saveTagGroups()
         }
+        val channelId = id ?: return
+        uploads.execute { uploadTagEdits(channelId, edits) }
+    }
+
+    /**
+     * {"audience": {"android_channel": id}, "add": {group: [tags]}, "remove": {group: [tags]}};
+     * a failed upload is logged and dropped.
+     */
+    private fun uploadTagEdits(channelId: String, edits: List<TagGroupsEditor.Edit>) {
+        fun groups(add: Boolean) = JSONObject().apply {
+            edits.filter { it.add == add }.groupBy { it.group }
+                .forEach { (group, groupEdits) -> put(group, JSONArray(groupEdits.map { it.tag })) }
+        }
+        val body = JSONObject()
+            .put("audience", JSONObject().put("android_channel", channelId))
+            .put("add", groups(true))
+            .put("remove", groups(false))
+        try {
+            val request = Request.Builder().url(deviceUrl.trimEnd('/') + "/api/channels/tags")
+                .post(body.toString().toRequestBody("application/json".toMediaType())).build()
+            client.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) Log.w(TAG, "Tag upload answered ${response.code}")
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "Tag upload failed", e)
+        }
     }
 
     private fun loadTagGroups(): MutableMap<String, MutableSet<String>> {
@@ -88,6 +125,7 @@ class AirshipChannel internal constructor(
     }
 
     private companion object {
+        const val TAG = "AirshipChannel"
         const val KEY_CHANNEL_ID = "channel.id"
         const val KEY_TAG_GROUPS = "channel.tag_groups"
     }

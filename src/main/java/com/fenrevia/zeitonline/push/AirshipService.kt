@@ -8,10 +8,10 @@ import retrofit2.http.Path
 
 interface AirshipService {
     /**
-     * The absolute URL overrides the Retrofit base URL. The header defaults to the Basic token, so
-     * callers pass only the channel ID.
+     * Relative to the Airship Retrofit's base (https://go.airship.eu, or the debug push API base).
+     * The header defaults to the Basic token, so callers pass only the channel ID.
      */
-    @GET("https://go.airship.eu/api/channels/{channelId}")
+    @GET("api/channels/{channelId}")
     suspend fun getSubscribedTags(
         @Path("channelId") channelId: String,
         @Header("Authorization") authHeader: String = AirshipHelper.getAirshipBasicToken(),

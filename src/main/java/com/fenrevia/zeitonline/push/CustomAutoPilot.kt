@@ -166,6 +166,7 @@ class CustomAutoPilot: Autopilot() {
 
                 }
             }
+            .apply { DebugPrefs.getPushApiBaseUrl(context)?.let { setDeviceUrl(it) } }
             .setNotificationChannel("com.urbanairship.default")
             .setNotificationIcon(R.drawable.ic_z)
             .setNotificationAccentColor(ContextCompat.getColor(context, R.color.white))

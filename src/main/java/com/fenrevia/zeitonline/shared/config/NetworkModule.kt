@@ -6,6 +6,7 @@ import com.fenrevia.zeitonline.billing.data.network.BillingNetworkService
 import com.fenrevia.zeitonline.push.AirshipService
 import com.fenrevia.zeitonline.push.data.network.TeaserNetworkService
 import com.fenrevia.zeitonline.shared.network.DefaultInterceptor
+import com.fenrevia.zeitonline.ui.debug.DebugPrefs
 import com.fenrevia.zeitonline.ui.bookmark.data.network.BookmarkNetworkService
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.CenterPageNetworkService
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.ArticleAllowanceService
@@ -88,11 +89,13 @@ object NetworkModule {
     @Reusable
     @JvmStatic
     @AirshipRetrofit
-    fun provideRetrofitForAirship(@AirshipInterceptorOkHttpClient okHttpClient: OkHttpClient): Retrofit =
+    fun provideRetrofitForAirship(
+        @AirshipInterceptorOkHttpClient okHttpClient: OkHttpClient, @ApplicationContext context: Context
+    ): Retrofit =
         Retrofit.Builder()
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://go.airship.eu")
+            .baseUrl(DebugPrefs.getPushApiBaseUrl(context) ?: "https://go.airship.eu")
             .build()
 
     /**

@@ -1,5 +1,7 @@
 package com.fenrevia.zeitonline.shared.config;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -16,24 +18,27 @@ import retrofit2.Retrofit;
 public final class NetworkModule_ProvideRetrofitForAirshipFactory implements Factory<Retrofit> {
   private final Provider<OkHttpClient> okHttpClientProvider;
 
+  private final Provider<Context> contextProvider;
+
   public NetworkModule_ProvideRetrofitForAirshipFactory(
-      Provider<OkHttpClient> okHttpClientProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Context> contextProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public Retrofit get() {
-    return provideRetrofitForAirship(okHttpClientProvider.get());
+    return provideRetrofitForAirship(okHttpClientProvider.get(), contextProvider.get());
   }
 
   public static NetworkModule_ProvideRetrofitForAirshipFactory create(
-      Provider<OkHttpClient> okHttpClientProvider) {
-    return new NetworkModule_ProvideRetrofitForAirshipFactory(okHttpClientProvider);
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Context> contextProvider) {
+    return new NetworkModule_ProvideRetrofitForAirshipFactory(okHttpClientProvider, contextProvider);
   }
 
-  public static Retrofit provideRetrofitForAirship(OkHttpClient okHttpClient) {
+  public static Retrofit provideRetrofitForAirship(OkHttpClient okHttpClient, Context context) {
     // A null from the module fails here with NullPointerException rather than in the services
     // built on this Retrofit.
-    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofitForAirship(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofitForAirship(okHttpClient, context));
   }
 }

@@ -34,7 +34,9 @@ import com.fenrevia.zeitonline.offline.data.manager.AudioDownloadManager
 import com.fenrevia.zeitonline.offline.util.AudioTeaserDownloadHandler
 import com.fenrevia.zeitonline.preloading.PreloadingViewModel
 import com.fenrevia.zeitonline.preloading.model.PreloadingEvent
+import com.fenrevia.zeitonline.push.PushViewModel
 import com.fenrevia.zeitonline.push.SilentPushHelper
+import com.fenrevia.zeitonline.push.data.model.PushEvent
 import com.fenrevia.zeitonline.push.utils.AirshipHelper
 import com.fenrevia.zeitonline.shared.Parent
 import com.fenrevia.zeitonline.tracking.TrackingViewModel
@@ -119,6 +121,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private val advertisementViewModel: AdvertisementViewModel by viewModels()
     private val billingViewModel: BillingViewModel by viewModels()
     private val preloadingViewModel: PreloadingViewModel by viewModels()
+    private val pushViewModel: PushViewModel by viewModels()
 
     private lateinit var binding: HomeActivityBinding
     private lateinit var navigationHelper: NavigationHelper
@@ -177,6 +180,9 @@ class HomeActivity : Hilt_HomeActivity() {
                 else -> Unit
             }
         }
+        // The permission launcher has to be registered before the activity starts; the view model
+        // also takes the push events (PushEventListener) from here on.
+        pushViewModel.initPermissionManager(this)
 
         binding.bottomNavigationView.setOnItemSelectedListener { item ->
             tabs.getOrNull(item.itemId)?.let {
@@ -196,6 +202,11 @@ class HomeActivity : Hilt_HomeActivity() {
             // the center pages the config names are loaded ahead for the teaser lists
             config?.preloading?.let { preloadingViewModel.event(PreloadingEvent.PreloadCenterPages(it)) }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pushViewModel.addEvent(PushEvent.SyncPushChannelsOnAppResume)
     }
 
     override fun onNewIntent(intent: Intent) {

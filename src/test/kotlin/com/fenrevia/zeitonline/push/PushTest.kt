@@ -1,0 +1,115 @@
+package com.fenrevia.zeitonline.push
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.fenrevia.zeitonline.clickComposeText
+import com.fenrevia.zeitonline.launchHome
+import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
+import com.fenrevia.zeitonline.settle
+import com.urbanairship.UAirship
+import com.urbanairship.actions.ActionRunRequest
+import com.urbanairship.actions.ActionValue
+import contentapi.ContentApiServer
+import dagger.hilt.android.EntryPointAccessors
+import java.net.InetAddress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    companion object {
+        @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
+        private const val PROBE_HOST = "www.google.com"
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * The device is online for the app's connectivity probe too (Util.isConnectedToInternet looks up
+     * www.google.com, which nothing here resolves): the JDK's lookup cache answers it while a test runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private val lookupCache = InetAddress::class.java.getDeclaredField("cache").apply { isAccessible = true }
+        .get(null) as MutableMap<String, Any>
+
+    @Before fun answerTheConnectivityProbe() {
+        val cached = Class.forName("java.net.InetAddress\$CachedAddresses").declaredConstructors.single()
+            .apply { isAccessible = true }
+        lookupCache[PROBE_HOST] = cached.newInstance(PROBE_HOST, arrayOf(InetAddress.getLoopbackAddress()), Long.MAX_VALUE)
+    }
+
+    @After fun forgetTheProbeAnswer() {
+        lookupCache.remove(PROBE_HOST)
+    }
+
+    /** The channel's tags as the push provider's stand-in holds them. */
+    private fun providerTags() = ContentApiServer.start().tagGroups(UAirship.shared().channel.id!!)
+
+    private fun notifications() = app.getSystemService(NotificationManager::class.java)
+
+    /** The ready sync runs over several threads: settles until it is done, at most about 20 s. */
+    private fun settleUntil(done: () -> Boolean) = repeat(20) { if (!done()) settle(1000) }
+
+    @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsAct() {
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        // an earlier run subscribed to breaking news; since then the user blocked the config's channel
+        UAirship.shared().channel.editTagGroups().addTag("push", "breaking").apply()
+        notifications().createNotificationChannel(NotificationChannel("news", "Nachrichten", NotificationManager.IMPORTANCE_NONE))
+        Thread.sleep(500) // the SDK uploads tag edits in the background
+        assertEquals(mapOf("push" to listOf("breaking")), providerTags())
+        val activity = launchHome()
+        settleUntil { providerTags().isEmpty() } // the SDK's ready event comes 5 s after take-off
+        assertEquals(emptyMap<String, List<String>>(), providerTags())
+
+        // a push's bookmark button: the article is kept and the bookmark sheet opens
+        ActionRunRequest.createRequest(CustomAutoPilot.ADD_BOOKMARK_ACTION_ID).setValue(ActionValue("inflation-mai")).run()
+        settle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("BookmarkAlertBottomMenuFragment")!!.isShowing())
+
+        // a push's play button: the player gets the named audio
+        val audio = "adb71d48-7e44-5016-ba26-da6280a2591c"
+        ActionRunRequest.createRequest(CustomAutoPilot.PLAY_AUDIO_ACTION_ID).setValue(ActionValue(audio)).run()
+        settle()
+        val player = EntryPointAccessors.fromApplication(app, AudioActionsEntryPoint::class.java).audioPlayer()
+        assertEquals(audio, player.viewState.value?.id)
+    }
+
+    @Test fun settingsToggleTagsAndAskForTheMissingPermission() {
+        shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
+        val activity = launchHome()
+        settleUntil { notifications().getNotificationChannel("news") != null } // ready: the config's channels exist
+        activity.appLinkHandler.handle("zeitapp://native-push-settings")
+        settle()
+        val root = activity.window.decorView
+        clickComposeText(root, "Eilmeldungen")
+        settle()
+        assertEquals(mapOf("push" to listOf("breaking")), providerTags())
+        clickComposeText(root, "Eilmeldungen")
+        settle()
+        assertEquals(emptyMap<String, List<String>>(), providerTags())
+
+        // without the permission, switching on asks for it; once the user has declined, the app's own dialog explains
+        shadowOf(app).denyPermissions(POST_NOTIFICATIONS)
+        clickComposeText(root, "Der Morgen")
+        settle()
+        assertEquals(listOf(POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(POST_NOTIFICATIONS, true)
+        clickComposeText(root, "Eilmeldungen")
+        settle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("NotificationPermissionDialog")!!.isShowing())
+        assertEquals(emptyMap<String, List<String>>(), providerTags())
+    }
+
+    private fun Fragment.isShowing() = (this as DialogFragment).dialog!!.isShowing
+}
