@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.fenrevia.zeitonline.clickComposeText
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
 import com.fenrevia.zeitonline.settle
@@ -60,6 +61,8 @@ class PushTest {
 
     /** The ready sync runs over several threads: settles until it is done, at most about 20 s. */
     private fun settleUntil(done: () -> Boolean) = repeat(20) { if (!done()) settle(1000) }
+
+    @After fun close() = closeHome()
 
     @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsAct() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)

@@ -12,6 +12,7 @@ import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.connectValidatedWifi
+import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.components.audioplayer.notification.AudioForegroundService
@@ -24,6 +25,7 @@ import com.fenrevia.zeitonline.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
 import contentapi.ContentApiServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -103,6 +105,8 @@ class AudioPlayerTest {
         val listeners = slider.javaClass.superclass.getDeclaredField("touchListeners").apply { isAccessible = true }
         (listeners.get(slider) as List<Slider.OnSliderTouchListener>).forEach { it.onStopTrackingTouch(slider) }
     }
+
+    @After fun close() = closeHome()
 
     @Test fun playOnAnAudioTeaserPlaysItsAudioWhichSeeksChangesSpeedPausesAndIsResumedWhereItWasLeft() {
         connectValidatedWifi()
