@@ -18,6 +18,8 @@ import dagger.hilt.android.EntryPointAccessors
 import java.net.InetAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.core.os.bundleOf
+import com.urbanairship.push.PushMessage
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -64,7 +66,7 @@ class PushTest {
 
     @After fun close() = closeHome()
 
-    @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsAct() {
+    @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsAndSilentPushesAct() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         // an earlier run subscribed to breaking news; since then the user blocked the config's channel
         UAirship.shared().channel.editTagGroups().addTag("push", "breaking").apply()
@@ -86,6 +88,12 @@ class PushTest {
         settle()
         val player = EntryPointAccessors.fromApplication(app, AudioActionsEntryPoint::class.java).audioPlayer()
         assertEquals(audio, player.viewState.value?.id)
+
+        // a silent push with "loadtest" runs the load test, which loads config, structure and pages again
+        val asked = ContentApiServer.start().requests().size
+        UAirship.shared().pushManager.deliverPush(PushMessage(bundleOf("loadtest" to "true")))
+        settleUntil { ContentApiServer.start().requests().drop(asked).any { it.endsWith("/structure") } }
+        assertTrue(ContentApiServer.start().requests().drop(asked).toString(), ContentApiServer.start().requests().drop(asked).any { it.endsWith("/structure") })
     }
 
     @Test fun settingsToggleTagsAndAskForTheMissingPermission() {
