@@ -2,6 +2,7 @@
 package com.sourcepoint.cmplibrary.creation
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -86,7 +87,8 @@ internal class LocalConsentLib(
     }
 
     private fun buildView(message: MessageStructure): View {
-        val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
+        // opaque, so the message reads on any screen under it
+        val root = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
         root.addView(TextView(activity).apply { text = message.title })
         root.addView(TextView(activity).apply { text = message.body })
         root.addView(Button(activity).apply {
