@@ -65,18 +65,20 @@ private fun semantics(node: SemanticsNode, out: MutableList<String>) {
     node.children.forEach { semantics(it, out) }
 }
 
+/** The semantics roots of the Compose views shown under v. */
+fun composeRoots(v: View): List<SemanticsNode> = when {
+    !v.isShown -> emptyList()
+    v is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+    v is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** Taps the Compose element under v that shows text (the nearest clickable node around the text). */
 fun clickComposeText(v: View, text: String) {
     fun find(node: SemanticsNode): SemanticsNode? =
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
         else node.children.firstNotNullOfOrNull { find(it) }
-    fun roots(v: View): List<SemanticsNode> = when {
-        !v.isShown -> emptyList()
-        v is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
-        v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-    var node = roots(v).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no Compose text '$text'")
+    var node = composeRoots(v).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no Compose text '$text'")
     while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: throw AssertionError("'$text' is not clickable")
     node.config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -14,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.composeRoots
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.ZeitApplication
@@ -95,13 +94,7 @@ class BookmarkScreenTest {
         // the deepest node that holds both the text and the description: the item
         fun find(n: SemanticsNode): SemanticsNode? =
             if (!n.has(described) || !n.has(showing)) null else n.children.firstNotNullOfOrNull { find(it) } ?: first(n)
-        fun roots(v: View): List<SemanticsNode> = when {
-            !v.isShown -> emptyList()
-            v is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
-            v is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        var node = roots(v).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no Compose description '$description'")
+        var node = composeRoots(v).firstNotNullOfOrNull { find(it) } ?: throw AssertionError("no Compose description '$description'")
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: throw AssertionError("'$description' is not clickable")
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
