@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.billing.lib
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -53,6 +54,10 @@ class AlertManager(
     private val userService: UserService,
     val articleGiftViewModel: ArticleGiftViewModel
 ) {
+    /** The form its factory builds: the dialogs go over [activity]'s window. */
+    constructor(activity: Activity, userService: UserService, articleGiftViewModel: ArticleGiftViewModel) :
+        this(activity, activity.window.decorView, userService, articleGiftViewModel)
+
     /**
      * This holds the current blocking dialog so that showSuccessAlert and dismiss can close it.
      */
