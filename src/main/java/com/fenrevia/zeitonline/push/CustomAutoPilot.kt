@@ -38,6 +38,7 @@ class CustomAutoPilot: Autopilot() {
      */
     override fun onAirshipReady(airship: UAirship) {
         setListener(airship)
+        airship.pushManager.notificationProvider = CustomNotificationFactory(UAirship.getApplicationContext(), airship.airshipConfigOptions)
         handleAddBookmarkAction(airship)
         handleAddWidgetAction(airship)
         handleAudioActions(airship)

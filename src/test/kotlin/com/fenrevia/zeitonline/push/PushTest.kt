@@ -3,13 +3,19 @@ package com.fenrevia.zeitonline.push
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidget
 import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionRunRequest
 import com.urbanairship.actions.ActionValue
@@ -66,7 +72,7 @@ class PushTest {
 
     @After fun close() = closeHome()
 
-    @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsAndSilentPushesAct() {
+    @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsPushesAndSilentPushesAct() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
         // an earlier run subscribed to breaking news; since then the user blocked the config's channel
         UAirship.shared().channel.editTagGroups().addTag("push", "breaking").apply()
@@ -88,6 +94,24 @@ class PushTest {
         settle()
         val player = EntryPointAccessors.fromApplication(app, AudioActionsEntryPoint::class.java).audioPlayer()
         assertEquals(audio, player.viewState.value?.id)
+
+        // its queue button: the other audio goes to the end of the queue and the playing one plays on
+        val berlinale = "3a9fe33f-ba74-5a58-81a5-91a344982541"
+        ActionRunRequest.createRequest(CustomAutoPilot.ADD_TO_QUEUE_ACTION_ID).setValue(ActionValue(berlinale)).run()
+        settle()
+        assertEquals(berlinale, player.audioQueueController.getAudioQueueItems().last().id)
+        assertEquals(audio, player.viewState.value?.id)
+
+        // the add-widget button asks the launcher to pin the headlines widget
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        ActionRunRequest.createRequest(CustomAutoPilot.ADD_WIDGET_ACTION_ID).setValue(ActionValue("schlagzeilen")).run()
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, HeadlinesWidget.HeadlinesWidgetReceiver::class.java)).size)
+
+        // a push with title and alert is posted through the app's provider, in its own layout
+        UAirship.shared().pushManager.deliverPush(PushMessage(bundleOf(PushMessage.EXTRA_TITLE to "Eilmeldung", PushMessage.EXTRA_ALERT to "Die Inflation sinkt")))
+        val content = shadowOf(notifications()).allNotifications.single { it.channelId == "com.urbanairship.default" }.contentView
+        assertEquals(R.layout.notification_small, content.layoutId)
+        assertEquals("Eilmeldung", content.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.smallNotificationTitle).text.toString())
 
         // a silent push with "loadtest" runs the load test, which loads config, structure and pages again
         val asked = ContentApiServer.start().requests().size
