@@ -40,6 +40,8 @@ public final class ContentApiServer {
     public static final String BASE_URL_PROPERTY = "zeit.api.base.url";
     /** The system property that the app's debug settings read as the push provider's API base (channel API, device API). */
     public static final String PUSH_BASE_URL_PROPERTY = "zeit.push.api.base.url";
+    /** The system property that the consent SDK stand-in reads as its consent server's base (vendor lists in data/consent). */
+    public static final String CONSENT_BASE_URL_PROPERTY = "sourcepoint.base.url";
 
     /** Written in the data files where an address must point back at this server ("{{base}}img/politik.png"). */
     private static final String BASE_PLACEHOLDER = "{{base}}";
@@ -82,6 +84,7 @@ public final class ContentApiServer {
         }
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
         System.setProperty(PUSH_BASE_URL_PROPERTY, running.baseUrl());
+        System.setProperty(CONSENT_BASE_URL_PROPERTY, running.baseUrl());
         return running;
     }
 

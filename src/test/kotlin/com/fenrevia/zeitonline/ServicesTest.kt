@@ -13,6 +13,7 @@ import com.fenrevia.zeitonline.abtests.ABTester
 import com.fenrevia.zeitonline.billing.BillingHelper
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.tracking.SnowplowStaticData
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.ConfigService
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeEventListener
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.model.HomeEvent
@@ -109,9 +110,13 @@ class ServicesTest {
         settle()
         assertFalse("Privacy settings" in texts(decor))
         assertTrue(controller.get().consentManager.cmpInitialized)
+        val tracked = Snowplow.getDefaultTracker()!!.trackedEvents.size
 
         controller.pause().stop().destroy()
         assertFalse("Privacy settings" in texts(launchHome().window.decorView))
+        // the answer reaches tracking: the next event carries every purpose of the app's list, consented
+        val next = Snowplow.getDefaultTracker()!!.trackedEvents.drop(tracked).first()
+        assertEquals(next.toString(), SnowplowStaticData.purposes.size, next.entities.count { "consent_purpose" in it.schema && it.data["has_consent"] == true })
     }
 
     @Config(shadows = [LoadingWebView::class])

@@ -20,11 +20,15 @@ import com.sourcepoint.cmplibrary.model.exposed.SPConsents
 import com.sourcepoint.cmplibrary.model.exposed.SPGDPRConsent
 import com.sourcepoint.cmplibrary.util.SpUtils
 import org.json.JSONObject
+import java.net.URL
 
 /**
- * Works offline: a choice stored for the configured property is replayed, otherwise a plain view
- * with the message and accept/reject buttons is built. A button press stores the choice in
- * SharedPreferences (read back by SpUtils.userConsents) and reports it to the client.
+ * A choice stored for the configured property is replayed, otherwise a plain view with the message
+ * and accept/reject buttons is built. A button press stores the choice in SharedPreferences (read
+ * back by SpUtils.userConsents) and reports it to the client. "Accept all" accepts all categories
+ * and grants all vendors of the property's vendor list, fetched from the consent server that the
+ * system property BASE_URL_PROPERTY names (`<base>consent/<propertyId>`: {"categories": [ids],
+ * "vendors": [ids]}); without it or when the fetch fails, and on "Reject all", none are recorded.
  */
 internal class LocalConsentLib(
     private val config: SpConfig,
@@ -105,22 +109,53 @@ internal class LocalConsentLib(
     private fun onChoice(view: View, actionType: ConsentAction.ActionType) {
         // Only the first press on the current message counts.
         if (disposed || messageView !== view) return
+        messageView = null
         val action = client.onAction(view, ConsentAction(actionType, config.campaigns.first()))
+        // the vendor list is fetched off the main thread, the choice recorded back on it
+        Thread {
+            val vendorList = if (action.actionType == ConsentAction.ActionType.ACCEPT_ALL) vendorList() else null
+            mainHandler.post { record(view, action.actionType, vendorList) }
+        }.start()
+    }
+
+    private fun record(view: View, actionType: ConsentAction.ActionType, vendorList: Pair<List<String>, List<String>>?) {
         val consents = SPConsents(
             gdpr = if (CampaignType.GDPR in config.campaigns) {
-                SPGDPRConsent(GDPRConsent(actionType = action.actionType))
+                SPGDPRConsent(
+                    GDPRConsent(
+                        actionType = actionType,
+                        acceptedCategories = vendorList?.first.orEmpty(),
+                        grants = vendorList?.second.orEmpty().associateWith { true }
+                    )
+                )
             } else {
                 null
             }
         )
         SpUtils.storeConsents(activity, config.propertyId, consents)
-        messageView = null
         client.onUIFinished(view)
         client.onConsentReady(consents)
         client.onSpFinished(consents)
     }
 
+    /** The property's category and vendor ids, or null without a consent server or when the fetch fails. */
+    private fun vendorList(): Pair<List<String>, List<String>>? {
+        val base = System.getProperty(BASE_URL_PROPERTY) ?: return null
+        return try {
+            val json = JSONObject(URL("${base}consent/${config.propertyId}").readText())
+            fun ids(name: String) = json.getJSONArray(name).let { ids -> List(ids.length()) { ids.getString(it) } }
+            ids("categories") to ids("vendors")
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     private fun onMain(block: () -> Unit) {
         if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+
+    companion object {
+        /** The consent server's base URL (the stand-in's own setting; the app configures none). */
+        const val BASE_URL_PROPERTY = "sourcepoint.base.url"
     }
 }

@@ -5,8 +5,8 @@ import com.sourcepoint.cmplibrary.model.ConsentAction
 
 /**
  * The user's GDPR choice. acceptedCategories holds category ids and grants maps vendor ids to
- * whether they are granted. The stand-in knows no vendors or categories (they come from a server
- * it never contacts), so both stay empty when it records a choice itself.
+ * whether they are granted. The stand-in takes the categories and vendors from the property's
+ * vendor list on the consent server (see LocalConsentLib); both stay empty when there is none.
  */
 data class GDPRConsent(
     val actionType: ConsentAction.ActionType,
