@@ -1,8 +1,8 @@
 // Stand-in for the app's content API (config, structure, center pages, user, search, bookmarks, follows, podcasts,
-// freebies), on 127.0.0.1 for the start runner and the tests. It serves the files under stubs/content-api/data by path
-// (JSON, article pages, images, audio) and does the real work of the routes that change state or depend on the query:
-// search, teaser lookup and podcast episodes read the center pages in data/cp; bookmarks, follows and freebies are
-// kept in memory per JVM. Not the real service's code.
+// freebies, purchase receipts), on 127.0.0.1 for the start runner and the tests. It serves the files under
+// stubs/content-api/data by path (JSON, article pages, images, audio) and does the real work of the routes that change
+// state or depend on the query: search, teaser lookup and podcast episodes read the center pages in data/cp;
+// bookmarks, follows, freebies and receipts are kept in memory per JVM. Not the real service's code.
 package contentapi;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -120,7 +120,9 @@ public final class ContentApiServer {
         throw new IllegalStateException("stubs/content-api/data not found");
     }
 
-    private record Reply(int status, String type, byte[] body) {}
+    private record Reply(int status, String type, byte[] body, Map<String, String> headers) {
+        Reply(int status, String type, byte[] body) { this(status, type, body, Map.of()); }
+    }
 
     private void handle(HttpExchange exchange) throws IOException {
         Reply reply;
@@ -151,6 +153,7 @@ public final class ContentApiServer {
         }
         if (episodes.matches()) return podcastEpisodes(episodes.group(1), query);
         if (route.startsWith("api/channels/")) return channels(method, route.substring("api/channels/".length()), body);
+        if (route.equals("iap/receipt") && method.equals("POST")) return receipt(body);
         synchronized (this) {
             switch (route) {
                 case "merkl/bookmarks":
@@ -206,6 +209,25 @@ public final class ContentApiServer {
         Map<String, List<String>> copy = new LinkedHashMap<>();
         channelTags.getOrDefault(channelId, Map.of()).forEach((group, tags) -> copy.put(group, new ArrayList<>(tags)));
         return copy;
+    }
+
+    // ---- in-app purchases: the store's purchase token, sent after a purchase or restore, buys the login cookie ----
+
+    /** The login cookie's name at the app's default API level (LIVE), as UserService reads it. */
+    private static final String LOGIN_COOKIE = "zeit_sso_201501";
+    private final List<String> receipts = new ArrayList<>();
+
+    /** POST iap/receipt, the purchase token as plain text: kept, and answered with a login cookie derived from it. */
+    private synchronized Reply receipt(String token) {
+        if (token.isBlank()) return json(400, Map.of("message", "purchase token missing"));
+        receipts.add(token);
+        String cookie = LOGIN_COOKIE + "=iap-" + UUID.nameUUIDFromBytes(token.getBytes(StandardCharsets.UTF_8)) + "; Path=/";
+        return new Reply(200, "application/json; charset=utf-8", "{}".getBytes(StandardCharsets.UTF_8), Map.of("Set-Cookie", cookie));
+    }
+
+    /** The purchase tokens received, oldest first. */
+    public synchronized List<String> receipts() {
+        return new ArrayList<>(receipts);
     }
 
     /** A route "a/b" is the file data/a/b.json, data/a/b.html, or data/a/b itself when it has an extension. */
@@ -458,6 +480,7 @@ public final class ContentApiServer {
 
     private static void send(HttpExchange exchange, Reply reply) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", reply.type());
+        reply.headers().forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body());

@@ -5,12 +5,16 @@ import android.util.Log
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.Purchase
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.abtests.ABTester
 import com.fenrevia.zeitonline.billing.BillingHelper
+import com.fenrevia.zeitonline.billing.BillingViewModel
+import com.fenrevia.zeitonline.billing.data.model.BillingEvent
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.tracking.SnowplowStaticData
@@ -19,6 +23,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeEventListener
 import com.fenrevia.zeitonline.ui.mainscreens.home.domain.model.HomeEvent
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.util.Util
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.snowplowanalytics.snowplow.Snowplow
 import com.snowplowanalytics.snowplow.event.SelfDescribing
 import contentapi.ContentApiServer
@@ -48,6 +53,7 @@ class ServicesTest {
     companion object {
         @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
         const val WAHLRECHT = "Bundestag beschließt Reform des Wahlrechts"
+        const val SCHALLPLATTE = "Das Comeback der Schallplatte" // a Z+ podcast episode (entitlement zplus)
     }
 
     /** Every page the WebView loads finishes (Robolectric's WebView reports no loads to its client). */
@@ -79,14 +85,19 @@ class ServicesTest {
         return v
     }
 
+    /** The web view of the article page at url, opened as a link opens it. */
+    private fun articleWebView(activity: HomeActivity, url: String): WebView {
+        NavigationEventListener.dispatch(NavigationEvent.OpenArticle(url = url))
+        settle()
+        return tab(activity).findFragmentByTag("ArticleFragment")!!.requireView().findViewById(R.id.articleWebView)
+    }
+
     @After fun close() = closeHome()
 
     @Test fun aPurchaseLinkAsksTheStoreWhichLeavesTheUserUnpaidOnThePaywall() {
         val activity = launchHome()
         val paywall = server.baseUrl() + "article/wahlrecht-reform"
-        NavigationEventListener.dispatch(NavigationEvent.OpenArticle(url = paywall))
-        settle()
-        val webView = tab(activity).findFragmentByTag("ArticleFragment")!!.requireView().findViewById<WebView>(R.id.articleWebView)
+        val webView = articleWebView(activity, paywall)
 
         ShadowLog.setLoggable("BillingClient", Log.VERBOSE)
         @Suppress("DEPRECATION")
@@ -97,6 +108,48 @@ class ServicesTest {
         assertFalse(BillingHelper.isUserSubscriber)
         assertEquals(paywall, shadowOf(webView).lastLoadedUrl)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+
+        // unpaid, the play button of a Z+ podcast shows the config's audio paywall instead of playing it
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 1
+        settle(3000)
+        val podcasts = activity.supportFragmentManager.findFragmentByTag("audio")!!.childFragmentManager
+            .findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        var tile: View? = null
+        for (position in 0 until podcasts.adapter!!.itemCount) {
+            podcasts.scrollToPosition(position)
+            settle(200)
+            tile = podcasts.withText(SCHALLPLATTE) ?: continue
+            break
+        }
+        while (tile!!.findViewById<View>(R.id.audioPlayBarLayout) == null) tile = tile.parent as View
+        tile.findViewById<View>(R.id.audioPlayBarLayout).performClick()
+        settle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()!!
+        assertTrue(dialog.isShowing)
+        assertEquals("Alle Podcasts mit Z+ hören", dialog.findViewById<TextView>(R.id.alertTitle).text.toString())
+        assertNull(activity.audioPlayer.viewState.value)
+    }
+
+    @Test fun theStoresPurchaseSentAsReceiptBringsTheLoginCookieAndTheUser() {
+        val activity = launchHome()
+        // the restore link asks the store, which has no purchase here: the user stays a non-subscriber
+        val webView = articleWebView(activity, server.baseUrl() + "article/inflation-mai")
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "zeitapp://purchase/restore"))
+        settle()
+        assertFalse(BillingHelper.isUserSubscriber)
+
+        // a store with a purchase hands it to the billing view model, as its restore query does
+        val before = server.requests().size
+        val token = "store-purchase-token-1"
+        BillingViewModel.BillingEventListener.dispatch(BillingEvent.SendReceipt(Purchase(
+            """{"orderId":"GPA.1","productId":"monat_abo_zona","purchaseState":1,"purchaseToken":"$token","autoRenewing":true}""", "signature")))
+        settle(3000)
+        assertTrue(server.receipts().toString(), token in server.receipts())
+        assertTrue(app.userService.isLoggedIn())
+        assertNotNull(app.userService.userData)
+        val fetched = server.requests().drop(before)
+        assertTrue(fetched.toString(), fetched.any { it.endsWith("/user") })
     }
 
     @Test fun theConsentMessageShowsOnTheFirstStartAndNotOnceAnswered() {
