@@ -50,6 +50,15 @@ fun settle(millis: Long = 2000) {
     looper.idle()
 }
 
+/** Settles until the condition holds (background work is slow on a busy machine), for at most 20 s. */
+fun settleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < end) settle(500)
+}
+
+/** The texts on screen under v, without the class that visibleTexts names. */
+fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
+
 /** The texts on screen under v, as "[TextView class] text" for Views and "[Compose] text" for Compose semantics. */
 fun visibleTexts(v: View, out: MutableList<String> = mutableListOf()): List<String> {
     if (!v.isShown) return out

@@ -71,8 +71,6 @@ class ServicesTest {
     /** The base URL is built once per process; a test that changes it leaves the next one a fresh build. */
     @After fun newProcess() { Util.baseUrl = "" }
 
-    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
-
     private fun tab(activity: HomeActivity) = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager
 
     private fun startList(activity: HomeActivity): RecyclerView =

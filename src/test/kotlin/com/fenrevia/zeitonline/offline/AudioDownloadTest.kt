@@ -22,6 +22,7 @@ import com.fenrevia.zeitonline.offline.data.manager.AudioDownloadManager
 import com.fenrevia.zeitonline.offline.data.service.AudioDownloadService
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.settleUntil
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
@@ -78,12 +79,6 @@ class AudioDownloadTest {
     }
 
     private var service: ServiceController<AudioDownloadService>? = null
-
-    /** Settles until the condition holds (background work is slow on a busy machine), for at most 20 s. */
-    private fun settleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) settle(500)
-    }
 
     /** The system starts the download service that the app asked for (Robolectric only records the request). */
     private fun runStartedDownloadService() {

@@ -15,6 +15,7 @@ import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.settleUntil
 import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidget
 import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionRunRequest
@@ -66,9 +67,6 @@ class PushTest {
     private fun providerTags() = ContentApiServer.start().tagGroups(UAirship.shared().channel.id!!)
 
     private fun notifications() = app.getSystemService(NotificationManager::class.java)
-
-    /** The ready sync runs over several threads: settles until it is done, at most about 20 s. */
-    private fun settleUntil(done: () -> Boolean) = repeat(20) { if (!done()) settle(1000) }
 
     @After fun close() = closeHome()
 

@@ -16,6 +16,7 @@ import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.web.WebFragment
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.navigation.NavigationEvent
@@ -25,7 +26,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.signIn
-import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import contentapi.ContentApiServer
 import org.junit.Assert.assertEquals
@@ -61,8 +61,6 @@ class ArticleScreenTest {
     }
 
     private val base get() = ContentApiServer.start().baseUrl()
-
-    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
 
     private fun tabFragments() = activity.supportFragmentManager.findFragmentByTag("start")!!.childFragmentManager
 

@@ -21,10 +21,10 @@ import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.push.data.actions.AddToBookmarkAction
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.database.ZeitCacheDatabase
 import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
-import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.urbanairship.actions.ActionArguments
@@ -64,8 +64,6 @@ class BookmarkScreenTest {
     @After fun close() = closeHome()
 
     private fun merkliste(query: String = "") = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks$query").readText()
-
-    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
 
     /**
      * The window's texts once they show what until asks (or after 24 drawn frames): Robolectric draws no frames by

@@ -12,6 +12,7 @@ import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
@@ -19,7 +20,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.Tea
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.signIn
-import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import com.fenrevia.zeitonline.clickComposeText
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -54,8 +54,6 @@ class CenterPageTest {
     @Before fun start() {
         activity = launchHome()
     }
-
-    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
 
     /** The view of a tab's page at position (the pager's adapter tags its fragments "f<position>"). */
     private fun page(position: Int, tab: String = "start"): View =

@@ -11,6 +11,7 @@ import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
@@ -19,7 +20,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.story.SingleVideoFragment
 import com.fenrevia.zeitonline.ui.mainscreens.story.StoryFragment
 import com.fenrevia.zeitonline.ui.search.SearchFragment
 import com.fenrevia.zeitonline.ui.submenu.SubmenuFragment
-import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import contentapi.ContentApiServer
@@ -46,8 +46,6 @@ class MenuSearchStoryTest {
     @Before fun start() {
         activity = launchHome()
     }
-
-    private fun texts(v: View) = visibleTexts(v).map { it.substringAfter("] ") }
 
     private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
         fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
