@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -112,6 +113,10 @@ fun closeHome() {
 /** Signed in as the SSO web login leaves the user: its login cookie in the WebView cookie store. */
 fun signIn() = CookieManager.getInstance()
     .setCookie(ZeitApplication.instance.userService.getCookieDomain(), "zeit_sso_201501=signed-in")
+
+/** The TextView showing text in this list, scrolled one position at a time until it is bound, or null. */
+fun RecyclerView.scrollToText(text: String): View? =
+    (0 until adapter!!.itemCount).firstNotNullOfOrNull { scrollToPosition(it); settle(200); withText(text) }
 
 /** The TextView under this view that shows text, or null. */
 fun View.withText(text: String): View? =

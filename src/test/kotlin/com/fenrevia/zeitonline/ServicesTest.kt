@@ -112,13 +112,7 @@ class ServicesTest {
         settle(3000)
         val podcasts = activity.supportFragmentManager.findFragmentByTag("audio")!!.childFragmentManager
             .findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.teaserRecyclerView)
-        var tile: View? = null
-        for (position in 0 until podcasts.adapter!!.itemCount) {
-            podcasts.scrollToPosition(position)
-            settle(200)
-            tile = podcasts.withText(SCHALLPLATTE) ?: continue
-            break
-        }
+        var tile = podcasts.scrollToText(SCHALLPLATTE)
         while (tile!!.findViewById<View>(R.id.audioPlayBarLayout) == null) tile = tile.parent as View
         tile.findViewById<View>(R.id.audioPlayBarLayout).performClick()
         settle()

@@ -20,6 +20,7 @@ import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.push.data.actions.AddToBookmarkAction
+import com.fenrevia.zeitonline.scrollToText
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.database.ZeitCacheDatabase
@@ -137,13 +138,7 @@ class BookmarkScreenTest {
         val list = activity.supportFragmentManager.findFragmentByTag("audio")!!.childFragmentManager
             .findFragmentByTag("f0")!!.requireView().findViewById<RecyclerView>(R.id.teaserRecyclerView)
         fun openMenu(): View {
-            var tile: View? = null
-            for (position in 0 until list.adapter!!.itemCount) {
-                list.scrollToPosition(position)
-                settle(200)
-                tile = list.withText(FISCHER)
-                if (tile != null) break
-            }
+            var tile = list.scrollToText(FISCHER)
             while (tile!!.id != R.id.audioTileContent) tile = tile.parent as View
             tile.performLongClick()
             settle()

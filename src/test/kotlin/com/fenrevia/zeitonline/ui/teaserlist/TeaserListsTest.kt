@@ -10,6 +10,7 @@ import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.scrollToText
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerViewState
@@ -86,14 +87,7 @@ class TeaserListsTest {
         val list = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
             .filterIsInstance<TeaserListFragment>().single { it.tag == "TeaserListFragment" }
             .requireView().findViewById<RecyclerView>(R.id.teaserRecyclerView)
-        var footer: View? = null
-        for (position in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(position)
-            settle(200)
-            footer = list.withText("Alle Folgen anzeigen")
-            if (footer != null) break
-        }
-        footer!!.performClick()
+        list.scrollToText("Alle Folgen anzeigen")!!.performClick()
         settle(3000)
         val screen = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .single { it is PodcastEpisodesFragment }.requireView()
