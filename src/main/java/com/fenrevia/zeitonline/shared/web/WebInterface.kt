@@ -235,8 +235,8 @@ class WebInterface @Inject constructor(
      */
     @JavascriptInterface
     fun handlePageEvent(eventString: String) {
-        try {
-            mainScope.launch {
+        mainScope.launch {
+            try {
                 val event = getEvent(eventString)
                 when (event.type) {
                     "followings" -> handleFollowingsEvent(event)
@@ -275,9 +275,9 @@ class WebInterface @Inject constructor(
                     }
                     "bookmarks" -> handleBookmarksEvent(event)
                 }
+            } catch (e: Exception) {
+                Timber.e(e, "Error while handling web interface event")
             }
-        } catch (e: Exception) {
-            Timber.e(e, "Error while handling web interface event")
         }
     }
 

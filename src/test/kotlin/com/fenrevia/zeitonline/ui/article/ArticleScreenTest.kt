@@ -212,6 +212,13 @@ class ArticleScreenTest {
         bridge(webView).handlePageEvent("""{"type":"zonappbar","action":"hide"}""")
         settle()
         assertFalse(header.isShown)
+        val crashes = mutableListOf<Throwable>()
+        val platform = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e } // on a device: the app ends
+        bridge(webView).handlePageEvent("""{"type":"zonappbar","act""") // cut off
+        settle()
+        Thread.currentThread().uncaughtExceptionHandler = platform
+        assertEquals(emptyList<Throwable>(), crashes)
         bridge(webView).handlePageEvent("""{"type":"zonappbar","action":"show"}""")
         settle()
         assertTrue(header.isShown)
