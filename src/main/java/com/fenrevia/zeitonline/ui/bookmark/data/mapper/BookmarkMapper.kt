@@ -157,8 +157,8 @@ fun BookmarkTeaserLocal.toBookmarkTeaser(): Teaser? {
 }
 
 /**
- * Returns null when audioUrl is missing. The isBookmarked argument controls bookmarkable only;
- * bookmarked is always false. The teaser url serves as both link and url.
+ * Returns null when audioUrl is missing. The isBookmarked argument sets both bookmarked and
+ * bookmarkable. The teaser url serves as both link and url.
  */
 fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState.AudioTeaserViewState? {
     return TeaserViewState.AudioTeaserViewState(
@@ -208,7 +208,7 @@ fun Teaser.Filled.toAudioTeaserViewState(isBookmarked: Boolean): TeaserViewState
         seriesUrl = seriesUrl,
         author = null,
         teaserLayout = null,
-        bookmarked = false,
+        bookmarked = isBookmarked,
         bookmarkable = isBookmarked,
         entitlements = entitlements,
         snowplowTeaserData = null,
