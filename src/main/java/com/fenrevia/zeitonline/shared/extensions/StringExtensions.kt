@@ -7,7 +7,8 @@ import java.time.format.DateTimeFormatter
 /**
  * The string must be an ISO zoned date-time, or parse throws DateTimeParseException. Age is
  * measured in the timestamp's own zone and truncated. For example, 150 minutes gives "Vor 2
- * Stunden". Anything under one minute, including a future time, reads "Vor 1 Minute".
+ * Stunden", 90 minutes "Vor 1 Stunde": one unit reads in the singular. Anything under two minutes,
+ * including a future time, reads "Vor 1 Minute".
  */
 fun String.formatISO8601ToGermanRelativeTime(): String {
     val isoFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
@@ -16,9 +17,11 @@ fun String.formatISO8601ToGermanRelativeTime(): String {
     val duration = Duration.between(parsedDate, now)
 
     return when {
-        duration.toMinutes() < 1 -> "Vor 1 Minute"
+        duration.toMinutes() < 2 -> "Vor 1 Minute"
         duration.toMinutes() < 60 -> "Vor ${duration.toMinutes()} Minuten"
+        duration.toHours() < 2 -> "Vor 1 Stunde"
         duration.toHours() < 24 -> "Vor ${duration.toHours()} Stunden"
+        duration.toDays() < 2 -> "Vor 1 Tag"
         else -> "Vor ${duration.toDays()} Tagen"
     }
 }
