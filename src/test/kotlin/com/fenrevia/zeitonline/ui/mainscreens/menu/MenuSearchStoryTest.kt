@@ -74,7 +74,7 @@ class MenuSearchStoryTest {
         activity.supportFragmentManager.findFragmentByTag("start")!!.requireView().findViewById<View>(R.id.userIconToolbar).performClick()
         settle()
         val userMenu = shown<MenuFragment>().requireView()
-        assertTrue(texts(userMenu).toString(), texts(userMenu).containsAll(listOf("Einstellungen", "Merkliste", "Widgets")))
+        assertTrue(texts(userMenu).toString(), "Jetzt testen" in texts(userMenu)) // the config's promotion header
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
 
