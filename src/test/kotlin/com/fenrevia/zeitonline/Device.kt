@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.InetAddress
 import java.time.Duration
 
 /**
@@ -36,6 +37,26 @@ fun connectValidatedWifi() {
     val network = cm.activeNetwork!!
     shadowOf(cm).setNetworkCapabilities(network, caps)
     shadowOf(cm).networkCallbacks.forEach { it.onCapabilitiesChanged(network, caps) }
+}
+
+private const val PROBE_HOST = "www.google.com"
+
+@Suppress("UNCHECKED_CAST")
+private val lookupCache get() = InetAddress::class.java.getDeclaredField("cache").apply { isAccessible = true }
+    .get(null) as MutableMap<String, Any>
+
+/**
+ * The device is online for the app's connectivity probe too (Util.isConnectedToInternet looks up
+ * www.google.com, which nothing here resolves): the JDK's lookup cache answers it until forgetTheProbeAnswer().
+ */
+fun answerTheConnectivityProbe() {
+    val cached = Class.forName("java.net.InetAddress\$CachedAddresses").declaredConstructors.single()
+        .apply { isAccessible = true }
+    lookupCache[PROBE_HOST] = cached.newInstance(PROBE_HOST, arrayOf(InetAddress.getLoopbackAddress()), Long.MAX_VALUE)
+}
+
+fun forgetTheProbeAnswer() {
+    lookupCache.remove(PROBE_HOST)
 }
 
 /**

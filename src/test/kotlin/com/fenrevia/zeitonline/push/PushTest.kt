@@ -14,6 +14,8 @@ import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.push.data.config.AudioActionsEntryPoint
+import com.fenrevia.zeitonline.answerTheConnectivityProbe
+import com.fenrevia.zeitonline.forgetTheProbeAnswer
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.settleUntil
 import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidget
@@ -22,7 +24,6 @@ import com.urbanairship.actions.ActionRunRequest
 import com.urbanairship.actions.ActionValue
 import contentapi.ContentApiServer
 import dagger.hilt.android.EntryPointAccessors
-import java.net.InetAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.core.os.bundleOf
@@ -40,28 +41,13 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     companion object {
         @JvmStatic @BeforeClass fun startContentApi() { ContentApiServer.start() }
-        private const val PROBE_HOST = "www.google.com"
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * The device is online for the app's connectivity probe too (Util.isConnectedToInternet looks up
-     * www.google.com, which nothing here resolves): the JDK's lookup cache answers it while a test runs.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val lookupCache = InetAddress::class.java.getDeclaredField("cache").apply { isAccessible = true }
-        .get(null) as MutableMap<String, Any>
+    @Before fun online() = answerTheConnectivityProbe()
 
-    @Before fun answerTheConnectivityProbe() {
-        val cached = Class.forName("java.net.InetAddress\$CachedAddresses").declaredConstructors.single()
-            .apply { isAccessible = true }
-        lookupCache[PROBE_HOST] = cached.newInstance(PROBE_HOST, arrayOf(InetAddress.getLoopbackAddress()), Long.MAX_VALUE)
-    }
-
-    @After fun forgetTheProbeAnswer() {
-        lookupCache.remove(PROBE_HOST)
-    }
+    @After fun offline() = forgetTheProbeAnswer()
 
     /** The channel's tags as the push provider's stand-in holds them. */
     private fun providerTags() = ContentApiServer.start().tagGroups(UAirship.shared().channel.id!!)

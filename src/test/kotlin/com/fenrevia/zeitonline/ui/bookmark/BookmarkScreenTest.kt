@@ -1,5 +1,6 @@
 package com.fenrevia.zeitonline.ui.bookmark
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,7 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import com.fenrevia.zeitonline.answerTheConnectivityProbe
 import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.forgetTheProbeAnswer
 import com.fenrevia.zeitonline.composeRoots
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.R
@@ -22,12 +25,14 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.push.data.actions.AddToBookmarkAction
 import com.fenrevia.zeitonline.scrollToText
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.settleUntil
 import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.database.ZeitCacheDatabase
 import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionArguments
 import com.urbanairship.actions.ActionValue
 import contentapi.ContentApiServer
@@ -62,7 +67,7 @@ class BookmarkScreenTest {
         const val KULTURFUNK_UUID = "0c0c6956-3340-5be6-9c26-ccdb180bc9d7"
     }
 
-    @After fun close() = closeHome()
+    @After fun close() { forgetTheProbeAnswer(); closeHome() }
 
     private fun merkliste(query: String = "") = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks$query").readText()
 
@@ -164,6 +169,7 @@ class BookmarkScreenTest {
 
     @Test fun followingAPodcastFromItsPageMenuShowsItsEpisodesUntilTheMenuUnfollowsIt() {
         signIn()
+        answerTheConnectivityProbe()
         val activity = launchHome()
         NavigationEventListener.dispatch(NavigationEvent.OpenTeaserList(source = "podcast-kulturfunk", title = "Kulturfunk"))
         settle(3000)
@@ -174,7 +180,17 @@ class BookmarkScreenTest {
         // opening the sheet follows the podcast
         assertTrue(merkliste("?following_type=eq.podcast"), KULTURFUNK_UUID in merkliste("?following_type=eq.podcast"))
         assertTrue(cacheAfterRestart { it.podcastFollowDao.getTeaserById(KULTURFUNK_UUID) } != null)
-        activity.dialog("FollowingsBottomSheetDialogFragment").dismiss()
+        // its push switch subscribes the device to the podcast's pushes (notifications allowed)
+        shadowOf(activity.application).grantPermissions(POST_NOTIFICATIONS)
+        fun switches(n: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(n.takeIf { SemanticsProperties.ToggleableState in it.config }) + n.children.flatMap { switches(it) }
+        val sheet = activity.dialog("FollowingsBottomSheetDialogFragment")
+        // the follow switch, then the push switch
+        composeRoots(sheet.requireView()).flatMap { switches(it) }.last().config[SemanticsActions.OnClick].action!!.invoke()
+        val tags = { ContentApiServer.start().tagGroups(UAirship.shared().channel.id!!)["followings"].orEmpty() }
+        settleUntil { KULTURFUNK_UUID in tags() }
+        assertEquals(listOf(KULTURFUNK_UUID), tags())
+        sheet.dismiss()
         settle()
 
         NavigationEventListener.dispatch(NavigationEvent.OpenFollowedPodcastEpisodesList)
