@@ -158,11 +158,14 @@ class NavigationHelper(
                 val fragmentEntry =
                     childFragmentManager.getBackStackEntryAt(childFragmentManager.backStackEntryCount - 1)
                 // The top entry's name is used as a fragment tag. If the entry has no name or its
-                // fragment is gone, no event is sent. An empty child stack sends nothing at all.
+                // fragment is gone, no event is sent.
                 val fragment = childFragmentManager.findFragmentByTag(fragmentEntry.name)
                 fragment?.let {
                     HomeEventListener.dispatch(HomeEvent.AdjustUi(it))
                 }
+            } else {
+                // An empty child stack shows the tab's own page again: its bars as on a fresh start.
+                HomeEventListener.dispatch(HomeEvent.AdjustUi())
             }
         }
 

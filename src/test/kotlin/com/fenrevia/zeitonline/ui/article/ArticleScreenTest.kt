@@ -18,6 +18,7 @@ import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.web.WebFragment
+import com.fenrevia.zeitonline.ui.article.actions.ArticleActionsXmlWrapper
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.shared.web.WebInterface
@@ -151,6 +152,10 @@ class ArticleScreenTest {
         val gallery = tabFragments().fragments.filterIsInstance<ImageGalleryFragment>().single()
         assertTrue(gallery.isVisible)
         assertTrue(texts(gallery.requireView()).toString(), texts(gallery.requireView()).containsAll(listOf("Bundestag", "Der Plenarsaal")))
+
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); settle() } // back past the gallery and the article
+        val bars = actionBar() as ArticleActionsXmlWrapper
+        assertFalse(bars.showActionBar.value || bars.showSimpleActionBar.value) // the start page shows without them
     }
 
     @Test fun appLinksAndTheLoginCallbackFromThePageAreHandled() {
