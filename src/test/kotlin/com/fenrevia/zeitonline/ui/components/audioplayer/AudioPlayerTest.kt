@@ -14,6 +14,8 @@ import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.launchHome
+import com.fenrevia.zeitonline.navigation.NavigationEvent
+import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.components.audioplayer.notification.AudioForegroundService
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView
@@ -176,6 +178,9 @@ class AudioPlayerTest {
             pauseAtEndOfMediaItems = false
             repeatMode = Player.REPEAT_MODE_ONE
         }
+        NavigationEventListener.dispatch(NavigationEvent.OpenAudioQueue) // the expanded player shows the episode's title
+        settle(300)
+        assertTrue(big(activity).findViewById<View>(R.id.currentAudioItem).findViewById<View>(R.id.audioPlayerTitleBig).height > 0)
         big(activity).onSleepTimerButtonClicked(Ref.ObjectRef(), mutableFloatStateOf(10f)) // the timer panel's confirm at 10 min
         assertTrue(player.exoPlayer!!.playWhenReady)
 
