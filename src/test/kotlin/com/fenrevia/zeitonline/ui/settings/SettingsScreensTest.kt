@@ -3,6 +3,7 @@ package com.fenrevia.zeitonline.ui.settings
 import android.content.ComponentName
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -83,6 +84,12 @@ class SettingsScreensTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         ZeitApplication.instance.onCreate() // the process starts again with the stored choice
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+    }
+
+    @Test fun aStackedScreenHidesThePageBeneath() {
+        activity = launchHome()
+        open(NavigationEvent.OpenThemeSettings)
+        assertEquals(255, (shown<ThemeSettingsFragment>().requireView().background as ColorDrawable).alpha)
     }
 
     @Test fun chosenFontSizeReachesTheArticlePage() {
