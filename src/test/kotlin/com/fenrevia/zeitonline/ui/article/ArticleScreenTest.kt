@@ -152,9 +152,10 @@ class ArticleScreenTest {
         val gallery = tabFragments().fragments.filterIsInstance<ImageGalleryFragment>().single()
         assertTrue(gallery.isVisible)
         assertTrue(texts(gallery.requireView()).toString(), texts(gallery.requireView()).containsAll(listOf("Bundestag", "Der Plenarsaal")))
+        val bars = actionBar() as ArticleActionsXmlWrapper
+        assertFalse(bars.showActionBar.value || bars.showSimpleActionBar.value) // no bar over the gallery's texts
 
         repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); settle() } // back past the gallery and the article
-        val bars = actionBar() as ArticleActionsXmlWrapper
         assertFalse(bars.showActionBar.value || bars.showSimpleActionBar.value) // the start page shows without them
     }
 

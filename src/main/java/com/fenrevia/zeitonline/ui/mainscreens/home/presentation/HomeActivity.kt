@@ -446,7 +446,8 @@ class HomeActivity : Hilt_HomeActivity() {
         val articleActions = binding.articleActions
         when {
             hasStackedFragments && fragment?.tag == ARTICLE_FRAGMENT_TAG -> articleActions.showArticleActionBar()
-            hasStackedFragments -> {
+            // The gallery has its own close button, and its texts at the bottom would lie under the bar.
+            hasStackedFragments && fragment?.tag != GALLERY_FRAGMENT_TAG -> {
                 articleActions.hideArticleActionBar()
                 articleActions.showSimpleActionBar()
             }
@@ -505,6 +506,7 @@ class HomeActivity : Hilt_HomeActivity() {
 
         // the tag NavigationHelper.openArticle stacks articles with
         private const val ARTICLE_FRAGMENT_TAG = "ArticleFragment"
+        private const val GALLERY_FRAGMENT_TAG = "ImageGalleryFragment"
         private const val CONTENT_MENU_ID = "content-menu"
 
         // WebInterface.USER_EVENT_ACTION_LOGIN
