@@ -18,6 +18,9 @@ import com.fenrevia.zeitonline.answerTheConnectivityProbe
 import com.fenrevia.zeitonline.forgetTheProbeAnswer
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.settleUntil
+import com.fenrevia.zeitonline.signIn
+import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeEventListener
+import com.fenrevia.zeitonline.ui.mainscreens.home.domain.model.HomeEvent
 import com.fenrevia.zeitonline.widgets.headlines.HeadlinesWidget
 import com.urbanairship.UAirship
 import com.urbanairship.actions.ActionRunRequest
@@ -55,6 +58,8 @@ class PushTest {
     private fun notifications() = app.getSystemService(NotificationManager::class.java)
 
     @After fun close() = closeHome()
+
+    @After fun restoreStandIn() = ContentApiServer.start().change("user", null)
 
     @Test fun readySyncsTheTagsWithTheConfigChannelsAndPushButtonsPushesAndSilentPushesAct() {
         shadowOf(app).grantPermissions(POST_NOTIFICATIONS)
@@ -102,6 +107,17 @@ class PushTest {
         UAirship.shared().pushManager.deliverPush(PushMessage(bundleOf("loadtest" to "true")))
         settleUntil { ContentApiServer.start().requests().drop(asked).any { it.endsWith("/structure") } }
         assertTrue(ContentApiServer.start().requests().drop(asked).toString(), ContentApiServer.start().requests().drop(asked).any { it.endsWith("/structure") })
+    }
+
+    @Test fun loginIdentifiesTheUserAtThePushProviderAndTagsItsEntitlements() {
+        ContentApiServer.start().change("user", """{"ssoid": 4711, "anonymous": false, "entitlements": ["zplus"], "subscriptions": []}""")
+        launchHome()
+        settleUntil { notifications().getNotificationChannel("news") != null } // ready: the config's channels exist
+        signIn()
+        HomeEventListener.dispatch(HomeEvent.Login()) // the login page's success address
+        settleUntil { providerTags().isNotEmpty() }
+        assertEquals("4711", UAirship.shared().contact.namedUserId)
+        assertEquals(mapOf("entitlements" to listOf("zplus")), providerTags())
     }
 
     @Test fun settingsToggleTagsAndAskForTheMissingPermission() {

@@ -432,6 +432,11 @@ class HomeActivity : Hilt_HomeActivity() {
                 }
                 homeViewModel.dispatch(event)
             }
+            // fresh user data after a login, cleared user data after a logout: the push contact follows
+            HomeEvent.OnUserStatusChange, HomeEvent.InvalidateWebViews -> {
+                pushViewModel.addEvent(PushEvent.HandleUserStatusChange)
+                homeViewModel.dispatch(event)
+            }
             else -> homeViewModel.dispatch(event)
         }
     }
