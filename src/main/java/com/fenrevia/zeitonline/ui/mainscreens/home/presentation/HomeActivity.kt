@@ -207,6 +207,7 @@ class HomeActivity : Hilt_HomeActivity() {
     override fun onResume() {
         super.onResume()
         pushViewModel.addEvent(PushEvent.SyncPushChannelsOnAppResume)
+        preloadingViewModel.event(PreloadingEvent.CleanCacheIfNeeded)
     }
 
     override fun onNewIntent(intent: Intent) {
