@@ -1,6 +1,7 @@
 package com.fenrevia.zeitonline.ui.mainscreens.centerpage
 
 import android.net.ConnectivityManager
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -110,6 +111,19 @@ class CenterPageTest {
         settle()
         assertTrue(list.adapter is TeaserAdapter)
         assertTrue(WAHLRECHT in texts(list))
+    }
+
+    @Test fun withNoBarShownATouchAtThePageBottomReachesTheList() {
+        val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
+        var reached = false
+        list.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
+            override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) = false.also { reached = true }
+        })
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, list.width / 2f, at[1] + list.height - 5f, 0)
+        activity.window.decorView.dispatchTouchEvent(down)
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down).apply { action = MotionEvent.ACTION_CANCEL })
+        assertTrue(reached)
     }
 
     @Test fun pullWhileOfflineShowsTheOfflineOverlayUntilTheConnectionIsBack() {
