@@ -150,7 +150,9 @@ class BookmarkScreenTest {
             return activity.dialog("AudioBottomDialogMenuFragment").requireView()
         }
 
-        openMenu().findViewById<View>(R.id.bottomSheetAddItemLayout).performClick()
+        val menu = openMenu()
+        assertFalse(menu.findViewById<View>(R.id.bottomSheetRemoveItemLayout).isShown) // not queued: no remove row
+        menu.findViewById<View>(R.id.bottomSheetAddItemLayout).performClick()
         settle()
         assertTrue(activity.audioPlayer.audioQueueController.getAudioQueueItems().any { it.id == FISCHER_UUID })
 
