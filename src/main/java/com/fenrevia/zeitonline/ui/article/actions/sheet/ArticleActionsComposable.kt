@@ -119,8 +119,8 @@ fun ArticleActionsComposable(
                 modifier = Modifier.align(Alignment.BottomCenter)
             ) {
 
-                Box {
-                    //player and menu animations
+                Box(Modifier.weight(1f, fill = false)) {
+                    //player and menu animations, in the room that the action bar leaves (the Box is weighted, so the bar is measured first)
                     MenuSheet(
                         modifier = Modifier
                             .padding()
