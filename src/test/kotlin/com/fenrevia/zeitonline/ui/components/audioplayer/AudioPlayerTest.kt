@@ -19,6 +19,7 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.components.audioplayer.notification.AudioForegroundService
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerSmallView
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.onAudioSpeedChanged
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.onSleepTimerButtonClicked
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
@@ -167,6 +168,10 @@ class AudioPlayerTest {
         control(list, WAHLRECHT, R.id.audioPlayBarLayout).performClick()
         settle(5000)
         assertEquals(listOf(WAHLRECHT, BERLINALE, DIGITALPAKT), played.filterNotNull().distinct())
+        // the collapsed player is a bar of the height that its sheet background and the sheets reserve for it
+        val small = activity.window.decorView.find(AudioPlayerSmallView::class.java)!!
+        small.measure(View.MeasureSpec.makeMeasureSpec(small.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        assertTrue(small.measuredHeight <= AudioPlayerSmallView.height.value * activity.resources.displayMetrics.density)
     }
 
     @Test fun theSleepTimerPausesPlaybackWhenItRunsOut() {
