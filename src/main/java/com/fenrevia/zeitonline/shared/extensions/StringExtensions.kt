@@ -37,7 +37,7 @@ fun String.audioDurationToString(): String {
     return "$minutes Min."
 }
 
-private fun String.toDurationSeconds(): Long? {
+fun String.toDurationSeconds(): Long? {
     val value = trim().removePrefix("-")
     value.toLongOrNull()?.let { return it }
     value.toDoubleOrNull()?.let { return it.toLong() }

@@ -149,13 +149,15 @@ private const val SWIPE_MIN_VELOCITY_DP = 100
 /**
  * Calls onSwipe for a downward fling on this view: at least 60dp down, more down than sideways
  * and faster than 100dp per second. Replaces any touch listener already set. Touches that a child
- * view handles never reach this listener.
+ * view handles never reach this listener. A clickable view still gets its clicks: the listener
+ * leaves the down event to the view and takes only the end of a fling.
  */
 @SuppressLint("ClickableViewAccessibility")
 fun View.addSwipeListener(onSwipe: () -> Unit) {
     val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-        // The detector only reports a fling when it has seen the down event.
-        override fun onDown(e: MotionEvent): Boolean = true
+        // The rest of the gesture reaches this view only when the down event is taken: a view
+        // that is not clickable does not take it itself.
+        override fun onDown(e: MotionEvent): Boolean = !isClickable
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             val start = e1 ?: return false

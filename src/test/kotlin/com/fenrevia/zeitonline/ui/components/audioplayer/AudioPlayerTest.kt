@@ -3,11 +3,18 @@ package com.fenrevia.zeitonline.ui.components.audioplayer
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.media.AudioTrack
+import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
@@ -17,11 +24,13 @@ import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
+import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.ui.components.audioplayer.notification.AudioForegroundService
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerSmallView
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.onAudioSpeedChanged
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.onSleepTimerButtonClicked
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.visibleTexts
 import com.fenrevia.zeitonline.withText
@@ -42,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -109,6 +119,31 @@ class AudioPlayerTest {
         (listeners.get(slider) as List<Slider.OnSliderTouchListener>).forEach { it.onStopTrackingTouch(slider) }
     }
 
+    /** n frames of 16 ms, the window drawn at each, as a device draws it. */
+    private fun frames(window: View, n: Int) {
+        val canvas = Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))
+        repeat(n) {
+            Thread.sleep(2)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            window.draw(canvas)
+        }
+    }
+
+    /** A finger's tap on the middle of v: down and up dispatched to its window, frames drawn in between. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val (window, down) = v.rootView to SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        frames(window, 5)
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        frames(window, 60)
+    }
+
+    private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     @After fun close() = closeHome()
 
     @Test fun playOnAnAudioTeaserPlaysItsAudioWhichSeeksChangesSpeedPausesAndIsResumedWhereItWasLeft() {
@@ -172,6 +207,32 @@ class AudioPlayerTest {
         val small = activity.window.decorView.find(AudioPlayerSmallView::class.java)!!
         small.measure(View.MeasureSpec.makeMeasureSpec(small.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         assertTrue(small.measuredHeight <= AudioPlayerSmallView.height.value * activity.resources.displayMetrics.density)
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the window is drawn as on a device
+    @Test fun withOnlyAQueueAFingerOpensThePlayerSwitchesItsTabsAndFollowsItsEmptyScreen() {
+        val activity = launchHome()
+        control(podcasts(activity), BERLINALE, R.id.audioPlayNextImageView).performClick()
+        settle(1000)
+        val big = big(activity)
+        frames(big.rootView, 60)
+        val button = big.findViewById<TextView>(R.id.audioPlayerEmptyButton)
+        val navigation = activity.findViewById<View>(R.id.bottomNavigationView)
+        assertTrue(windowY(button) > windowY(navigation)) // collapsed: the big player's empty screen below the bar
+        tap(activity.window.decorView.find(AudioPlayerSmallView::class.java)!!.findViewById(R.id.queueText))
+        assertTrue(windowY(button) + button.height < windowY(navigation)) // opened: its empty screen on screen
+        assertEquals("Audios entdecken", button.text.toString())
+
+        tap(big.findViewById(R.id.playlistClickableArea))
+        assertTrue(big.findViewById<View>(R.id.playlistContainer).isShown)
+        assertTrue(texts(big).toString(), BERLINALE in texts(big) && texts(big).any { it.endsWith("1 Min. ") })
+        tap(big.findViewById(R.id.currentlyPlayingClickableArea))
+        assertFalse(big.findViewById<View>(R.id.playlistContainer).isShown)
+        assertTrue(button.isShown)
+
+        val lists = fragments(activity.supportFragmentManager).count { it is TeaserListFragment }
+        tap(button) // its link names the podcast page
+        assertEquals(lists + 1, fragments(activity.supportFragmentManager).count { it is TeaserListFragment })
     }
 
     @Test fun theSleepTimerPausesPlaybackWhenItRunsOut() {

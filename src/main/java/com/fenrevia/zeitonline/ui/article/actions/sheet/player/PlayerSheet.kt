@@ -9,6 +9,7 @@ import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.anchoredDraggable
 import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.runtime.Composable
@@ -86,8 +87,11 @@ fun PlayerSheet(
             .background(Color.Transparent)
             .onSizeChanged { playerState.contentHeight.value = it.height }
     ) {
+        // The big player takes the whole room, also when it has nothing to show but its tabs and
+        // the empty screen (only a queue), so that it opens as far as with an episode.
         var sheetModifier = Modifier
             .fillMaxWidth()
+            .fillMaxHeight()
             .graphicsLayer { alpha = expandedContentAlpha(playerState.offsetPercentage.value) }
             .align(Alignment.BottomCenter)
             .offset { IntOffset(0, playerState.offset.value) }

@@ -11,13 +11,12 @@ import android.widget.TextView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
+import com.fenrevia.zeitonline.shared.extensions.audioDurationToString
+import com.fenrevia.zeitonline.shared.extensions.toDurationSeconds
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.util.audio.AudioUtil
 
 import dagger.hilt.android.AndroidEntryPoint
-
-import java.time.Duration
-import java.time.LocalTime
 
 import javax.inject.Inject
 
@@ -66,17 +65,17 @@ class AudioPlaylistTeaserView @JvmOverloads constructor(
         var superTitle = audioPlaylistTeaserViewState.supertitle?.resolveTitle()
         val timeElapsed = audioUtil.audioPlayer.getTimeElapsed(audioPlaylistTeaserViewState.audioState.audioLink)
         var duration: String? = audioPlaylistTeaserViewState.audioState.audioDuration
-        // A leading minus is dropped, e.g. "-00:12:30" becomes "00:12:30". LocalTime.parse accepts
-        // only ISO times such as HH:mm or HH:mm:ss and throws on anything else.
+        // A leading minus is dropped, e.g. "-00:12:30" becomes "00:12:30". The duration is in
+        // seconds ("750") or a time such as h:mm:ss; anything else shows no duration.
         if (audioPlaylistTeaserViewState.audioState.audioDuration?.contains("-") == true) {
             duration = audioPlaylistTeaserViewState.audioState.audioDuration?.drop(1)
         }
         duration?.let {
-            val millis = Duration.between(LocalTime.MIN, LocalTime.parse(it)).toMillis()
+            val millis = (it.toDurationSeconds() ?: return@let) * 1000
             // No elapsed time means not yet played: the full length is shown, e.g. "00:12:30"
             // gives "12 Min.", and progress is hidden.
             if (timeElapsed==null) {
-                superTitle += " \u0387 " + Duration.between(LocalTime.MIN, LocalTime.parse(it)).toMinutes() + " Min. "
+                superTitle += " \u0387 " + it.audioDurationToString() + " "
                 findViewById<ImageView>(R.id.audioPlaylistBadgeTeaser).visibility = GONE
                 findViewById<ProgressBar>(R.id.audioPlaylistProgress).visibility = GONE
             } else {
