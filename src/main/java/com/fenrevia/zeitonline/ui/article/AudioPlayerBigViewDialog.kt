@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.fenrevia.zeitonline.databinding.FragmentAudioPlayerDialogBinding
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.OnCloseButtonListener
 
 /**
  * Shows the big audio player as a dialog; used on tablets instead of expanding the player sheet.
@@ -36,6 +37,9 @@ class AudioPlayerBigViewDialog : DialogFragment() {
         bigView.setBigPlayerUi(true, resources.configuration.orientation)
         // A swipe on the player closes the dialog.
         bigView.setCollapseParentViewCallback { dismiss() }
+        bigView.closeButtonListener = object : OnCloseButtonListener {
+            override fun onCloseButtonClicked() = dismiss()
+        }
         binding.audioPlayerContainer.addView(
             bigView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -233,6 +233,8 @@ class AudioPlayerTest {
         val lists = fragments(activity.supportFragmentManager).count { it is TeaserListFragment }
         tap(button) // its link names the podcast page
         assertEquals(lists + 1, fragments(activity.supportFragmentManager).count { it is TeaserListFragment })
+        tap(big.findViewById(R.id.audioPlayerClose))
+        assertTrue(windowY(button) > windowY(navigation)) // collapsed again
     }
 
     @Test fun theSleepTimerPausesPlaybackWhenItRunsOut() {

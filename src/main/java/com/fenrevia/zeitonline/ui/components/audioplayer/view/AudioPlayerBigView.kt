@@ -313,6 +313,13 @@ class AudioPlayerBigView @JvmOverloads constructor(
         setupShareButton(context)
         setupSleeper()
         setupVisibilityAnimations()
+        // The close button also works on the empty screen, where no view state sets up the controls.
+        audioPlayerClose.setOnClickListener {
+            makeSound()
+            closeButtonListener?.onCloseButtonClicked()
+
+            audioManagerTracker.trackCloseButton()
+        }
 
         if (context.isTablet()) {
             setupCurrentItemGestureListener()
@@ -732,13 +739,6 @@ class AudioPlayerBigView @JvmOverloads constructor(
         audioPlayerForwardBig.setOnClickListener { button ->
             button?.makeSound()
             audioPlayer.forward()
-        }
-
-        audioPlayerClose.setOnClickListener {
-            makeSound()
-            closeButtonListener?.onCloseButtonClicked()
-
-            audioManagerTracker.trackCloseButton()
         }
 
 

@@ -45,6 +45,7 @@ import com.fenrevia.zeitonline.ui.article.actions.sheet.expandedContentAlpha
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerViewModel
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerBigView
 import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerSmallView
+import com.fenrevia.zeitonline.ui.components.audioplayer.view.OnCloseButtonListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -299,6 +300,9 @@ fun AudioPlayer(
                 // again.
                 view.setToggleParentScrollCallback(toggleParentScroll)
                 view.setCollapseParentViewCallback(closeParentView)
+                view.closeButtonListener = object : OnCloseButtonListener {
+                    override fun onCloseButtonClicked() = closeParentView(false)
+                }
                 bigViewInstance.value = view
             }
         },
