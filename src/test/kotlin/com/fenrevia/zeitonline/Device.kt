@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -117,6 +119,9 @@ fun clickComposeText(v: View, text: String) {
 private var home: ActivityController<HomeActivity>? = null
 
 /** The device online, HomeActivity started as the launcher starts it, its first pages loaded. */
+/** Every fragment of fm and, depth first, of their child fragment managers. */
+fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
 fun launchHome(): HomeActivity {
     connectValidatedWifi()
     val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)

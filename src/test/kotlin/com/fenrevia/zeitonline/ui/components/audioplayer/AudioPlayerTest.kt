@@ -13,13 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrevia.zeitonline.R
 import com.fenrevia.zeitonline.connectValidatedWifi
 import com.fenrevia.zeitonline.closeHome
+import com.fenrevia.zeitonline.fragments
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
@@ -141,8 +140,6 @@ class AudioPlayerTest {
     }
 
     private fun windowY(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
-
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     @After fun close() = closeHome()
 

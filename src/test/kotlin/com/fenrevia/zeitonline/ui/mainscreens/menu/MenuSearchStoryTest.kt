@@ -4,11 +4,11 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.R
+import com.fenrevia.zeitonline.fragments
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.texts
@@ -47,8 +47,7 @@ class MenuSearchStoryTest {
         activity = launchHome()
     }
 
-    private fun all(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
-        fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    private fun all() = fragments(activity.supportFragmentManager)
 
     private inline fun <reified T : Fragment> shown(): T = all().filterIsInstance<T>().singleOrNull { it.isVisible }
         ?: throw AssertionError("no single ${T::class.simpleName} shown in ${all().map { "${it.javaClass.simpleName}:${it.tag}:${it.isVisible}" }}")
