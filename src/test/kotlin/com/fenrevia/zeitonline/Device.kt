@@ -118,10 +118,10 @@ fun clickComposeText(v: View, text: String) {
 
 private var home: ActivityController<HomeActivity>? = null
 
-/** The device online, HomeActivity started as the launcher starts it, its first pages loaded. */
 /** Every fragment of fm and, depth first, of their child fragment managers. */
 fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+/** The device online, HomeActivity started as the launcher starts it, its first pages loaded. */
 fun launchHome(): HomeActivity {
     connectValidatedWifi()
     val intent = Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
