@@ -47,7 +47,9 @@ class AdvertisementViewModel @Inject constructor(
         super.onCleared()
         // Resetting to a no-op stops the singleton from holding a cleared view model and sending
         // events into it.
-        AdvertisementEventListener.dispatch = {}
+        if (AdvertisementEventListener.dispatch == this::event) {
+            AdvertisementEventListener.dispatch = {}
+        }
     }
 
     fun event(event: AdvertisementEvent) {
@@ -128,9 +130,9 @@ class AdvertisementViewModel @Inject constructor(
                             // is logged and the size is left unchanged.
                             val size = info.split(":").toTypedArray()
                             try {
-                                val width = if (MAX == size[0]) Util.getDeviceHeightInPx(context).pxToDp else Integer.parseInt(size[0])
-                                val height = if (MAX == size[1]) Util.getDeviceWidthInPx(context).pxToDp else Integer.parseInt(size[1])
                                 if (size.size == 2) {
+                                    val width = if (MAX == size[0]) Util.getDeviceWidthInPx(context).pxToDp else Integer.parseInt(size[0])
+                                    val height = if (MAX == size[1]) Util.getDeviceHeightInPx(context).pxToDp else Integer.parseInt(size[1])
                                     // the ad view is resized with width and height
                                     adView.setAdSizes(AdSize(width, height))
                                 }
@@ -246,10 +248,10 @@ class AdvertisementViewModel @Inject constructor(
                     val keyValue = item.split("=")
 
                     if (keyValue[0] == TEST_KEY_1 || keyValue[0] == TEST_KEY_2) {
-                        if (index == arrayValues.lastIndex) {
+                        if (sb.isEmpty()) {
                             sb.append(keyValue[1])
-                        } else if (index >= 0) {
-                            sb.append("${keyValue[1]},")
+                        } else {
+                            sb.append(",${keyValue[1]}")
                         }
                     }
                 }
