@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 import com.google.android.material.button.MaterialButton
 import com.fenrevia.zeitonline.R
@@ -303,10 +304,15 @@ class AlertManager(
 
         val freeBieUrl = articleGiftViewModel.freebieUrl
 
-        // Every URL this LiveData emits opens the share sheet and sends one "copy-link" event. The
-        // gift id is the text after "freebie="; if that marker is missing, the whole URL is used.
+        // The first URL emitted after the link button was tapped opens the share sheet and sends
+        // one "copy-link" event. The gift id is the text after "freebie="; if that marker is
+        // missing, the whole URL is used.
         // With allowance 5 and used 2 the quota reads "3/5".
-        freeBieUrl.observe(lifecycleOwner) { freebieUrl ->
+        var shareRequested = false
+        lateinit var freebieObserver: Observer<String>
+        freebieObserver = Observer { freebieUrl ->
+            if (!shareRequested) return@Observer
+            freeBieUrl.removeObserver(freebieObserver)
             context.share(freebieUrl);
             TrackingEventListener.dispatch(
                 TrackingEvent.ArticleGiftEvent(
@@ -318,6 +324,8 @@ class AlertManager(
                 )
             )
         }
+        // Not observe(): SingleLiveEvent wraps that observer, so removeObserver would miss it.
+        freeBieUrl.observeForever(freebieObserver)
 
         val listener = View.OnClickListener { view ->
             when (view.id) {
@@ -326,9 +334,11 @@ class AlertManager(
                 R.id.linkButton -> {
                     // The dialog closes only when the fetch succeeds. If it throws, the dialog
                     // stays open and the error is only printed.
+                    shareRequested = true
                     coroutineScope.launch {
                         try {
-                            articleGiftViewModel.fetchFreebieArticleUrl(articleId, url)
+                            // Without a URL nothing is posted, so the observer goes with the dialog.
+                            if (articleGiftViewModel.fetchFreebieArticleUrl(articleId, url) == null) shareRequested = false
                             dialog.cancel()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -339,6 +349,9 @@ class AlertManager(
         }
 
         dialog.setOnCancelListener { }
+        dialog.setOnDismissListener {
+            if (!shareRequested) freeBieUrl.removeObserver(freebieObserver)
+        }
         cancelView?.setOnClickListener(listener)
         closeButton?.setOnClickListener(listener)
         linkButton?.setOnClickListener(listener)
