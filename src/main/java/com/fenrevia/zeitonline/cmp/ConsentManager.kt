@@ -38,7 +38,7 @@ class ConsentManager @Inject constructor(
     private var consentLib: SpConsentLib? = null
 
     fun setup(activity: AppCompatActivity) {
-        consentLib = createConsentLib(activity)
+        if (consentLib == null) consentLib = createConsentLib(activity)
     }
 
     /**
@@ -123,7 +123,7 @@ class ConsentManager @Inject constructor(
         override fun onAction(view: View, consentAction: ConsentAction) = consentAction
 
         override fun onError(error: Throwable) {
-            Timber.e("ConsentManager Error: ", error)
+            Timber.e(error, "ConsentManager Error: ")
         }
 
         override fun onUIFinished(v: View) {
