@@ -16,6 +16,7 @@ internal suspend fun PointerInputScope.detectDismissDrag(
     // ends.
     detectVerticalDragGestures(
         onDragEnd = DragEndAction(dismissThreshold, onDismiss, dragOffset),
+        onDragCancel = { dragOffset.floatValue = 0f },
         onVerticalDrag = DragDeltaAction(dragOffset)
     )
 }
