@@ -199,7 +199,7 @@ fun FollowingSuggestionTeaserComposable(
                                 PodcastFollowInfo(
                                     item.imageUrl,
                                     item.imageFillColor,
-                                    BookmarkRepository.FollowingType.Podcast.id,
+                                    followingType.id,
                                     followButtonState.isFollowing
                                 )
                             )
