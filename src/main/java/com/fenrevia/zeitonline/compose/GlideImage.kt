@@ -8,7 +8,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -42,15 +42,14 @@ fun GlideImage(
     imageVariant: ImageVariant
 ) {
     val context = LocalContext.current
-    // Not keyed on imageUrl, so after a URL change the previous bitmap stays visible until the new
-    // load reports back.
+    // Not keyed on imageUrl; it is reset when the request for the previous URL is cleared.
     var bitmap by remember { mutableStateOf<Bitmap?>(null) }
 
     // Only a change of imageUrl restarts this load; new fillColor, imageSize or imageVariant
     // values with the same URL keep the earlier bitmap. The call returns at once, and Glide
     // delivers the result later through the callbacks.
-    LaunchedEffect(imageUrl) {
-        loadBitmapWithGlide(
+    DisposableEffect(imageUrl) {
+        val target = loadBitmapTarget(
             context = context,
             imageUrl = imageUrl,
             fillColor = fillColor,
@@ -63,6 +62,10 @@ fun GlideImage(
                 bitmap = drawable?.toBitmap()
             }
         )
+        onDispose {
+            bitmap = null
+            Glide.with(context.applicationContext).clear(target)
+        }
     }
 
     // The Box reuses the same modifier, so the layout keeps its size while nothing is loaded.
@@ -85,11 +88,23 @@ fun loadBitmapWithGlide(
     onSuccess: (Bitmap) -> Unit,
     onError: ((Drawable?) -> Unit)? = null
 ) {
+    loadBitmapTarget(context, imageUrl, fillColor, imageSize, imageVariant, onSuccess, onError)
+}
+
+private fun loadBitmapTarget(
+    context: Context,
+    imageUrl: String,
+    fillColor: String?,
+    imageSize: ImageSize,
+    imageVariant: ImageVariant,
+    onSuccess: (Bitmap) -> Unit,
+    onError: ((Drawable?) -> Unit)? = null
+): CustomTarget<Bitmap> {
     // Size, variant and fill colour are added before wrapping, so the authenticated request
     // carries them.
     val newUrl = addParams(imageUrl, imageSize, imageVariant, fillColor)
     val url = newUrl.toGlideUrlWithAuth()
-    Glide.with(context)
+    return Glide.with(context)
         .asBitmap()
         .load(url)
         .into(object : CustomTarget<Bitmap>() {
@@ -97,8 +112,7 @@ fun loadBitmapWithGlide(
                 onSuccess(resource)
             }
 
-            // Left empty: the last bitmap stays in Compose state even after Glide clears the
-            // request.
+            // Left empty: GlideImage drops its bitmap itself before it clears the request.
             override fun onLoadCleared(placeholder: Drawable?) {}
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
