@@ -72,9 +72,9 @@ fun TeaserAudioPlayer(
         playerTimeState.remainingTimeMinutesAndHours
     }
 
-    // Reruns only when isPlaying or teaserId change. A change in which id owns the player is
-    // picked up only on one of those changes.
-    LaunchedEffect(isPlaying, teaserId) {
+    // Reruns when isPlaying, teaserId or whether this id owns the player change.
+    val ownsPlayer = teaserId != null && isAudioPlayerPlayingThisId(teaserId)
+    LaunchedEffect(isPlaying, teaserId, ownsPlayer) {
         // Maps the shared player flag onto this teaser: true gives PLAY, false gives PAUSE.
         val newState = if (isPlaying) PlaybackState.PLAY else PlaybackState.PAUSE
         if (newState != lastPlaybackState.value) {
@@ -268,7 +268,16 @@ fun PausedUI(
                     disabledActiveTrackColor = Color.background0,
                     disabledInactiveTrackColor = Color.Gray
                 ),
-                thumb = { SliderDefaults.Thumb(interactionSource = interactionSource) }
+                thumb = {
+                    SliderDefaults.Thumb(
+                        interactionSource = interactionSource,
+                        colors = SliderDefaults.colors(
+                            thumbColor = Color.Transparent,
+                            disabledThumbColor = Color.Transparent,
+                        ),
+                        enabled = false,
+                    )
+                }
             )
 
             Text(
