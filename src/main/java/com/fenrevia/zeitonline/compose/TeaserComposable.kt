@@ -57,7 +57,7 @@ fun TeaserComposable(
     // Audio decides where the action buttons go: in the article-info row when there is no audio,
     // otherwise in the player row below, so they appear exactly once.
     val hasAudio = item.audioUuid != null
-    val hasArticleInfo = !item.articleInfo.isNullOrEmpty()
+    val hasArticleInfo = !item.articleInfo.isNullOrBlank()
     // Podcasts show the series artwork and its fill color instead of the teaser image.
     val imageUrl =
         if (item.isPodcast) item.seriesImageUrl else item.imageUrl
