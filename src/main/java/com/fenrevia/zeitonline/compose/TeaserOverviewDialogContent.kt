@@ -227,8 +227,8 @@ fun TeaserOverviewDialogContent(
             )
 
             // The bookmark state is flipped only when toggleBookmark reports success, so a failed
-            // add or remove leaves the icon unchanged. Either way a snackbar is launched, with its
-            // text chosen from the returned flag.
+            // add or remove leaves the icon unchanged and shows no snackbar. A success launches a
+            // snackbar, with its text chosen from the resulting bookmark state.
             TeaserModalActions(
                 teaserId = teaser.id,
                 viewType = TeaserModalLastActionViewType.SHARE,
@@ -248,13 +248,13 @@ fun TeaserOverviewDialogContent(
                                 val removed = toggleBookmark(teaserId)
                                 // si la suppression a bien fonctionné, on flip l'état
                                 if (removed) isBookmarked.value = false
-                                removed
+                                if (removed) false else return@TeaserModalActions
                             } else {
                                 // maintenant on veut ajouter
                                 val added = toggleBookmark(teaserId)
                                 // si l'ajout a bien fonctionné, on flip l'état
                                 if (added) isBookmarked.value = true
-                                added
+                                if (added) true else return@TeaserModalActions
                             }
                             
                             coroutineScope.launch {
@@ -267,8 +267,8 @@ fun TeaserOverviewDialogContent(
                                   if (isInQueue.not() && audioId != null) {
                                       // Nothing happens when the audio is already queued or has no
                                       // id, and then no snackbar is shown. isInQueue is the value captured at
-                                      // this composition, so a second tap before recomposition
-                                      // adds the item again.
+                                      // this composition; a second tap before recomposition reaches the
+                                      // queue, which rejects it as already added.
                                       addToPlaylist(audioId)
                                       coroutineScope.launch {
                                           snackbarHostState.showSnackbar(context.getString(R.string.bookmark_saved))
@@ -332,7 +332,7 @@ fun TeaserOverviewDialogContent(
             // closes right after the share call.
             TextButton(
                 onClick = {
-                    context.share("${teaser.title}: ${teaser.url}")
+                    context.share("${teaser.title ?: ""}: ${teaser.url}")
                     onDismiss()
                 }
             ) {
