@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 
 @Composable
 inline fun Modifier.modifyIf(condition: Boolean, block: @Composable Modifier.() -> Modifier): Modifier {
-    // The block's result is appended to this chain, so a block that builds on its receiver repeats
+    // The block's result replaces this chain, so a block should build on its receiver to keep
     // the existing modifiers.
-    return if (condition) then(block()) else this
+    return if (condition) block() else this
 }
 
 fun Modifier.noRippleClickable(onClick: () -> Unit) = then(
