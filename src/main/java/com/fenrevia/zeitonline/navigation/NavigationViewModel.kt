@@ -35,9 +35,18 @@ class NavigationViewModel @Inject constructor() : ViewModel() {
      */
     val onPurchaseCompleted = MutableLiveData<NavigationEvent.OnPurchaseCompleted>()
 
+    private val listenerDispatch: (NavigationEvent) -> Unit = ::dispatch
+
     init {
         // The shared listener always points at the most recently created instance.
-        NavigationEventListener.dispatch = ::dispatch
+        NavigationEventListener.dispatch = listenerDispatch
+    }
+
+    override fun onCleared() {
+        if (NavigationEventListener.dispatch === listenerDispatch) {
+            NavigationEventListener.dispatch = { }
+        }
+        super.onCleared()
     }
 
     fun dispatch(event: NavigationEvent) {
