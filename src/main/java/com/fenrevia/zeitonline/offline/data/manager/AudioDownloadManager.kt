@@ -34,6 +34,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.io.File
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 import javax.inject.Inject
@@ -67,7 +68,7 @@ class AudioDownloadManager @Inject constructor(
     private val networkStateManager: NetworkStateManager,
     private val userService: UserService,
 ) {
-    private val downloadQueue = mutableListOf<TeaserViewState.BaseAudioTeaserViewState>()
+    private val downloadQueue = CopyOnWriteArrayList<TeaserViewState.BaseAudioTeaserViewState>()
 
     private val _queueSize = MutableStateFlow(0)
     val queueSize: StateFlow<Int> = _queueSize.asStateFlow()
@@ -188,7 +189,7 @@ class AudioDownloadManager @Inject constructor(
      */
     fun removeFromQueue(audioUuid: String): Result<Unit> {
         return try {
-            downloadQueue.removeAll { it.audioState.audioUuid == audioUuid }
+            downloadQueue.removeIf { it.audioState.audioUuid == audioUuid }
             _queueSize.value = downloadQueue.size
 
             AudioPreferences.saveDownloadQueue(context, downloadQueue)
@@ -230,15 +231,14 @@ class AudioDownloadManager @Inject constructor(
             return
         }
 
-        // Snapshot and clear before the loop. Only items that fail in the loop are added back, so
-        // a successful item can never be retried.
+        // Snapshot before the loop. Each item stays queued while it is processed and is removed
+        // afterwards; only items that fail are added back, so a successful item can never be
+        // retried.
         val toProcess = downloadQueue.toList()
-        downloadQueue.clear()
-        _queueSize.value = 0
 
         for (item in toProcess) {
             try {
-                // An item without a uuid is dropped for good: it was already cleared and is not
+                // An item without a uuid is dropped for good: it is removed below and not
                 // re-added.
                 val uuid = item.audioState?.audioUuid ?: continue
                 // forceDownload is true because the Wi-Fi rule was already checked above for the
@@ -262,6 +262,8 @@ class AudioDownloadManager @Inject constructor(
                 // An item that throws here is neither downloaded nor re-added, so it leaves the
                 // queue.
                 Timber.e(e, "Exception processing queued item: ${item.audioState.audioUuid}")
+            } finally {
+                downloadQueue.remove(item)
             }
         }
 
@@ -549,22 +551,28 @@ class AudioDownloadManager @Inject constructor(
     }
 
     /**
-     * Polls the download index once a second with no upper bound. Only a terminal state or a
-     * missing entry ends the loop. cancelDownload ends it through REMOVING or removal of the
-     * entry.
+     * Polls the download index once a second with no upper bound. Only a terminal state or an
+     * entry still missing after 5 polls ends the loop (addDownload writes it on the manager's own
+     * thread); anything but COMPLETED throws. cancelDownload ends it through REMOVING or removal
+     * of the entry.
      */
     @Throws(IOException::class)
     private suspend fun waitForDownloadComplete(audioUuid: String) {
+        var missing = 0
         while (true) {
             val download = downloadManager.downloadIndex.getDownload(audioUuid)
+            if (download == null && ++missing < 5) {
+                delay(1000L)
+                continue
+            }
             if (download == null) {
                 Timber.e("Download not found for audioUuid=$audioUuid")
-                break
+                throw IOException("Download not found for audioUuid=$audioUuid")
             }
 
             when (download.state) {
                 Download.STATE_STOPPED -> {
-                    break
+                    throw IOException("Download stopped for audioUuid=$audioUuid")
                 }
 
                 Download.STATE_COMPLETED -> {
@@ -573,12 +581,12 @@ class AudioDownloadManager @Inject constructor(
 
                 Download.STATE_FAILED -> {
                     Timber.e("Download failed: ${download.failureReason}")
-                    break
+                    throw IOException("Download failed: ${download.failureReason}")
                 }
 
                 Download.STATE_REMOVING -> {
                     Timber.w("Download was removed before completion")
-                    break
+                    throw IOException("Download was removed before completion")
                 }
 
                 // RESTARTING is not terminal; polling continues.
