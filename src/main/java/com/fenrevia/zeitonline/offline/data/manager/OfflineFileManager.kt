@@ -71,15 +71,19 @@ class OfflineFileManager @Inject constructor(
 
         // get() blocks until Glide finishes, which is why this runs on Dispatchers.IO. A load
         // failure is thrown to the caller.
-        val bitmap = Glide.with(context)
+        val futureTarget = Glide.with(context)
             .asBitmap()
             .load(glideUrl)
             .submit()
-            .get()
+        try {
+            val bitmap = futureTarget.get()
          
-        // use closes the stream even if compress throws.
-        FileOutputStream(targetFile).use { outputStream ->
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            // use closes the stream even if compress throws.
+            FileOutputStream(targetFile).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            }
+        } finally {
+            Glide.with(context).clear(futureTarget)
         }
         
         targetFile.absolutePath
