@@ -59,7 +59,7 @@ fun DownloadedAudiosScreen(viewModel: DownloadedAudiosViewModel, audioPlayerView
             // Loading is checked first so the empty state does not appear while the first load is
             // still running with an empty list.
             when {
-                state.isLoading -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = getThemeColor(context, R.attr.mainTitle)) }
+                state.isLoading && state.downloadedAudios.isEmpty() -> Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = getThemeColor(context, R.attr.mainTitle)) }
                 state.downloadedAudios.isEmpty() -> EmptyStateSection()
                 else -> DownloadedAudiosList(state.downloadedAudios, isPlayerVisible, audioPlayerViewModel)
             }
