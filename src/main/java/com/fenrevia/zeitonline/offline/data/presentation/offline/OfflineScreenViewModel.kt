@@ -89,6 +89,9 @@ class OfflineScreenViewModel @Inject constructor(
 					// change from false to true.
 					_connectionRestoredEvent.value = true
 				}
+				if (isOffline) {
+					_connectionRestoredEvent.value = false
+				}
 				// Updated after the comparison so the next emission is compared against this one.
 				wasOffline = isOffline
 
