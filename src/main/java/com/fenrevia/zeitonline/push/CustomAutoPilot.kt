@@ -179,7 +179,7 @@ class CustomAutoPilot: Autopilot() {
         "premium.zeit.de/*",
         "meine.zeit.de/*",
         "profile.zeit.de/*",
-        "static.zeit.de/* "
+        "static.zeit.de/*"
     )
 
     /**
@@ -191,7 +191,6 @@ class CustomAutoPilot: Autopilot() {
             airship.pushManager.addPushTokenListener(it)
             airship.pushManager.addPushListener(it)
             airship.channel.addChannelListener(it)
-            airship.pushManager.addInternalPushListener(it)
         }
     }
 
