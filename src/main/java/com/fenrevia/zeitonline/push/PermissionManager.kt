@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.fenrevia.zeitonline.navigation.NavigationEvent
 import com.fenrevia.zeitonline.navigation.NavigationEventListener
 
@@ -29,6 +31,14 @@ object PermissionManager {
     fun init(activity: FragmentActivity) {
         this.activity = activity
         registerLauncher(activity)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (this@PermissionManager.activity === activity) {
+                    this@PermissionManager.activity = null
+                    requestPermissionLauncher = null
+                }
+            }
+        })
     }
 
     private fun registerLauncher(activity: FragmentActivity) {
