@@ -501,10 +501,10 @@ class PushViewModel @Inject constructor(
             }
         }
 
-        //Add server tags which are not present locally
+        //Keep server tags which are also present locally
         tagsLocal?.let {
             tagsServer.forEach { tag ->
-                if (!it.contains(tag)) {
+                if (it.contains(tag)) {
                     airshipHelper.addTag(ENTITLEMENTS_TAG_GROUP, tag)
                 }
             }
