@@ -65,7 +65,7 @@ class SilentPushHelper @Inject constructor(
                         // The same count limits both pages and teasers: with preloadImages = 2,
                         // images of the first two teasers of pages 0 and 1 are fetched.
                         if (index < config.preloading.preloadImages) {
-                            preloadTeasers(centerPage.items.subList(0, config.preloading.preloadImages))
+                            preloadTeasers(centerPage.items.take(config.preloading.preloadImages))
                         }
                     }
                 }
