@@ -40,6 +40,11 @@ class NotificationFragment : Hilt_NotificationFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         pushViewModel.syncFollowingsNotifications()
