@@ -43,14 +43,13 @@ fun Fragment.getChildContentContainerId() = when (this) {
 fun Fragment.closeChildStack() {
     try {
         val fragmentCount = childFragmentManager.backStackEntryCount
-        for (i in 0 until fragmentCount) {
-            val entry = childFragmentManager.getBackStackEntryAt(i)
-            // An inclusive pop by name removes the topmost entry with that name and every entry
-            // above it.
-            childFragmentManager.popBackStackImmediate(entry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (fragmentCount > 0) {
+            val entry = childFragmentManager.getBackStackEntryAt(0)
+            // An inclusive pop by id removes the bottom entry and every entry above it.
+            childFragmentManager.popBackStackImmediate(entry.id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     } catch (e: Exception) {
-        // Errors are only logged, so the child stack may be left partly popped.
+        // Errors are only logged, so the child stack may be left as it was.
         Timber.e(e, "Error while closing child stack")
     }
 }
