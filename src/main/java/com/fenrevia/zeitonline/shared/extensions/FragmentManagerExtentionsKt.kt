@@ -90,10 +90,11 @@ fun FragmentManager.stackMainFragment(fragment: Fragment, id: String, animation:
         2 -> fragmentManager.setRightFadeAnimation()
     }
 
-    // If the tag already exists, the given fragment is shown instead of being added again, so no
-    // second back-stack entry is made.
-    if (findFragmentByTag(id) != null) {
-        fragmentManager.show(fragment).commit()
+    // If the tag already exists, the fragment with that tag is shown instead of adding the given
+    // one, so no second back-stack entry is made.
+    val existingFragment = findFragmentByTag(id)
+    if (existingFragment != null) {
+        fragmentManager.show(existingFragment).commit()
     } else {
         fragmentManager
             .add(R.id.mainFragmentContainer, fragment, id)
