@@ -123,7 +123,7 @@ suspend fun View.getDimensions(): ViewDimensions = suspendCancellableCoroutine {
     if (isLaidOut && !isLayoutRequested) {
         continuation.resume(ViewDimensions(width, height))
     } else {
-        addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        val listener = object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View,
                 left: Int,
@@ -139,7 +139,9 @@ suspend fun View.getDimensions(): ViewDimensions = suspendCancellableCoroutine {
                 view.removeOnLayoutChangeListener(this)
                 continuation.resume(ViewDimensions(view.width, view.height))
             }
-        })
+        }
+        addOnLayoutChangeListener(listener)
+        continuation.invokeOnCancellation { removeOnLayoutChangeListener(listener) }
     }
 }
 
