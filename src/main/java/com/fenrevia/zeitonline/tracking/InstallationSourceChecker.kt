@@ -31,9 +31,11 @@ class InstallationSourceChecker {
                             continuation.resume(parseUtmParams(referrerUrl))
                         } catch (e: RemoteException) {
                             e.printStackTrace()
+                            referrerClient.endConnection()
                             continuation.resume(null)
                         }
                     } else {
+                        referrerClient.endConnection()
                         continuation.resume(null)
                     }
                 }
