@@ -97,10 +97,13 @@ class TrackingService @Inject constructor(@ApplicationContext private val contex
         )
 
         val iombSetup = IOMBSetup("https://data-PLACEHOLDER.apps.iocnt.de", "IOMB_OFFER_ID_PLACEHOLDER")
-        // Only exceptions thrown while creating or subscribing are caught here, not errors emitted
-        // later by the stream.
+        // Exceptions thrown while creating or subscribing are caught here; errors emitted later
+        // by the stream are logged by the error handler.
         try {
-            IOMB.create(iombSetup).subscribe { measurement -> IOMB_SESSION = measurement }
+            IOMB.create(iombSetup).subscribe(
+                { measurement -> IOMB_SESSION = measurement },
+                { e -> Timber.e(e, "Newsapp - Error while starting iomb") }
+            )
         } catch (e: Exception) {
             Timber.e(e, "Newsapp - Error while starting iomb")
         }
