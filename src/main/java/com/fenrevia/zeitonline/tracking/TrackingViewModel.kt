@@ -16,18 +16,22 @@ class TrackingViewModel @Inject constructor(
     private val dispatcher: (TrackingEvent) -> Unit = ::track
 
     /**
-     * The handler this instance replaced, for example the activity-scoped one when a fragment
-     * creates its own.
+     * The handler to restore when this instance is cleared, for example the activity-scoped one
+     * when a fragment creates its own.
      */
-    private val previousDispatch = TrackingEventListener.dispatch
+    private var previousDispatch = TrackingEventListener.dispatch
 
     init {
         // The most recently created view model receives all events dispatched anywhere in the app.
         TrackingEventListener.dispatch = dispatcher
+        liveInstances.add(this)
     }
 
     override fun onCleared() {
         super.onCleared()
+        val index = liveInstances.indexOf(this)
+        liveInstances.getOrNull(index + 1)?.previousDispatch = previousDispatch
+        liveInstances.remove(this)
         // Hands events back to the handler that was there before, unless a newer instance has
         // taken over meanwhile.
         if (TrackingEventListener.dispatch === dispatcher) {
@@ -37,5 +41,9 @@ class TrackingViewModel @Inject constructor(
 
     fun track(event: TrackingEvent) {
         trackingService.track(event)
+    }
+
+    private companion object {
+        private val liveInstances = mutableListOf<TrackingViewModel>()
     }
 }
