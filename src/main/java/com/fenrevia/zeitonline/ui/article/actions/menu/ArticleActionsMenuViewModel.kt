@@ -190,9 +190,11 @@ class ArticleActionsMenuViewModel @Inject constructor(
                 throw e
             } catch (_: Exception) {
             }
+            // A newer bookmark id set during the fetch takes precedence, so nothing is written back.
+            if (viewState.value.bookmarkState.id != bookmarkState.id) return@launch
             val selected = bookmarkRepository.containsBookmark(bookmarkState.id ?: "")
             viewState.value = viewState.value
-                .copy(bookmarkState = bookmarkState.copy(selected = selected))
+                .copy(bookmarkState = viewState.value.bookmarkState.copy(selected = selected))
         }
     }
 
@@ -282,8 +284,8 @@ class ArticleActionsMenuViewModel @Inject constructor(
                 try {
                     val response = articleAllowanceService.getAllowance(
                         Util.getOrCreateBaseUrl(context) + "freebies/allowance", clientLoginCookie.orEmpty())
-                    val state = GiftState(response.first().used,
-                        response.first().allowance, articleId, url, response.isEmpty())
+                    val state = GiftState(response.firstOrNull()?.used ?: 0,
+                        response.firstOrNull()?.allowance ?: 0, articleId, url, response.isEmpty())
                     viewState.value = viewState.value.copy(giftState = state)
                 } catch (e: Exception) {
                     Timber.e(e)
