@@ -28,6 +28,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
@@ -404,9 +405,9 @@ private fun RegularItem(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed: Boolean by interactionSource.collectPressedAsState()
-    // This is a plain remembered value, not State, so layout updates never trigger recomposition.
-    // The click lambda reads whatever the layout callback in the same composition last wrote.
-    var positionInWindow = remember { Offset(0f, 0f) }
+    // This remembered State is never read during composition, so layout updates never trigger
+    // recomposition. The click lambda reads whatever the layout callback last wrote.
+    var positionInWindow by remember { mutableStateOf(Offset(0f, 0f)) }
     val backgroundColor = when {
         isPressed -> Color.background10
         else -> Color.Transparent
