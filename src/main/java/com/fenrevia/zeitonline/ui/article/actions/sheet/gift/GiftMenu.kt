@@ -76,7 +76,7 @@ fun GiftMenu(
                 canGift ->
                     "Schenken Sie diesen Z+-Artikel jemandem ohne Abo. Diesen Monat können Sie noch $remaining/$allowance Artikel verschenken."
 
-                else -> "Sie haben Ihr Kontingent von 10 Verschenk-Artikeln aufgebraucht. Sie können diesen Monat keine Artikel mehr verschenken."
+                else -> "Sie haben Ihr Kontingent von $allowance Verschenk-Artikeln aufgebraucht. Sie können diesen Monat keine Artikel mehr verschenken."
             }
 
             Text(
