@@ -36,8 +36,8 @@ class MenuStateHolder(
     private val coroutineScope: CoroutineScope,
 ) {
     /**
-     * Set when the content changes, so expansion waits until the new height has been measured and
-     * anchors exist.
+     * Set when the content changes, so observeContentSizeChange expands the menu when it reruns for
+     * the new content.
      */
     private var shouldExpand = false
 
@@ -66,8 +66,8 @@ class MenuStateHolder(
     fun show(newContent: ArticleMenuContent) {
         if (content.value == newContent && state.currentValue == MenuDragValue.Expanded)
             return
-        // New content must be measured first; observeContentSizeChange expands it once its height
-        // arrives.
+        // New content is expanded by observeContentSizeChange, which reruns when the content
+        // changes.
         if (content.value != newContent) {
             content.value = newContent
             shouldExpand = true
@@ -81,8 +81,8 @@ class MenuStateHolder(
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     fun observeContentSizeChange() {
-        // Reruns only when the measured height changes; the same height twice does not rerun it.
-        LaunchedEffect(key1 = contentHeight.intValue) {
+        // Reruns when the measured height or the content changes.
+        LaunchedEffect(key1 = contentHeight.intValue, key2 = content.value) {
             if (content.value == ArticleMenuContent.NONE) return@LaunchedEffect
             val anchors = anchorsUpdateByContentHeight()
             // The first anchors start the menu hidden; later height changes keep it placed at
