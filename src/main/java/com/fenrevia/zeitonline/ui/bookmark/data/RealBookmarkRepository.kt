@@ -344,8 +344,11 @@ class RealBookmarkRepository @Inject constructor(
         var hasFailedRequests = false
 
         while (consecutiveFailures < MAX_CONSECUTIVE_FAILURES) {
+            var rawPageSize = 0
             val pageResult: Result<List<DtoT>> = try {
-                Result.success(fetchPage(offset).mapNotNull { item -> mapToDto(item) })
+                val page = fetchPage(offset)
+                rawPageSize = page.size
+                Result.success(page.mapNotNull { item -> mapToDto(item) })
             } catch (error: TimeoutCancellationException) {
                 Result.failure(error)
             } catch (error: CancellationException) {
@@ -379,7 +382,7 @@ class RealBookmarkRepository @Inject constructor(
             // A page shorter than CHUNK_SIZE marks the end. For 2,500 items the pages at offsets
             // 0, 1000 and 2000 return 1000, 1000 and 500, and the loop stops after the third. For
             // exactly 1,000 items a second request returns an empty page.
-            if (items.size < CHUNK_SIZE) {
+            if (rawPageSize < CHUNK_SIZE) {
                 Timber.d("Reached end of $logPrefix: total ${collectedItems.size} items")
                 break
             }
