@@ -122,6 +122,9 @@ class AudioPlayerViewModel @Inject constructor(
     override fun onCleared() {
         // Passes false to resetPlayer before the ViewModel's own cleanup runs.
         audioPlayer.resetPlayer(false)
+        if (AudioPlayerEventListener.dispatch == ::event) {
+            AudioPlayerEventListener.dispatch = {}
+        }
         super.onCleared()
     }
 
