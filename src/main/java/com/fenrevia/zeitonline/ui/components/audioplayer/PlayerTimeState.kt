@@ -24,7 +24,7 @@ data class PlayerTimeState(
      * the episode. Empty while the duration is unknown, so an empty state never counts as ended.
      */
     val remainingTime: String
-        get() = if (duration <= 0L) "" else "-" + formatTime(duration - currentTime)
+        get() = if (duration <= 0L) "" else "-" + formatTime((duration - currentTime).coerceAtLeast(0L) + 999L)
 
     /**
      * Time left in words, e.g. "noch 1 Std. 5 Min." or "noch 12 Min."; less than a minute shows as
