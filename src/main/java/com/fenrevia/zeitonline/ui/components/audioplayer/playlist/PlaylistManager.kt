@@ -84,6 +84,9 @@ class PlaylistManager(
 
             } catch (e: Exception) {
                 Timber.e(e, "Error fetching playlist")
+                // Forget the source so a later check sees it as changed and loads it again.
+                _playlistState.cpSource = null
+                _playlistState.remoteCpUrl = null
             }
         }
     }
