@@ -129,6 +129,7 @@ fun CustomSlider(
                 allowedSleepTimerValues().first()..allowedSleepTimerValues().last(),
             onValueChangeFinished = {
                 val roundedValue = findNearestValue(values, currentSliderPosition)
+                currentSliderPosition = roundedValue
                 onSliderPositionChange(roundedValue)
                 onChangeCompleted(roundedValue)
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
