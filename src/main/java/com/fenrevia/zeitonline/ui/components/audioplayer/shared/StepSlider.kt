@@ -117,14 +117,15 @@ fun StepSlider(
             // Negative, so the popup sits above the slider's top edge.
             val popupVerticalOffsetPx = with(density) { (-36).dp.roundToPx() }
             val thumbWidth = with(density) { 1.5f.dp.toPx() }
+            val sliderPaddingPx = with(density) { 20.dp.toPx() }
 
             // Example: range 0.5..2.0 with value 1.25 gives (1.25 - 0.5) / 1.5 = 0.5. The clamp
             // keeps the popup and track inside the slider when the value lies outside the range.
             val valueFraction = ((sliderValue.floatValue - minValueLocal) / (maxValueLocal - minValueLocal)).coerceIn(0f, 1f)
-            // Insets the position by thumbWidth on each side, the same inset the markers and
-            // labels use. Example: width 300px, thumbWidth 3px, fraction 0.5 gives 3 + 294 * 0.5 =
-            // 150.
-            val thumbCenterX = (thumbWidth + (sliderWidthPx - thumbWidth * 2) * valueFraction)
+            // Insets the position by the 20dp padding plus thumbWidth on each side, the same inset
+            // the markers and labels use. Example: width 300px, padding 20px, thumbWidth 3px,
+            // fraction 0.5 gives 23 + 254 * 0.5 = 150.
+            val thumbCenterX = (sliderPaddingPx + thumbWidth + (sliderWidthPx - sliderPaddingPx * 2 - thumbWidth * 2) * valueFraction)
             // Centers the popup on the thumb but keeps it within the slider width.
             // coerceAtLeast(0f) keeps the upper bound from falling below the lower one when the
             // popup is wider than the slider, since coerceIn throws in that case.
