@@ -44,12 +44,12 @@ fun SleepTimerCancelButton(
         elevation = null,
         contentPadding = PaddingValues(0.dp),
     ) {
-        // The explicit black tint replaces the button's contentColor here. The icon is decorative
+        // The tint matches the button's contentColor here. The icon is decorative
         // because the label carries the meaning for screen readers.
         Icon(
             imageVector = Icons.Filled.Cancel,
             contentDescription = null,
-            tint = Color.Black,
+            tint = Color.background0,
             modifier = Modifier
                 .wrapContentSize()
                 .padding(end = 8.dp),
@@ -58,7 +58,7 @@ fun SleepTimerCancelButton(
         Text(
             text = "Abbrechen",
             style = TextStyle(
-                color = Color.Black,
+                color = Color.background0,
                 fontWeight = FontWeight.Bold,
             ),
         )
