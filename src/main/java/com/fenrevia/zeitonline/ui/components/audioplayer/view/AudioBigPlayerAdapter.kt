@@ -51,6 +51,7 @@ class AudioBigPlayerAdapter(private val context: Context) : ListAdapter<AudioPla
                 audioItem.episodeImage?.url.isNullOrBlank() &&
                 audioItem.seriesImage?.url.isNullOrBlank().not()
             if (useSeriesColor) {
+                audioPlayerImageBig.visibility = View.VISIBLE
                 fillBackgroundWithPodcastColor(audioPlayerImageBig, audioItem.seriesImage?.fillColor)
             } else {
                 val uiImage = getBackgroundImageUrl(audioItem)
