@@ -70,7 +70,7 @@ class AudioPlayerBigFragment
         @Inject
         lateinit var audioUtil: AudioUtil
 
-        val sharedPreferences = context?.getSharedPreferences("audioPlaybackSpeed", MODE_PRIVATE)
+        val sharedPreferences get() = context?.getSharedPreferences("audioPlaybackSpeed", MODE_PRIVATE)
 
         private var currentPositionJob: Job? = null
         private var isPlayingJob: Job? = null
@@ -336,15 +336,17 @@ class AudioPlayerBigFragment
         }
 
         private fun setupPlayerListener() {
-            // Each call replaces the stored job references with newly launched collectors on the
-            // main dispatcher.
+            // Each call cancels the previous collectors and replaces the stored job references
+            // with newly launched collectors on the main dispatcher.
+            currentPositionJob?.cancel()
+            isPlayingJob?.cancel()
             listenToAudioPositionAndTime(audioPlayer.playerTimeStateFlow())
             listenToPlayState(audioPlayer.isPlaying)
         }
 
         private fun listenToAudioPositionAndTime(playerTimeStateFlow: Flow<PlayerTimeState>) {
             currentPositionJob =
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     playerTimeStateFlow.collect { playerTimeState ->
                         requireView().findViewById<TextView>(R.id.audioPlayerCurrentTime)?.text = playerTimeState.currentTimeString
                         // Positions outside 0..1 are skipped, so the slider keeps its last value
@@ -387,7 +389,7 @@ class AudioPlayerBigFragment
 
         private fun listenToPlayState(isPlaying: MutableStateFlow<Boolean>) {
             isPlayingJob =
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     isPlaying.collect { isPlaying ->
                         if (isPlaying) {
                             requireView().findViewById<ImageView>(R.id.audioPlayerPlayBig)?.let {
