@@ -183,6 +183,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
     private var adapter: AudioBigPlayerAdapter? = null
     private var currentPositionJob: Job? = null
     private var isPlayingJob: Job? = null
+    private var sliderTimeJob: Job? = null
+    private var sliderTouchListener: Slider.OnSliderTouchListener? = null
     /**
      * The end-of-episode countdown job. It outlives each sleep timer composition, so a later
      * confirm or stop cancels the job an earlier one started.
@@ -561,7 +563,8 @@ class AudioPlayerBigView @JvmOverloads constructor(
     private fun setupTabletSlider(viewState: AudioPlayerViewState?) {
         audioPlayerSliderModalView.isVisible = viewState != null
 
-        audioPlayer.playerTimeStateFlow()
+        sliderTimeJob?.cancel()
+        sliderTimeJob = audioPlayer.playerTimeStateFlow()
             .onEach {
                 // Only values in 0..1 reach the slider; a Material Slider rejects a value outside
                 // its range.
@@ -571,11 +574,11 @@ class AudioPlayerBigView @JvmOverloads constructor(
             }
             .launchIn(coroutineScope)
 
-        audioPlayerSliderModalView.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+        sliderTouchListener?.let { audioPlayerSliderModalView.removeOnSliderTouchListener(it) }
+        sliderTouchListener = object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
-                // One shared flag pairs a single seek-start with a single seek-end and a single
-                // jump per gesture, even when more than one listener on this slider gets the same
-                // touch.
+                // The flag pairs a single seek-start with a single seek-end and a single jump per
+                // gesture.
                 if (!isAlreadyTracking) {
                     isAlreadyTracking = true
                     audioManagerTracker.trackSeekStart(audioPlayer.currentPositionSeconds)
@@ -586,11 +589,11 @@ class AudioPlayerBigView @JvmOverloads constructor(
                 if (isAlreadyTracking) {
                     isAlreadyTracking = false
                     val seekToSeconds = slider.value * audioPlayer.durationSeconds
-                    audioManagerTracker.trackSeekEnd(seekToSeconds / 1000.0)
+                    audioManagerTracker.trackSeekEnd(seekToSeconds.toDouble())
                     audioPlayer.jumpToRelativePosition(slider.value)
                 }
             }
-        })
+        }.also { audioPlayerSliderModalView.addOnSliderTouchListener(it) }
     }
 
     internal fun bookmarkAddedFromContextMenu(bookmarkedId: String) {
