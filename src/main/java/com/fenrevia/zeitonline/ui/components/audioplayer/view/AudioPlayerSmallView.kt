@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -56,9 +57,14 @@ class AudioPlayerSmallView @JvmOverloads constructor(
 
     private val viewScope = CoroutineScope(Dispatchers.Main + Job())
     private var isPlayingJob: Job? = null
+    private var sliderTimeJob: Job? = null
 
     init {
         setupControlsListener()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         listenToPlayState()
 
         // Combining with the queue re-renders on queue changes even when the view state is
@@ -72,6 +78,11 @@ class AudioPlayerSmallView @JvmOverloads constructor(
                 render(state)
             }
             .launchIn(viewScope)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewScope.coroutineContext.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     private fun updateNextAudioText(nextAudio: TeaserViewState.AudioPlaylistTeaserViewState) {
@@ -166,6 +177,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
         // is queued.
         if (audioPlayerViewState == null) {
             clearAllAudioItems()
+            binding.audioPlayerSliderSmallView.isVisible = false
             if (!audioPlayer.audioQueueController.isQueueEmpty())
                 renderNonEmptyPlaylistState()
             else return
@@ -208,9 +220,19 @@ class AudioPlayerSmallView @JvmOverloads constructor(
     private fun updateAllTeasers(current: AudioPlayerViewState) {
         val state = audioPlayer.audioQueueController.getTripleTeaserState(current)
 
-        state.next?.let { next -> updateNextAudioText(next.toAudioPlaylistTeaserViewState()) }
+        state.next?.let { next -> updateNextAudioText(next.toAudioPlaylistTeaserViewState()) } ?: run {
+            binding.nextAudioPlayerSuperTitleSmall.text = ""
+            binding.nextAudioPlayerSuperTitleSmall.visibility = View.GONE
+            binding.nextAudioPlayerTitleSmall.text = ""
+            binding.nextAudioPlayerTitleSmall.visibility = View.GONE
+        }
         state.previous?.let { prev ->
             renderPreviousAudioItem(prev.toAudioPlaylistTeaserViewState())
+        } ?: run {
+            binding.previousAudioPlayerSuperTitleSmall.text = ""
+            binding.previousAudioPlayerSuperTitleSmall.visibility = View.GONE
+            binding.previousAudioPlayerTitleSmall.text = ""
+            binding.previousAudioPlayerTitleSmall.visibility = View.GONE
         }
 
         resetAllTranslations()
@@ -257,7 +279,8 @@ class AudioPlayerSmallView @JvmOverloads constructor(
 
     private fun setupSlider(viewState: AudioPlayerViewState?) {
         binding.audioPlayerSliderSmallView.isVisible = viewState != null
-        audioPlayer.playerTimeStateFlow()
+        sliderTimeJob?.cancel()
+        sliderTimeJob = audioPlayer.playerTimeStateFlow()
             .onEach { state ->
                 if (state.relativePosition in 0.0f..1.0f) {
                     binding.audioPlayerSliderSmallView.value = state.relativePosition
@@ -265,6 +288,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
             }
             .launchIn(viewScope)
 
+        binding.audioPlayerSliderSmallView.clearOnSliderTouchListeners()
         binding.audioPlayerSliderSmallView.addOnSliderTouchListener(object :
             Slider.OnSliderTouchListener {
 
@@ -275,7 +299,7 @@ class AudioPlayerSmallView @JvmOverloads constructor(
             override fun onStopTrackingTouch(slider: Slider) {
                 // slider.value is a fraction of the duration, e.g. 0.25 × 240 gives 60.
                 val newPositionSeconds = slider.value * audioPlayer.durationSeconds
-                audioManagerTracker.trackSeekEnd(newPositionSeconds / 1000.0)
+                audioManagerTracker.trackSeekEnd(newPositionSeconds.toDouble())
                 audioPlayer.jumpToRelativePosition(slider.value)
             }
         })
