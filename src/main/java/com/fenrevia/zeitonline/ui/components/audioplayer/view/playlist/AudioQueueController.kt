@@ -232,22 +232,20 @@ class AudioQueueController(
                 ),
             )
         } else {
-            // An item already in the playlist is handed to addToAudioQueueFromPlaylist. That call
-            // removes it from the playlist and re-enters this method to append it to the queue.
+            // An item already in the playlist is first removed from the playlist, then appended
+            // to the queue below.
             val firstInPlaylist = playlist.value?.find { it.id == audioPlaylistTeaser?.id }
             if (firstInPlaylist != null) {
-                firstInPlaylist.id?.let { addToAudioQueueFromPlaylist(it, updateMediaItems = true) }
-                indexOfAddedItem = 0
-            } else {
-                audioPlaylistTeaser?.currentSourceType = "warteschlange"
-                val audioQueueList = audioQueue.value.orEmpty().toMutableList()
-                audioPlaylistTeaser?.let { audioQueueList.add(it) }
-                audioQueue.value = audioQueueList
-                // For an append, the index of the added item is the last position, e.g. queue size
-                // 3 gives 2.
-                indexOfAddedItem = audioQueue.value?.let { it.size - 1 } ?: -1
-                resetMediaItems()
+                firstInPlaylist.id?.let { removeAudioItem(it, updateMediaItems = false) }
             }
+            audioPlaylistTeaser?.currentSourceType = "warteschlange"
+            val audioQueueList = audioQueue.value.orEmpty().toMutableList()
+            audioPlaylistTeaser?.let { audioQueueList.add(it) }
+            audioQueue.value = audioQueueList
+            // For an append, the index of the added item is the last position, e.g. queue size
+            // 3 gives 2.
+            indexOfAddedItem = audioQueue.value?.let { it.size - 1 } ?: -1
+            resetMediaItems()
             saveCurrentQueueState()
             if (shouldShowSnackBar) {
                 HomeEventListener.dispatch(
@@ -568,7 +566,12 @@ class AudioQueueController(
                             )
                         } else {
                             Timber.d("📱 Selected item not found, using all items")
+                            audioQueue.value = queueItems
+                            playlist.value = playlistItems
                         }
+                    } else {
+                        audioQueue.value = queueItems
+                        playlist.value = playlistItems
                     }
 
                     resetMediaItems()
