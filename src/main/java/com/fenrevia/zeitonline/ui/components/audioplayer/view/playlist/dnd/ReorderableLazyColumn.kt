@@ -103,10 +103,13 @@ fun ReorderableLazyColumn(
                 }
                 AudioSectionType.Playlist -> {
                     val firstPlayList = items.indexOf(playlistItems.first())
-                    // With no queue items the lower bound is 0. Any target above the first
-                    // playlist row then counts as AudioQueue. For example, with the playlist
-                    // starting at row 5, targets 0 to 4 turn the item into a queue item.
-                    val firstQueue = if (audioQueueItems.isEmpty()) 0 else items.indexOf(audioQueueItems.first())
+                    // With no queue items the lower bound is the row after the queue header, so
+                    // only targets between that header and the first playlist row count as
+                    // AudioQueue. Without a queue header no target counts as AudioQueue.
+                    val firstQueue = if (audioQueueItems.isEmpty()) {
+                        items.indexOfFirst { it is AudioItemType.Header && it.type == AudioSectionType.AudioQueue }
+                            .let { if (it < 0) firstPlayList else it + 1 }
+                    } else items.indexOf(audioQueueItems.first())
 
                     val lastPlayList = items.indexOf(playlistItems.last())
                     // allow dragging from the Playlist into the audio queue section, but not the reverse way
