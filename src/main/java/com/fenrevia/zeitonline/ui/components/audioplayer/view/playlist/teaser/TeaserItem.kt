@@ -75,7 +75,8 @@ fun TeaserItem(
                                 // teaser present at creation.
                                 render(teaser)
                             }
-                        }
+                        },
+                        update = { view -> view.render(teaser) }
                     )
 
                     if (showPlayAnimation) {
