@@ -1238,9 +1238,9 @@ sealed class TeaserViewState(
                 val poster = parcel.readString()
                 val audioState = AudioState.CREATOR.createFromParcel(parcel)
                 val link = parcel.readString()
-                // url is non-null in the constructor and is always written as a string. The !!
-                // throws only if the parcel is out of step with writeToParcel.
-                val url = parcel.readString()!!
+                // url is nullable in the constructor, and a null written by writeString reads
+                // back as null.
+                val url = parcel.readString()
                 val subscriptionChannels: MutableList<SubscriptionChannel>? =
                     if (parcel.readInt() == 0) null else {
                         val size = parcel.readInt()
@@ -1252,9 +1252,8 @@ sealed class TeaserViewState(
                         }
                         channels
                     }
-                // Same as url: type is non-null when written, so a null here means the read order
-                // has drifted.
-                val type = parcel.readString()!!
+                // Same as url: type is nullable, so a null written here reads back as null.
+                val type = parcel.readString()
                 val trackingData: TrackingItemData? =
                     if (parcel.readInt() == 0) null else TrackingItemData.CREATOR.createFromParcel(
                         parcel
