@@ -10,8 +10,8 @@ import javax.inject.Inject
 
 class SublineMapper @Inject constructor() {
     /**
-     * Returns null only when byline, date and comments are all null. Otherwise a subline is built,
-     * even if some of its parts are missing.
+     * Returns null only when byline, dateFirstPublished and comments are all null. Otherwise a
+     * subline is built, even if some of its parts are missing.
      */
     fun map(centerPageNetworkItem: CenterPageNetworkItem): Subline? {
         if (hasNoSublineData(centerPageNetworkItem)) {
@@ -63,7 +63,7 @@ class SublineMapper @Inject constructor() {
 
     private fun hasNoSublineData(centerPageNetworkItem: CenterPageNetworkItem): Boolean {
         return centerPageNetworkItem.run {
-            byline == null && date == null && comments == null
+            byline == null && dateFirstPublished == null && comments == null
         }
     }
 }
