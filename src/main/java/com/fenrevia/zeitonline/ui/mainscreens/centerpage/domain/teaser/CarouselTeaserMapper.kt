@@ -21,10 +21,10 @@ class CarouselTeaserMapper @Inject constructor(
         val title = centerPageNetworkItem.title
         val supertitle = centerPageNetworkItem.supertitle
         val sharingLink = centerPageNetworkItem.link
-        // Every card takes its width from the first child's layout. If items is empty, first()
-        // throws NoSuchElementException.
+        // Every card takes its width from the first child's layout. If items is empty, the
+        // default width is used.
         val teaserWidth =
-            calculateTeaserWidth(centerPageNetworkItem.items.first().layout)
+            calculateTeaserWidth(centerPageNetworkItem.items.firstOrNull()?.layout.orEmpty())
 
         val isBookmarkable = centerPageNetworkItem.bookmarkable
         val trackingData = centerPageNetworkItem.trackingData
