@@ -23,10 +23,9 @@ class TeaserDiffCallback @Inject constructor(
     }
 
     /**
-     * Same test as areItemsTheSame, so items that match always count as having unchanged contents.
+     * Compares the whole teaser state, so any change in its content causes a rebind.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldTeasers[oldItemPosition].id == newTeasers[newItemPosition].id &&
-                oldTeasers[oldItemPosition].bookmarked == newTeasers[newItemPosition].bookmarked
+        return oldTeasers[oldItemPosition] == newTeasers[newItemPosition]
     }
 }
