@@ -220,12 +220,12 @@ class TeaserListDecoration : RecyclerView.ItemDecoration() {
     }
 
     /**
-     * Also -1 for the last position, so the last item matches no type check that uses this.
+     * -1 without an adapter and for out-of-range positions.
      */
     private fun currentViewType(parent: RecyclerView, adapterPosition: Int): Int {
         val adapter = parent.adapter ?: return -1
 
-        if (adapter.itemCount - 1 == adapterPosition) {
+        if (adapterPosition < 0 || adapterPosition >= adapter.itemCount) {
             return -1
         }
 
@@ -297,8 +297,7 @@ class TeaserListDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         adapterPosition: Int
     ): Int {
-        // Types 2, 4, 9, 16, 17 and 18 start flush, 8 gets 24 dp, and all others 12 dp. A one-item
-        // list resolves to -1 here and so gets 12 dp.
+        // Types 2, 4, 9, 16, 17 and 18 start flush, 8 gets 24 dp, and all others 12 dp.
         when (currentViewType(parent, adapterPosition)) {
             2 -> return 0
             4 -> return 0
