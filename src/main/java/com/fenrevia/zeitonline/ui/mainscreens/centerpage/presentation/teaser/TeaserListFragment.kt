@@ -120,11 +120,14 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
 
     /**
      * Started on every fetch path and stopped on the first render or when the offline overlay
-     * takes over.
+     * takes over. A stopped trace cannot be started again, so a fresh one replaces it after each
+     * stop.
      */
-    private val skeletonTrace: Trace = Firebase.performance.newTrace("native_skeleton_trace")
+    private var skeletonTrace: Trace = Firebase.performance.newTrace("native_skeleton_trace")
 
     private var systemBottomInset: Int = 0
+    private var isMiniPlayerActive = false
+    private var isActivated = false
 
     /**
      * These track which variant currently shows the shared collapsed header view. At most one
@@ -175,6 +178,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
         // The binding is cleared after super so that the cleanup above can still reach views. From
         // here until the next onCreateView, `binding` throws.
         _binding = null
+        isActivated = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -223,7 +227,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
             val systemBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Stored so that player-driven padding updates can add to the latest system inset.
             systemBottomInset = systemBars.bottom
-            updateRecyclerViewPadding()
+            updateRecyclerViewPadding(isMiniPlayerActive)
             windowInsets
         }
     }
@@ -263,6 +267,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     private fun updateBottomPadding(isPlayerActive: Boolean) {
+        isMiniPlayerActive = isPlayerActive
         updateRecyclerViewPadding(isPlayerActive)
     }
 
@@ -326,9 +331,9 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     fun maybeActivate() {
-        // Activates only while no teasers are shown, so repeated calls do not register observers
-        // or fetch twice.
-        if (teaserAdapter.isEmpty) {
+        // Activates only once per view and while no teasers are shown, so repeated calls do not
+        // register observers or fetch twice.
+        if (teaserAdapter.isEmpty && !isActivated) {
             activate()
         }
     }
@@ -339,6 +344,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     private fun activate() {
+        isActivated = true
         val centerPageId = requireCenterPageId()
         // set first to have ui
         setSkeletonAdapter()
@@ -377,6 +383,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
             // show offline-state early
             if (handleOfflineState()) {
                 skeletonTrace.stop()
+                skeletonTrace = Firebase.performance.newTrace("native_skeleton_trace")
             }
 
         } catch (e: Exception) {
@@ -658,7 +665,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     }
 
     private fun maybeCancelRefreshingOnConnectionLoss() {
-        lifecycleScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             if (!Util.isConnectedToInternet()) {
                 withContext(Dispatchers.Main) {
                     binding.teaserSwipeRefreshLayout.isRefreshing = false
@@ -882,13 +889,16 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     internal fun animateCollapsedHeaderIn() {
         val collapsedHeader = binding.cpCollapsedHeader.root
 
-        // Returns early when the header is already visible, so a running fade-in is not restarted
-        // from alpha 0 on every scroll event.
-        if (collapsedHeader.visibility == View.VISIBLE) return
+        // A running animation is cancelled, so a pending fade-out cannot hide the header. When the
+        // header is already visible, it animates in from its current state rather than from
+        // alpha 0.
+        collapsedHeader.animate().cancel()
 
-        collapsedHeader.visibility = View.VISIBLE
-        collapsedHeader.alpha = 0f
-        collapsedHeader.translationY = -20f
+        if (collapsedHeader.visibility != View.VISIBLE) {
+            collapsedHeader.visibility = View.VISIBLE
+            collapsedHeader.alpha = 0f
+            collapsedHeader.translationY = -20f
+        }
 
         collapsedHeader.animate()
             .alpha(1f)
@@ -1169,6 +1179,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
     internal fun preloadAdsAndRender(teaserListViewState: TeaserListViewState) {
         // Closes the timing that each fetch path opened with skeletonTrace.start().
         skeletonTrace.stop()
+        skeletonTrace = Firebase.performance.newTrace("native_skeleton_trace")
         val centerPageId = requireCenterPageId()
         val ads = teaserListViewState.teaserList.filterIsInstance<TeaserViewState.AdvertisementViewState>()
 
@@ -1429,7 +1440,7 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
             if (arguments.getString(BUNDLE_EXTRA_RESORT_TITLE)
                     .isNullOrEmpty()
             ) {
-                "${arguments.getString("title")}"
+                arguments.getString("title") ?: ""
             } else {
                 "${arguments.getString(BUNDLE_EXTRA_RESORT_TITLE)}"
             }
@@ -1454,9 +1465,9 @@ class TeaserListFragment : Hilt_TeaserListFragment(R.layout.teaser_list_fragment
         // ignored.
         if (_binding == null) return
         binding.teaserRecyclerView.adapter = teaserAdapter
-        // An empty adapter means the page was never activated, so the full activation runs once.
-        // Otherwise the content is refetched behind a skeleton.
-        if (teaserAdapter.isEmpty) {
+        // A page never activated runs the full activation once. Otherwise the content is refetched
+        // behind a skeleton.
+        if (teaserAdapter.isEmpty && !isActivated) {
             maybeActivate()
         } else {
             val centerPageId = requireCenterPageId()
