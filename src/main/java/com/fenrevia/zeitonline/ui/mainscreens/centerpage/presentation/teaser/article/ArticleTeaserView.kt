@@ -282,10 +282,11 @@ class ArticleTeaserView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // The author image's visibility depends only on the image state, not on the name. With an
-        // image present, the plain name set above is replaced by the styled text.
+        // image present and a name containing "von ", the plain name set above is replaced by the
+        // styled text.
         authorImageViewState?.let { imageViewState ->
             binding.articleTeaserAuthorImageView.visibility = VISIBLE
-            authorName?.let {
+            authorName?.takeIf { it.contains("von ") }?.let {
                 // The text before the first "von " keeps the default style and is followed by
                 // "von" and a line break. The text after it is bold in the primary theme color,
                 // e.g. "X von Y" becomes "X von" then a bold "Y".
