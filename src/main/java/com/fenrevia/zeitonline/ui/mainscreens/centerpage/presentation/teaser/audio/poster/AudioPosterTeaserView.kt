@@ -91,6 +91,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
     private var isPlayingJob: Job? = null
     private var observePositionJob: Job? = null
     private var currentAudioUuid: String? = null
+    private var lastViewState: AudioPosterTeaserViewState? = null
+    private var sliderListenerAttached = false
 
     internal var downloadState: DownloadState = DownloadState.NONE
 
@@ -226,13 +228,14 @@ class AudioPosterTeaserView @JvmOverloads constructor(
         if (id == null || !state.bookmarkable) {
             binding.audioBookmarkImageView.visibility = View.GONE
         } else {
+            binding.audioBookmarkImageView.visibility = View.VISIBLE
             binding.audioBookmarkImageView.isSelected = state.bookmarked
             binding.audioBookmarkImageView.setOnClickListener { view ->
                 selectBookmarkPrematurely(id, parent, state.snowplowTeaserData)
                 view?.makeSound()
                 bookmarkEventHandler.bookmarkChanged(
                     id = id,
-                    parent = "TeaserListFragment",
+                    parent = parent.takeIf { it == "SearchFragment" } ?: "TeaserListFragment",
                     teaserTrackingData = state.snowplowTeaserData
                 )
             }
@@ -501,6 +504,8 @@ class AudioPosterTeaserView @JvmOverloads constructor(
     }
 
     private fun setupSliderListener() {
+        if (sliderListenerAttached) return
+        sliderListenerAttached = true
         binding.audioPlayerSliderBar.addOnChangeListener { _, sliderValue, fromUser ->
             if (fromUser) {
                 audioUtil.audioPlayer.jumpToRelativePosition(sliderValue)
@@ -715,6 +720,7 @@ class AudioPosterTeaserView @JvmOverloads constructor(
         // The uuid must be set first: initializeDownloadState returns early and download clicks
         // are ignored while it is null.
         currentAudioUuid = audioPosterViewState.audioState.audioUuid
+        lastViewState = audioPosterViewState
         initializeDownloadState(audioPosterViewState)
         renderAudioState(audioPosterViewState)
         renderBookmark(audioPosterViewState, parent)
@@ -741,5 +747,19 @@ class AudioPosterTeaserView @JvmOverloads constructor(
         )
         // Listeners are attached last, after the state and layout they depend on are in place.
         setClickListeners(audioPosterViewState, audioPlayerViewModel)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lastViewState?.let {
+            observeTimeState(it)
+            observePlayState(audioUtil.audioPlayer.isPlaying, it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        isPlayingJob?.cancel()
+        observePositionJob?.cancel()
+        super.onDetachedFromWindow()
     }
 }
