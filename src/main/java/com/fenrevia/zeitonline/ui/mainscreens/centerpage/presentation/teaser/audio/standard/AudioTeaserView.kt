@@ -88,6 +88,7 @@ class AudioTeaserView @JvmOverloads constructor(
 
     private var isPlayingJob: Job? = null
     private var observePositionJob: Job? = null
+    private var observedViewState: BaseAudioTeaserViewState? = null
 
     private val viewScope = CoroutineScope(Job())
 
@@ -567,6 +568,8 @@ class AudioTeaserView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        isPlayingJob?.cancel()
+        observePositionJob?.cancel()
         superTitleRenderer.onDetachedFromWindow()
     }
 
@@ -577,6 +580,7 @@ class AudioTeaserView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         superTitleRenderer.onAttachedToWindow(binding.audioTeaserVariantImageView)
+        observedViewState?.let { observeStateChanges(it) }
     }
 
     private fun setOpenArticleListeners(audioTeaserViewState: BaseAudioTeaserViewState) {
@@ -617,7 +621,7 @@ class AudioTeaserView @JvmOverloads constructor(
 
             override fun onStopTrackingTouch(slider: Slider) {
                 val currentTime = slider.value * audioUtil.audioPlayer.durationSeconds
-                audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(currentTime / 1000.0)
+                audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(currentTime.toDouble())
                 audioUtil.audioPlayer.jumpToRelativePosition(slider.value)
             }
         })
@@ -742,6 +746,7 @@ class AudioTeaserView @JvmOverloads constructor(
     }
 
     private fun observeStateChanges(audioTeaserViewState: BaseAudioTeaserViewState) {
+        observedViewState = audioTeaserViewState
         observeTimeState(audioTeaserViewState)
         observePlayState(audioUtil.audioPlayer.isPlaying, audioTeaserViewState)
     }
