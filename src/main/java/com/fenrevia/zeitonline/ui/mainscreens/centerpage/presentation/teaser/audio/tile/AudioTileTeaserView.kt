@@ -89,12 +89,29 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
     private var observePositionJob: Job? = null
     private var isPlayingJob: Job? = null
 
+    private var lastViewState: TeaserViewState.AudioTileTeaserViewState? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lastViewState?.let {
+            if (observePositionJob?.isActive != true) observeTimeState(it)
+            if (isPlayingJob?.isActive != true) observePlayState(audioUtil.audioPlayer.isPlaying, it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        observePositionJob?.cancel()
+        isPlayingJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     private fun renderBookmark(
         audioTileTeaserViewState: TeaserViewState.AudioTileTeaserViewState
     ) {
         val id = audioTileTeaserViewState.id
         // The bookmark is hidden when there is no id or the teaser is not bookmarkable.
         if (id != null && audioTileTeaserViewState.bookmarkable) {
+            binding.audioBookmarkImageView.visibility = View.VISIBLE
             binding.audioBookmarkImageView.isSelected = audioTileTeaserViewState.bookmarked
             binding.audioBookmarkImageView.setOnClickListener { view ->
                 selectBookmarkPrematurely(id, audioTileTeaserViewState.snowplowTeaserData)
@@ -155,8 +172,8 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
                     isThisViewPlaying(audioTileTeaserViewState)
                 }
                 .collect {
-                    // The scope is not tied to attachment, so UI updates are skipped while the
-                    // view is detached.
+                    // render starts the collector before the view may be attached, so UI updates
+                    // are skipped until it is.
                     if (isAttachedToWindow) {
                         updateTimeUI(it)
                     }
@@ -288,6 +305,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
         // Must be set first. initializeDownloadState and handleDefaultState both read
         // currentAudioUuid.
         currentAudioUuid = audioTileTeaserViewState.audioState.audioUuid
+        lastViewState = audioTileTeaserViewState
 
         initializeDownloadState(audioTileTeaserViewState)
         renderAudioState(audioTileTeaserViewState)
@@ -618,6 +636,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
             }
         }
 
+        binding.audioPlayerSliderBar.clearOnSliderTouchListeners()
         binding.audioPlayerSliderBar.addOnSliderTouchListener(object :
             Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {
@@ -628,7 +647,7 @@ class AudioTileTeaserView @JvmOverloads constructor(context: Context, attrs: Att
 
             override fun onStopTrackingTouch(slider: Slider) {
                 val duration =  slider.value * audioUtil.audioPlayer.durationSeconds
-                audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(duration / 1000)
+                audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(duration)
                 audioUtil.audioPlayer.jumpToRelativePosition(slider.value)
             }
         })
