@@ -62,7 +62,7 @@ class AudioPlaylistTeaserView @JvmOverloads constructor(
     }
 
     private fun renderSuperTitle(audioPlaylistTeaserViewState: TeaserViewState.AudioPlaylistTeaserViewState) {
-        var superTitle = audioPlaylistTeaserViewState.supertitle?.resolveTitle()
+        var superTitle = audioPlaylistTeaserViewState.supertitle?.resolveTitle() ?: ""
         val timeElapsed = audioUtil.audioPlayer.getTimeElapsed(audioPlaylistTeaserViewState.audioState.audioLink)
         var duration: String? = audioPlaylistTeaserViewState.audioState.audioDuration
         // A leading minus is dropped, e.g. "-00:12:30" becomes "00:12:30". The duration is in
@@ -70,6 +70,7 @@ class AudioPlaylistTeaserView @JvmOverloads constructor(
         if (audioPlaylistTeaserViewState.audioState.audioDuration?.contains("-") == true) {
             duration = audioPlaylistTeaserViewState.audioState.audioDuration?.drop(1)
         }
+        findViewById<ProgressBar>(R.id.audioPlaylistProgress).visibility = GONE
         duration?.let {
             val millis = (it.toDurationSeconds() ?: return@let) * 1000
             // No elapsed time means not yet played: the full length is shown, e.g. "00:12:30"
