@@ -91,7 +91,7 @@ fun CpExtraAudioDownloadsParquet(
                         val isQueued = queuedAudioTeaserIds.contains(teaserId)
 
                         TeaserComposable(
-                            modifier = modifier
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .noRippleClickable {
                                     onTeaserClick(teaser)
