@@ -63,6 +63,7 @@ class CpPlaylistRegionView @JvmOverloads constructor(
 
     fun render(playlistRegionTeaserView: TeaserViewState.CpPlaylistRegionTeaserViewState?, audioPlayerViewModel: AudioPlayerViewModel) {
         val playlistRegionTeaser = playlistRegionTeaserView ?: return
+        playlistUuid = null
 
         // The first entry carries the header teaser in its own teaserList. The last entry is the
         // carousel. With a single entry, both calls get the same element, and the as? checks below
