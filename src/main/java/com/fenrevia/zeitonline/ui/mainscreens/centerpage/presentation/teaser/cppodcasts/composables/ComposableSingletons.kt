@@ -6,7 +6,7 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserView
 /**
  * Sample author rows rendered with [CpAuthorRow].
  */
-object `ComposableSingletons$CpAuthorRowKt` {
+object CpAuthorRowSamples {
 
     /**
      * Fills every author field, including the image URL and the value after it; the trailing empty
