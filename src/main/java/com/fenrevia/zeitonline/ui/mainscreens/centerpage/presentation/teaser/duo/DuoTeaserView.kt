@@ -20,6 +20,10 @@ class DuoTeaserView @JvmOverloads constructor(
      * A null list renders nothing and leaves the slots as they were.
      */
     fun render(duoTeaserViewState: List<TeaserViewState>?, parent: String) {
+        if (duoTeaserViewState != null) {
+            binding.squareTeaserOne.visibility = View.VISIBLE
+            binding.squareTeaserTwo.visibility = View.VISIBLE
+        }
         // Index is the position in the whole list, not among squares only.
         duoTeaserViewState?.forEachIndexed { index, teaserViewState ->
             when (teaserViewState) {
