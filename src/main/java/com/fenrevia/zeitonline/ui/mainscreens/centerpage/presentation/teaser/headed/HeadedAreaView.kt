@@ -28,6 +28,7 @@ class HeadedAreaView @JvmOverloads constructor(
     private var isExpanded: Boolean = false
     private var lastHeadedAreaId: String? = null
     private var lastIsPodcastSerienseite: Boolean? = null
+    private var lastIsAuthorModeration: Boolean? = null
 
     val binding = HeadedAreaTeaserViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -63,10 +64,11 @@ class HeadedAreaView @JvmOverloads constructor(
                 teaserListViewModel, userService, audioPlayerViewModel
             )
         } else {
-            // Only a change of the podcast flag rebuilds the decoration. A change of author
-            // moderation alone keeps the old one.
+            // A change of the podcast flag or of author moderation rebuilds the decoration.
             lastIsPodcastSerienseite?.let { lastIsPodcastSerienseite ->
-                if (lastIsPodcastSerienseite != isPodcastSerienseite) {
+                if (lastIsPodcastSerienseite != isPodcastSerienseite ||
+                    lastIsAuthorModeration != isAuthorModeration
+                ) {
                     // Removing before adding keeps decorations from stacking, since each one adds
                     // its own offsets.
                     headedItemDecoration?.let { previousItemDecoration ->
@@ -140,7 +142,8 @@ class HeadedAreaView @JvmOverloads constructor(
     }
 
     /**
-     * Also records the podcast flag so render can detect when the decoration must be swapped.
+     * Also records the podcast and author moderation flags so render can detect when the
+     * decoration must be swapped.
      */
     private fun addItemDecoration(isPodcastSerienseite: Boolean, isAuthorModeration: Boolean = false) {
         val borderSize =
@@ -164,6 +167,7 @@ class HeadedAreaView @JvmOverloads constructor(
             )
         binding.headedRecyclerView.addItemDecoration(headedItemDecoration!!)
         lastIsPodcastSerienseite = isPodcastSerienseite
+        lastIsAuthorModeration = isAuthorModeration
     }
 
     private fun renderTitle(headedAreaViewState: TeaserViewState.HeadedAreaViewState) {
