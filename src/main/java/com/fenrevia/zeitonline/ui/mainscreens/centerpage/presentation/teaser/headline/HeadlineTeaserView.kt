@@ -77,6 +77,7 @@ class HeadlineTeaserView @JvmOverloads constructor(
             binding.articleHeadlineTextView.visibility = View.VISIBLE
             binding.articleHeadlineTextView.text = headlineTeaserViewState.text
         } else {
+            binding.articleHeadlineTextView.visibility = View.GONE
             binding.articleHeadlineSublineTextView.visibility = View.VISIBLE
             sublineRenderer.render(
                 headlineTeaserViewState.subline,
