@@ -62,6 +62,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
     private var observeQueueJob: Job? = null
     private var observePositionJob: Job? = null
     private var currentAudioUuid: String? = null
+    private var renderedState: TeaserViewState.BaseAudioTeaserViewState? = null
     private var isOfflineMode: Boolean = false
     internal var downloadState: DownloadState = DownloadState.NONE
 
@@ -104,6 +105,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
         parent: String = ""
     ) {
         this.currentAudioUuid = audioListItemViewState.audioState.audioUuid
+        this.renderedState = audioListItemViewState
         // Offline mode is on only when the parent is exactly "downloaded_list"; it selects the
         // stored image and the play id.
         this.isOfflineMode = (parent == "downloaded_list")
@@ -570,6 +572,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
                 view.makeSound()
             }
 
+            audioPlayerSliderBar.clearOnSliderTouchListeners()
             audioPlayerSliderBar.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                 override fun onStartTrackingTouch(slider: Slider) {
                     // The seek start is recorded with the position before the drag changes it.
@@ -577,7 +580,7 @@ class AudioListItemTeaserView @JvmOverloads constructor(
                 }
                 override fun onStopTrackingTouch(slider: Slider) {
                     val position = slider.value * audioUtil.audioPlayer.durationSeconds
-                    audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(position / 1000.0)
+                    audioUtil.audioPlayer.audioManagerTracker.trackSeekEnd(position.toDouble())
                     // The slider value is a fraction of the track, passed on unchanged as a
                     // relative position.
                     audioUtil.audioPlayer.jumpToRelativePosition(slider.value)
@@ -587,11 +590,23 @@ class AudioListItemTeaserView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Collectors cancelled at detach are started again for the last rendered teaser.
+        renderedState?.let { state ->
+            if (observePositionJob?.isActive != true) observeTimeState(state)
+            if (isPlayingJob?.isActive != true) observePlayState(audioUtil.audioPlayer.isPlaying, state)
+            if (observeQueueJob?.isActive != true) observeQueueState(state)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Only the queue collector is cancelled here; the time and play-state collectors are
-        // replaced on the next render.
+        // The queue, time and play-state collectors are cancelled here and started again on
+        // the next attach or render.
         observeQueueJob?.cancel()
+        observePositionJob?.cancel()
+        isPlayingJob?.cancel()
     }
     
 }
