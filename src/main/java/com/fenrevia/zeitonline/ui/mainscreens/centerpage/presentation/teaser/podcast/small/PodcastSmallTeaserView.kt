@@ -96,21 +96,22 @@ class PodcastSmallTeaserView @JvmOverloads constructor(
         if (podcastSmallTeaserViewState.type == "teaser-podcast" || podcastSmallTeaserViewState.type == "teaser-audio") {
             val currentDate = LocalDate.now()
             // Only the date part before "T" of an ISO date-time string is parsed.
-            val firstPublished = LocalDate.parse(
-                podcastSmallTeaserViewState.dateFirstPublished?.substringBefore(
-                    "T",
-                ),
-            )
+            val firstPublished = podcastSmallTeaserViewState.dateFirstPublished?.let {
+                LocalDate.parse(it.substringBefore("T"))
+            }
             var podcastPublishedDate = ""
             // Counts whole calendar days. A publish date after today gives a negative count, which
             // takes the under-7-days branch.
             val daysSincePublished = ChronoUnit.DAYS.between(
-                firstPublished,
+                firstPublished ?: currentDate,
                 currentDate,
             )
 
+            // no date to show if none was given
+            if (firstPublished == null) {
+                podcastPublishedDate = ""
             // format date if published today
-            if (daysSincePublished == 0L) {
+            } else if (daysSincePublished == 0L) {
                 podcastPublishedDate = "Heute"
             } else {
                 if (daysSincePublished == 1L) {
@@ -118,7 +119,7 @@ class PodcastSmallTeaserView @JvmOverloads constructor(
                 } else {
                     // format date if less than 7 days old
                     if (daysSincePublished < 7) {
-                        if (firstPublished.dayOfYear % 7 == currentDate.dayOfYear % 7) {
+                        if (daysSincePublished > 1L) {
                             podcastPublishedDate = Util.translateDayOfWeekToGerman(
                                 firstPublished.dayOfWeek.toString(),
                             )
@@ -163,6 +164,12 @@ class PodcastSmallTeaserView @JvmOverloads constructor(
                     true -> podcastSmallTeaserViewState.audioState.audioDuration?.drop(1)
                     else -> duration
                 }
+            if (durationString == null) {
+                findViewById<ImageView>(R.id.smallPodcastBadge).visibility = View.GONE
+                findViewById<ProgressBar>(R.id.smallPodcastProgressBar).visibility = View.GONE
+                findViewById<TextView>(R.id.smallPodcastSuperTitle).text = podcastPublishedDate
+                return
+            }
             val totalDuration =
                 Duration.between(LocalTime.MIN, LocalTime.parse(durationString)).toMillis()
 
