@@ -267,10 +267,10 @@ internal fun PosterTeaserComposable(
 
                     // The byline is skipped when null or empty.
                     if (!content.byLine.isNullOrEmpty()) {
-                        // The gap is chosen by checking text against null only. A null text gives
-                        // 8 dp, so the byline is spaced as if it followed the title directly. Any
-                        // non-null text gives 4 dp.
-                        Spacer(modifier = Modifier.height(if (content.text == null) 8.dp else 4.dp))
+                        // The gap is chosen by whether the text is shown. A null or empty text
+                        // gives 8 dp, so the byline is spaced as if it followed the title directly.
+                        // Any shown text gives 4 dp.
+                        Spacer(modifier = Modifier.height(if (content.text.isNullOrEmpty()) 8.dp else 4.dp))
                         Text(
                             text = content.byLine,
                             style = TextStyles.gothicRegular.copy(
