@@ -29,6 +29,8 @@ class SublineRenderer @Inject constructor() {
         if (subline.commentInfo != null) {
             renderSublineWithCommentLink(subline.text, subline.commentInfo, textView)
         } else {
+            textView.setOnClickListener(null)
+            textView.isClickable = false
             textView.text = subline.text
         }
     }
