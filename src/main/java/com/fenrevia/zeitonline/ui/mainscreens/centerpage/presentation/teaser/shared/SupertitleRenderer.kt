@@ -31,8 +31,9 @@ class SupertitleRenderer @Inject constructor(private val context: Context) {
             textView.visibility = View.VISIBLE
             iconView.visibility = View.VISIBLE
             textView.text = supertitle.title
-            // LiveStream shows a static video icon and does not cancel a running live-blog
+            // LiveStream shows a static video icon and cancels a running live-blog
             // animation.
+            stopBreakingNewsAnimation()
             iconView.setImageResource(R.drawable.zon_video)
         } else if (supertitle is Supertitle.Variant) {
             stopBreakingNewsAnimation()
