@@ -154,6 +154,7 @@ class SquareTeaserView @JvmOverloads constructor(
             // variants.
             binding.authorName?.isVisible = false
         } else {
+            binding.authorName?.isVisible = true
             binding.authorName?.text = authorName
         }
     }
