@@ -66,6 +66,8 @@ class SquareCompactTeaserView @JvmOverloads constructor(
         ) {
             // The menu is made visible only for podcast and audio teasers.
             findViewById<ImageView>(R.id.squareCompactMenu).visibility = View.VISIBLE
+        } else {
+            findViewById<ImageView>(R.id.squareCompactMenu).visibility = View.GONE
         }
 
         //text
@@ -95,12 +97,15 @@ class SquareCompactTeaserView @JvmOverloads constructor(
                     findViewById<ImageView>(R.id.badgeSquareCompactTeaser).visibility = View.GONE
                 }
             }
+        } else {
+            findViewById<ImageView>(R.id.badgeSquareCompactTeaser).visibility = View.GONE
         }
     }
 
     private fun renderSuperTitle(squareCompactTeaserViewState: TeaserViewState.SquareCompactTeaserViewState){
         //supertitle
-        if (squareCompactTeaserViewState.type == "teaser-podcast" || squareCompactTeaserViewState.type == "teaser-audio") {
+        if ((squareCompactTeaserViewState.type == "teaser-podcast" || squareCompactTeaserViewState.type == "teaser-audio") &&
+            squareCompactTeaserViewState.audioState.audioDuration != null) {
             // Both audio types prefix the supertitle with the duration in whole minutes.
             val audioDuration = squareCompactTeaserViewState.audioState.audioDuration
             // a leading "-" is dropped before parsing the duration
@@ -205,6 +210,7 @@ class SquareCompactTeaserView @JvmOverloads constructor(
             val squareAudioImageView =
                 findViewById<ImageView?>(R.id.squareAudioImageView)
             if (squareAudioImageView != null) {
+                squareAudioImageView.visibility = View.VISIBLE
                 squareAudioImageView.loadRoundedImage(
                     imageViewState = seriesImage,
                     imageVariant = ImageVariant.SquarePadded,
