@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 
@@ -49,6 +50,11 @@ class WideTeaserView @JvmOverloads constructor(
 
     val binding: WideTeaserViewBinding
 
+    private val defaultTitleTextSize: Float
+    private val defaultHeaderWidth: Int
+    private val defaultHeaderMarginStart: Int
+    private val defaultHeaderMarginEnd: Int
+
     @Inject
     lateinit var sublineRenderer: SublineRenderer
 
@@ -63,6 +69,11 @@ class WideTeaserView @JvmOverloads constructor(
         // this layout. The author image is made circular once here, not on each render.
         binding = WideTeaserViewBinding.inflate(LayoutInflater.from(context), this, true)
         binding.wideTeaserAuthorImageView.circleShape()
+        defaultTitleTextSize = binding.wideTeaserTitleTextView.textSize
+        val headerParams = binding.wideTeaserHeaderImage.layoutParams as? MarginLayoutParams
+        defaultHeaderWidth = binding.wideTeaserHeaderImage.layoutParams.width
+        defaultHeaderMarginStart = headerParams?.marginStart ?: 0
+        defaultHeaderMarginEnd = headerParams?.marginEnd ?: 0
     }
 
     @Inject
@@ -101,6 +112,18 @@ class WideTeaserView @JvmOverloads constructor(
         // A null isHeroVariant counts as false.
         if (wideTeaserViewState.isHeroVariant == true) {
             setHeroVariant()
+        } else {
+            resetHeroVariant()
+        }
+    }
+
+    private fun resetHeroVariant() {
+        binding.wideTeaserTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleTextSize)
+        (binding.wideTeaserHeaderImage.layoutParams as? MarginLayoutParams)?.let { params ->
+            params.width = defaultHeaderWidth
+            params.marginStart = defaultHeaderMarginStart
+            params.marginEnd = defaultHeaderMarginEnd
+            binding.wideTeaserHeaderImage.layoutParams = params
         }
     }
 
@@ -183,7 +206,7 @@ class WideTeaserView @JvmOverloads constructor(
 
         if (authorImageViewState != null) {
             // Puts the name after "von" on its own line, coloured and bold
-            authorName?.let {
+            authorName?.takeIf { it.contains("von ") }?.let {
                 // Splits on every "von ", so for "Ein Text von X" names[0] is "Ein Text " and
                 // names[1] is "X". Only names[1] is kept after the line break, and the result
                 // reads "Ein Text von\nX".
