@@ -12,10 +12,19 @@ class MenuViewModel @Inject constructor() : ViewModel() {
      */
     val submenuCache: Map<String, List<StructureItemNetworkData>> = submenuCacheMap
 
+    private val boundDispatch: (MenuEvent) -> Unit = ::dispatch
+
     init {
-        // The shared listener always points at the most recently created instance. Events sent
-        // before any instance exists go to the no-op default.
-        MenuEventListener.dispatch = ::dispatch
+        // The shared listener points at the most recently created instance until it is cleared.
+        // Events sent before any instance exists go to the no-op default.
+        MenuEventListener.dispatch = boundDispatch
+    }
+
+    override fun onCleared() {
+        if (MenuEventListener.dispatch === boundDispatch) {
+            MenuEventListener.dispatch = {}
+        }
+        super.onCleared()
     }
 
     fun dispatch(event: MenuEvent) {
