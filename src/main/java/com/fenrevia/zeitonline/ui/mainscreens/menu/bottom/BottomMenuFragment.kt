@@ -75,7 +75,11 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
             // The result lands in bitmap whenever it arrives, so it can still be null when "add
             // item" is tapped; the item is then queued without artwork.
             CoroutineScope(Job()).launch(Dispatchers.IO) {
-                bitmap = getBitmap(it)
+                bitmap = try {
+                    getBitmap(it)
+                } catch (e: Exception) {
+                    null
+                }
                 Log.i(TAG, "onCreate: ")
             }
         }
@@ -249,10 +253,11 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
                                     .setUri(audioPlayList.audioState.audioLink)
                                     .setMediaMetadata(mediaMetadataBuilder.build())
                                     .build()
-                                // The queue list is changed in place and no new value is posted
-                                // here, unlike on removal.
+                                // The queue list is changed in place and then posted again, as on
+                                // removal.
                                 val audioTeasers = audioPlayer.audioTeasersQueue.value
                                 audioTeasers?.add(audioPlayList)
+                                audioPlayer.audioTeasersQueue.postValue(audioTeasers)
 
                                 // The entry goes to the end of both the queue and the player, so
                                 // both lists grow together.
@@ -276,7 +281,7 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
                     val item =
                         audioPlayer.audioTeasersQueue.value?.find { it?.id == articleId }
                     val indexOf = audioPlayer.audioTeasersQueue.value?.indexOf(item)
-                    indexOf?.let {
+                    indexOf?.takeIf { it >= 0 }?.let {
                         // The queue is offset by one against the player's media items
                         audioPlayer.mediaController?.removeMediaItem(it + 1)
                         audioPlayer.audioTeasersQueue.value?.remove(item)
