@@ -21,6 +21,7 @@ import com.fenrevia.zeitonline.tracking.TrackingEventListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -56,6 +57,11 @@ class ArticleGiftBottomDialogFragment : Hilt_ArticleGiftBottomDialogFragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding reference is dropped here.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
