@@ -65,8 +65,12 @@ class ArticleGiftViewModel @Inject constructor(
                             articleFreebieResponse = responseBody[0]
                         }
                     }
-                    result = setFreebieUrl(articleFreebieResponse, context)
-                    freebieUrl.postValue(result)
+                    if (articleFreebieResponse != null) {
+                        result = setFreebieUrl(articleFreebieResponse, context)
+                        freebieUrl.postValue(result)
+                    } else {
+                        onLinkError.postValue(Unit)
+                    }
                 } else {
                     Timber.tag("ArticleFragment")
                         .i("Failed response: ${response?.errorBody()?.string()}")
