@@ -194,7 +194,7 @@ class ContextMenuBottomDialogFragment : Hilt_ContextMenuBottomDialogFragment() {
                 title = viewState?.title ?: it.getString(TITLE),
                 seriesUrl = viewState?.seriesUrl ?: it.getString(SERIES_URL),
                 linkedUuid = it.getString(LINKED_UUID),
-                superTitle = viewState?.title ?: it.getString(SUPER_TITLE),
+                superTitle = viewState?.superTitleString ?: it.getString(SUPER_TITLE),
                 image = viewState?.image ?: it.parcelable<ImageViewState>(IMAGE),
                 viewType = it.getString(VIEW_TYPE),
                 viewState = viewState,
