@@ -13,6 +13,18 @@ class StoryAdapter @Inject constructor(
 
     private var stories = listOf<TeaserViewState>()
 
+    private var storyIds = listOf<Long>()
+
+    private var nextStoryId = 0L
+
+    override fun getItemId(position: Int): Long {
+        return storyIds[position]
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return storyIds.contains(itemId)
+    }
+
     override fun getItemCount(): Int {
         return stories.size
     }
@@ -36,6 +48,7 @@ class StoryAdapter @Inject constructor(
         data?.let {
 
             stories = it
+            storyIds = it.indices.map { nextStoryId++ }
 
             notifyDataSetChanged()
         }
