@@ -80,7 +80,7 @@ class StoryFragment : Hilt_StoryFragment() {
 
     override fun onResume() {
         super.onResume()
-        resumeSlideshow()
+        if (!isHidden) resumeSlideshow()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
