@@ -31,13 +31,22 @@ class SearchViewModel @Inject constructor(
     val teaserItems: LiveData<List<TeaserViewState>>
         get() = _teaserItems
 
+    private val eventListener: (SearchEvent) -> Unit = ::event
+
     /**
      * Each new instance replaces the shared listener, so events reach only the most recently
-     * created view model.
+     * created view model until it is cleared.
      */
     init {
         // Route search events from the shared listener into this view model
-        SearchEventListener.listener = ::event
+        SearchEventListener.listener = eventListener
+    }
+
+    override fun onCleared() {
+        if (SearchEventListener.listener === eventListener) {
+            SearchEventListener.listener = {}
+        }
+        super.onCleared()
     }
 
     fun event(event: SearchEvent) {
