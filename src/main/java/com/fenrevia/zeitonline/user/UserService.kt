@@ -101,6 +101,10 @@ class UserService @Inject constructor(
                     // Listeners are told of the change before the data is persisted. apply()
                     // writes to disk asynchronously.
                     withContext(Dispatchers.Main){
+                        // Sets the tracker's user id from the freshly fetched user data.
+                        getUserSsoId()?.let {
+                            Snowplow.getDefaultTracker()?.subject?.setUserId(it.toString())
+                        }
                         HomeEventListener.dispatch(
                             HomeEvent.OnUserStatusChange
                         )
@@ -149,11 +153,7 @@ class UserService @Inject constructor(
         HomeEventListener.dispatch(
             HomeEvent.RefreshIapAndInvalidate
         )
-        getUserSsoId()?.let {
-            // Sets the tracker's user id only when an SSO id is already known. fetchUserData above
-            // runs asynchronously, so this uses the previous userData.
-            Snowplow.getDefaultTracker()?.subject?.setUserId(it.toString())
-        }
+        // The tracker's user id is set by fetchUserData once the new user data has arrived.
     }
 
     fun isPurUser(): Boolean {
@@ -203,6 +203,7 @@ class UserService @Inject constructor(
                     HomeEventListener.dispatch(
                         HomeEvent.InvalidateWebViews
                     )
+                    view?.post { view.destroy() }
                 }
             }
             loadUrl(getLogoutUrl())
