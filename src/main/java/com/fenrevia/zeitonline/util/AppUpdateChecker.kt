@@ -12,10 +12,9 @@ class AppUpdateChecker(private val context: Context) {
         val prefs = context.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         // The default of -1 makes a first install with no stored version count as an update.
         val lastVersionCode = prefs.getInt("last_version", -1)
-        val isAlreadyAcknowledged = prefs.getBoolean("acknowledged_update", false)
         val currentVersionCode = getCurrentAppVersion()
 
-        return if (lastVersionCode != currentVersionCode && !isAlreadyAcknowledged) {
+        return if (lastVersionCode != currentVersionCode) {
             // The new version is stored before the refresh runs, so a second call returns false
             // even if the refresh has no effect.
             prefs.edit().putInt("last_version", currentVersionCode).apply()
