@@ -57,13 +57,14 @@ class CookieUtils {
                 val allCookiesString =
                     CookieManager.getInstance().getCookie(cookieDomain)
                 val cookieString = allCookiesString?.let {
-                    // Takes the first pair whose text contains the name anywhere, value included.
-                    it.split(COOKIE_SEPARATOR).firstOrNull { s -> s.contains(cookieName) }
+                    // Takes the first pair whose name, before the first "=", equals the requested name.
+                    it.split(COOKIE_SEPARATOR)
+                        .firstOrNull { s -> s.substringBefore(COOKIE_EQUAL_SIGN) == cookieName }
                 }
                 return if (cookieString?.contains(COOKIE_EQUAL_SIGN) == true) {
-                    // Takes the piece after the first "=", so "zonconsent=abc" gives "abc" and
-                    // "a=b=c" gives "b".
-                    cookieString.split(COOKIE_EQUAL_SIGN)[1]
+                    // Takes everything after the first "=", so "zonconsent=abc" gives "abc" and
+                    // "a=b=c" gives "b=c".
+                    cookieString.split(COOKIE_EQUAL_SIGN, limit = 2)[1]
                 } else {
                     null
                 }
