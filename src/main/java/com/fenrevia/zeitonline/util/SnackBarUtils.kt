@@ -103,13 +103,15 @@ class SnackBarUtils {
                 disableAndRemoveSnackbar(key)
             })
 
-            // Any dismissal, including a timeout, drops the map entry. A second removal is
-            // harmless because a missing key is ignored.
+            // Any dismissal, including a timeout, drops the map entry while it still holds this
+            // snackbar. A second removal is harmless because a missing key is ignored.
             snackbar.addCallback(object : Snackbar.Callback() {
                 override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                     super.onDismissed(transientBottomBar, event)
                     onDismissed()
-                    disableAndRemoveSnackbar(key)
+                    if (activeSnackBars[key] === transientBottomBar) {
+                        disableAndRemoveSnackbar(key)
+                    }
                 }
             })
             snackbar.show()
