@@ -12,7 +12,6 @@ import com.fenrevia.zeitonline.widgets.shared.GenericNewsWidgetState
 import com.fenrevia.zeitonline.widgets.shared.WidgetHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
@@ -82,24 +81,25 @@ object AudioNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidgetS
                         emit(GenericNewsWidgetState())
                     }
 
-            // The read and the edit are separate steps. Unreadable or missing JSON reaches
+            // The read and the write run inside one edit. Unreadable or missing JSON reaches
             // transform as a default state, and the result then overwrites the stored value.
             override suspend fun updateData(transform: suspend (t: GenericNewsWidgetState) -> GenericNewsWidgetState): GenericNewsWidgetState {
-                val currentJson = prefsStore.data.first()[WIDGET_STATE_JSON_KEY]
-                val currentState = if (currentJson != null) {
-                    try {
-                        Json.decodeFromString<GenericNewsWidgetState>(currentJson)
-                    } catch (e: Exception) {
-                        Timber.e(e, "Error decoding current audio state")
+                lateinit var newState: GenericNewsWidgetState
+                prefsStore.edit { preferences ->
+                    val currentJson = preferences[WIDGET_STATE_JSON_KEY]
+                    val currentState = if (currentJson != null) {
+                        try {
+                            Json.decodeFromString<GenericNewsWidgetState>(currentJson)
+                        } catch (e: Exception) {
+                            Timber.e(e, "Error decoding current audio state")
+                            GenericNewsWidgetState()
+                        }
+                    } else {
                         GenericNewsWidgetState()
                     }
-                } else {
-                    GenericNewsWidgetState()
-                }
-                val newState = transform(currentState)
-                Timber.d("Transforming audio widget state: old=${currentState.articles.size}, new=${newState.articles.size}, isLoading=${newState.isLoading}")
-                val newJson = Json.encodeToString(newState)
-                prefsStore.edit { preferences ->
+                    newState = transform(currentState)
+                    Timber.d("Transforming audio widget state: old=${currentState.articles.size}, new=${newState.articles.size}, isLoading=${newState.isLoading}")
+                    val newJson = Json.encodeToString(newState)
                     preferences[WIDGET_STATE_JSON_KEY] = newJson
                     Timber.d("AudioWidget state saved: ${newState.articles.size} items, isLoading=${newState.isLoading}")
                 }
