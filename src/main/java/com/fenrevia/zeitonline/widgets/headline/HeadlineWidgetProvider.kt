@@ -17,7 +17,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.model.config.Con
 import com.fenrevia.zeitonline.ui.mainscreens.home.data.network.model.config.ConfigWidgets
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.util.Util
-import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -103,12 +102,12 @@ class HeadlineWidgetProvider : AppWidgetProvider() {
                 val widgetUrl = Util.getOrCreateBaseUrl(context) + CONFIG_WIDGET_URL
                 val widgetsConfig: ConfigWidgets? =
                     getConfigService(context)?.getWidgetsConfig(widgetUrl)
-                // The result is stored and the views are pushed on the main thread. A missing
-                // "schlagzeilen" entry still persists null and leaves the widget untouched.
+                // The whole config is stored and the views are pushed on the main thread. A missing
+                // "schlagzeilen" entry leaves the widget untouched.
                 withContext(Dispatchers.Main) {
                     headlinesWidgetConfig =
                         widgetsConfig?.widgets?.firstOrNull { it.id == "schlagzeilen" }
-                    saveConfigToSharedPrefs(context, headlinesWidgetConfig)
+                    saveConfigToSharedPrefs(context, widgetsConfig)
 
                     headlinesWidgetConfig?.let { config ->
                         refreshWidget(
@@ -121,15 +120,14 @@ class HeadlineWidgetProvider : AppWidgetProvider() {
             } catch (e: Exception) {
                 // To give some better handling of the exception and prevent our users to have an empty widget
                 // we will try to load a previous fetched config from cache and then retry widget update again
-                if (e is SocketTimeoutException) {
-                    Timber.e(e, "Error while setting up widget")
-                    Timber.d("Fetching widget config from cache")
+                Timber.e(e, "Error while setting up widget")
+                Timber.d("Fetching widget config from cache")
 
-                    if (headlinesWidgetConfig == null) {
-                        // This takes the first cached entry whatever its id, unlike the
-                        // "schlagzeilen" lookup used elsewhere.
-                        headlinesWidgetConfig = getHeadlinesWidgetConfig(context)?.widgets?.get(0)
-                    }
+                if (headlinesWidgetConfig == null) {
+                    headlinesWidgetConfig =
+                        getHeadlinesWidgetConfig(context)?.widgets?.firstOrNull { it.id == "schlagzeilen" }
+                }
+                if (headlinesWidgetConfig != null) {
                     Timber.d("Retrying widget update")
                     updateAppWidget(context, appWidgetManager, appWidgetId)
                 }
@@ -226,7 +224,7 @@ class HeadlineWidgetProvider : AppWidgetProvider() {
             .build().create(ConfigService::class.java)
     }
 
-    private fun saveConfigToSharedPrefs(context: Context, config: ConfigSingleWidget?) {
+    private fun saveConfigToSharedPrefs(context: Context, config: ConfigWidgets?) {
         try {
             val sharedPreferences =
                 context.getSharedPreferences("widget_preferences", Context.MODE_PRIVATE)
@@ -260,10 +258,10 @@ class HeadlineWidgetProvider : AppWidgetProvider() {
         newOptions: Bundle,
     ) {
         if (headlinesWidgetConfig == null) {
-            // Resizing reuses the same remote view, falling back to the first cached entry when no
+            // Resizing reuses the same remote view, falling back to the cached entry when no
             // config is held yet.
             headlinesWidgetConfig =
-                getHeadlinesWidgetConfig(context)?.widgets?.get(0)
+                getHeadlinesWidgetConfig(context)?.widgets?.firstOrNull { it.id == "schlagzeilen" }
         }
         headlinesWidgetConfig?.let {
             val remoteView = buildRemoteView(appWidgetId, context, it)
