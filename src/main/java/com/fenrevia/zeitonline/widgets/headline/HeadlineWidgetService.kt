@@ -79,7 +79,7 @@ class HeadlineWidgetService : Hilt_HeadlineWidgetService() {
                     else cpData
                 }
             } catch (e: Exception) {
-                Timber.e("Error while taking cp data for widget")
+                Timber.e(e, "Error while taking cp data for widget")
             }
         }
 
@@ -89,9 +89,8 @@ class HeadlineWidgetService : Hilt_HeadlineWidgetService() {
         }
 
         override fun getCount(): Int {
-            // Always reports 15 rows, however many items were fetched; positions past the end of
-            // data throw inside getViewAt and come back as the bare item layout.
-            return DEFAULT_LIST_SIZE
+            // Reports one row per fetched item; data holds at most 15 items.
+            return data.size
         }
 
         override fun getViewAt(position: Int): RemoteViews {
