@@ -13,7 +13,6 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetHelper
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
@@ -69,25 +68,25 @@ object HeadlinesWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidgetS
                     }
 
             override suspend fun updateData(transform: suspend (GenericNewsWidgetState) -> GenericNewsWidgetState): GenericNewsWidgetState {
-                val preferences = prefsDataStore.data.first()
-                val currentJson = preferences[WIDGET_STATE_JSON_KEY]
-                val currentState = if (currentJson != null) {
-                    try {
-                        Json.decodeFromString<GenericNewsWidgetState>(currentJson)
-                    } catch (e: Exception) {
-                        Timber.e(e, "Error decoding current HeadlinesWidget state")
+                lateinit var newState: GenericNewsWidgetState
+                prefsDataStore.edit { prefs ->
+                    val currentJson = prefs[WIDGET_STATE_JSON_KEY]
+                    val currentState = if (currentJson != null) {
+                        try {
+                            Json.decodeFromString<GenericNewsWidgetState>(currentJson)
+                        } catch (e: Exception) {
+                            Timber.e(e, "Error decoding current HeadlinesWidget state")
+                            GenericNewsWidgetState()
+                        }
+                    } else {
                         GenericNewsWidgetState()
                     }
-                } else {
-                    GenericNewsWidgetState()
-                }
 
-                val newState = transform(currentState)
-                Timber.d("Transforming HeadlinesWidget state: old=${currentState.articles.size} articles, new=${newState.articles.size} articles, isLoading=${newState.isLoading}")
+                    newState = transform(currentState)
+                    Timber.d("Transforming HeadlinesWidget state: old=${currentState.articles.size} articles, new=${newState.articles.size} articles, isLoading=${newState.isLoading}")
 
-                // Encoding runs before edit, so the edit block only writes a finished string.
-                val jsonString = Json.encodeToString(newState)
-                prefsDataStore.edit { prefs ->
+                    // Read, transform and write all run inside one edit, so concurrent updates are serialized.
+                    val jsonString = Json.encodeToString(newState)
                     prefs[WIDGET_STATE_JSON_KEY] = jsonString
                     Timber.d("HeadlinesWidget state saved to preferences: ${newState.articles.size} articles, isLoading=${newState.isLoading}")
                 }
