@@ -13,7 +13,6 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetHelper
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
@@ -84,20 +83,20 @@ object MostReadNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidg
                     }
 
             override suspend fun updateData(transform: suspend (t: GenericNewsWidgetState) -> GenericNewsWidgetState): GenericNewsWidgetState {
-                val currentPrefs = prefsStore.data.first()
-                val currentStateJson = currentPrefs[WIDGET_STATE_JSON_KEY]
-                // A stored value that fails to decode is treated as the default state. The
-                // transform then runs on it, and its result overwrites the stored JSON.
-                val currentState = currentStateJson?.let {
-                    try { Json.decodeFromString<GenericNewsWidgetState>(it) }
-                    catch (e: Exception) { Timber.e(e, "Error decoding current state"); GenericNewsWidgetState() }
-                } ?: GenericNewsWidgetState()
-
-                val newState = transform(currentState)
-                Timber.d("Transforming widget state: old=${currentState.articles.size} articles, new=${newState.articles.size} articles, isLoading=${newState.isLoading}")
-
-                val newStateJson = Json.encodeToString(newState)
+                var newState = GenericNewsWidgetState()
                 prefsStore.edit { preferences ->
+                    val currentStateJson = preferences[WIDGET_STATE_JSON_KEY]
+                    // A stored value that fails to decode is treated as the default state. The
+                    // transform then runs on it, and its result overwrites the stored JSON.
+                    val currentState = currentStateJson?.let {
+                        try { Json.decodeFromString<GenericNewsWidgetState>(it) }
+                        catch (e: Exception) { Timber.e(e, "Error decoding current state"); GenericNewsWidgetState() }
+                    } ?: GenericNewsWidgetState()
+
+                    newState = transform(currentState)
+                    Timber.d("Transforming widget state: old=${currentState.articles.size} articles, new=${newState.articles.size} articles, isLoading=${newState.isLoading}")
+
+                    val newStateJson = Json.encodeToString(newState)
                     preferences[WIDGET_STATE_JSON_KEY] = newStateJson
                     Timber.d("Widget state saved to preferences: ${newState.articles.size} articles, isLoading=${newState.isLoading}")
                 }
