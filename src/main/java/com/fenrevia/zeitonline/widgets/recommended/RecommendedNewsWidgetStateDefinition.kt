@@ -13,7 +13,6 @@ import com.fenrevia.zeitonline.widgets.shared.WidgetHelper
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.encodeToString
@@ -95,42 +94,42 @@ object RecommendedNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsW
                 val startTime = System.currentTimeMillis()
                 
                 return try {
-                    // Decodes a snapshot of the stored JSON. The edit below is a separate step, so
-                    // the transform runs outside the edit block.
-                    val currentPrefs = prefsDataStore.data.first()
-                    val currentStateJson = currentPrefs[WIDGET_STATE_JSON_KEY]
+                    // Decodes the stored JSON and applies the transform inside a single edit, so
+                    // concurrent updates are applied one after another.
+                    lateinit var newState: GenericNewsWidgetState
+                    prefsDataStore.edit { currentPrefs ->
+                        val currentStateJson = currentPrefs[WIDGET_STATE_JSON_KEY]
                     
-                    val currentState = currentStateJson?.let {
-                        Timber.d("[$TAG] Found current state JSON (length: ${it.length})")
-                        try {
-                            Json.decodeFromString<GenericNewsWidgetState>(it).also { decoded ->
-                                Timber.d("[$TAG] Current state - articles: ${decoded.articles.size}, isLoading: ${decoded.isLoading}")
+                        val currentState = currentStateJson?.let {
+                            Timber.d("[$TAG] Found current state JSON (length: ${it.length})")
+                            try {
+                                Json.decodeFromString<GenericNewsWidgetState>(it).also { decoded ->
+                                    Timber.d("[$TAG] Current state - articles: ${decoded.articles.size}, isLoading: ${decoded.isLoading}")
+                                }
+                            } catch (e: Exception) {
+                                Timber.e(e, "[$TAG] Error decoding current RecommendedNewsWidget state: $it")
+                                GenericNewsWidgetState()
                             }
-                        } catch (e: Exception) {
-                            Timber.e(e, "[$TAG] Error decoding current RecommendedNewsWidget state: $it")
+                        } ?: run {
+                            Timber.d("[$TAG] No current state found, using default")
                             GenericNewsWidgetState()
                         }
-                    } ?: run {
-                        Timber.d("[$TAG] No current state found, using default")
-                        GenericNewsWidgetState()
-                    }
                     
-                    Timber.d("[$TAG] Applying transform to current state")
-                    val newState = transform(currentState)
-                    Timber.d("[$TAG] Transform result - articles: ${newState.articles.size}, isLoading: ${newState.isLoading}, lastUpdate: ${newState.lastUpdatedTimestamp}")
-                    if (newState.articles.isNotEmpty()) {
-                        Timber.d("[$TAG] First article in new state: '${newState.articles.first().title}'")
-                    }
+                        Timber.d("[$TAG] Applying transform to current state")
+                        newState = transform(currentState)
+                        Timber.d("[$TAG] Transform result - articles: ${newState.articles.size}, isLoading: ${newState.isLoading}, lastUpdate: ${newState.lastUpdatedTimestamp}")
+                        if (newState.articles.isNotEmpty()) {
+                            Timber.d("[$TAG] First article in new state: '${newState.articles.first().title}'")
+                        }
                     
-                    Timber.d("[$TAG] Encoding new state to JSON")
-                    val newStateJson = Json.encodeToString(newState)
-                    Timber.d("[$TAG] New JSON length: ${newStateJson.length}")
+                        Timber.d("[$TAG] Encoding new state to JSON")
+                        val newStateJson = Json.encodeToString(newState)
+                        Timber.d("[$TAG] New JSON length: ${newStateJson.length}")
                     
-                    Timber.d("[$TAG] Saving new state to preferences")
-                    // The new JSON replaces the stored value entirely; no fields are merged with
-                    // the old state.
-                    prefsDataStore.edit { mutablePrefs ->
-                        mutablePrefs[WIDGET_STATE_JSON_KEY] = newStateJson
+                        Timber.d("[$TAG] Saving new state to preferences")
+                        // The new JSON replaces the stored value entirely; no fields are merged with
+                        // the old state.
+                        currentPrefs[WIDGET_STATE_JSON_KEY] = newStateJson
                         Timber.d("[$TAG] State saved to preferences successfully")
                     }
                     
@@ -150,7 +149,7 @@ object RecommendedNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsW
 
     override fun getLocation(context: Context, fileKey: String): File {
         val standardizedFileKey = WidgetHelper.standardizeFileKey(fileKey)
-        val location = File(context.applicationContext.filesDir, "datastore/${BASE_NAME}_$standardizedFileKey.datastore_proxy")
+        val location = context.applicationContext.preferencesDataStoreFile("${BASE_NAME}_$standardizedFileKey")
         Timber.d("[$TAG] getLocation called with fileKey='$fileKey', standardized='$standardizedFileKey'")
         Timber.d("[$TAG] Returning file path: '${location.absolutePath}'")
         Timber.d("[$TAG] File exists: ${location.exists()}, readable: ${location.canRead()}, writable: ${location.canWrite()}")
