@@ -179,9 +179,8 @@ class WidgetNetworkClient(private val context: Context) {
             .appendQueryParameter("height", heightPx)
             .appendQueryParameter("scale", scale)
         fillColor?.let {
-            // appendQueryParameter encodes the value it is given, so the replacement here is
-            // encoded again.
-            builder.appendQueryParameter("fill", it.replace("#", "%23"))
+            // appendQueryParameter encodes the value it is given, including a leading hash.
+            builder.appendQueryParameter("fill", it)
         }
         return builder.build().toString()
     }
