@@ -178,9 +178,9 @@ internal object ForegroundActivityManager {
             currentActivityRef = WeakReference(activity)
             activityAttached.set(true)
             // Runs once per process. The attached activity started before these callbacks existed,
-            // so the counter is reset and foreground is entered directly.
+            // so the counter is set to count it and foreground is entered directly.
             if (firstLaunch.getAndSet(false) && !inForeground.get()) {
-                startedActivityCount.set(0)
+                startedActivityCount.set(1)
                 onEnterForeground()
             }
         }
@@ -226,8 +226,8 @@ internal object ForegroundActivityManager {
 
         override fun onActivityStarted(activity: Activity) {
             // getAndIncrement returns the old value. With two activities started, only the first
-            // (0→1) fires foreground.
-            if (startedActivityCount.getAndIncrement() == 0) {
+            // (0→1) fires foreground, and only when not already in foreground.
+            if (startedActivityCount.getAndIncrement() == 0 && !isInForeground()) {
                 triggerForeground(ForegroundActivityManager)
             }
         }
