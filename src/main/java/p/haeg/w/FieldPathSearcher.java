@@ -133,7 +133,7 @@ public class FieldPathSearcher {
                                 for (Object item : array) {
                                     FieldSearchResult result = searchFieldPath(sdkKey, targetClass, item, lookup, furtherPath, searchText, ignoreRootFields);
                                     if (result.isFound()) {
-                                        result.setContainer(result);
+                                        result.setContainer(array);
                                         return result;
                                     }
                                 }
@@ -177,7 +177,7 @@ public class FieldPathSearcher {
                                     if (child == null) continue;
                                     FieldSearchResult result = searchFieldPath(sdkKey, targetClass, child, lookup, furtherPath, searchText, ignoreRootFields);
                                     if (result.isFound()) {
-                                        result.setContainer(result);
+                                        result.setContainer(parent);
                                         return result;
                                     }
                                 }
@@ -363,7 +363,7 @@ public class FieldPathSearcher {
                             if (child != null) {
                                 FieldSearchResult result = searchFieldChain(sdkKey, targetClass, child, searchText, furtherPath, true);
                                 if (result.isFound()) {
-                                    result.setContainer(result);
+                                    result.setContainer(parentView);
                                     return result;
                                 }
                             }
