@@ -74,7 +74,8 @@ fun NotificationSection(
 ) {
     // Highlights the section border when any toggle is active or a navigation link exists
     val hasPushNotificationsEnabled = setting.displayItems.any {
-        (it.type == "toggle" && it.tag != null && tags.contains(it.tag)) || it.type == "navigationLink"
+        (it.type == "toggle" && it.tag != null && arePushNotificationsEnabled &&
+            (if (it.tagSetWhenOn == false) !tags.contains(it.tag) else tags.contains(it.tag))) || it.type == "navigationLink"
     }
 
     Column(
