@@ -174,8 +174,10 @@ class PushViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // Resets the global dispatcher to a no-op so events sent after clearing are dropped
-        // instead of reaching a cleared ViewModel.
-        PushEventListener.dispatch = {}
+        // instead of reaching a cleared ViewModel; a newer instance keeps it.
+        if (PushEventListener.dispatch == eventQueue::addEvent) {
+            PushEventListener.dispatch = {}
+        }
     }
 
     /**
