@@ -102,6 +102,7 @@ fun TeaserOverviewDialog(
                             }
                             dragOffset = 0f
                         },
+                        onDragCancel = { dragOffset = 0f },
                         onVerticalDrag = { change, dragAmount ->
                             change.consume()
                             dragOffset += dragAmount
