@@ -190,6 +190,8 @@ class HeadlineTeaserView @JvmOverloads constructor(
     }
 
     private fun renderSubline(subline: String?) {
+        binding.articleHeadlineSublineTextView.setOnClickListener(null)
+        binding.articleHeadlineSublineTextView.isClickable = false
         if (!subline.isNullOrEmpty()) {
             binding.articleHeadlineSublineTextView.visibility = View.VISIBLE
             binding.articleHeadlineSublineTextView.text = subline
