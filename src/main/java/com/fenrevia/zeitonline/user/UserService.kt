@@ -277,12 +277,11 @@ class UserService @Inject constructor(
             val cookieString =
                 CookieManager.getInstance().getCookie(getCookieDomain())
             val authIdCookie = cookieString?.split("; ")?.find {
-                it.contains("authId")
+                it.substringBefore("=") == "authId"
             }
             if (authIdCookie != null && authIdCookie.contains("=")) {
-                // Takes only the text between the first and second "=", so "authId=ab=c" yields
-                // "ab".
-                return authIdCookie.split("=")[1]
+                // Takes everything after the first "=", so "authId=ab=c" yields "ab=c".
+                return authIdCookie.split("=", limit = 2)[1]
             }
         } catch (e: Exception) {
             Timber.e(e, "Error while getting cookies")
@@ -293,10 +292,10 @@ class UserService @Inject constructor(
     fun getC1IdFromCookies(): String? {
         val cookieString = CookieManager.getInstance().getCookie(getCookieDomain())
         val authIdCookie = cookieString?.split("; ")?.find {
-            it.contains("creid")
+            it.substringBefore("=") == "creid"
         }
         if (authIdCookie != null && authIdCookie.contains("=")) {
-            return authIdCookie.split("=")[1]
+            return authIdCookie.split("=", limit = 2)[1]
         }
         return null
     }
