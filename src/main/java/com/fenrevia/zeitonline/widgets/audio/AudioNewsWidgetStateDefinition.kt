@@ -109,12 +109,12 @@ object AudioNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidgetS
     }
 
     /**
-     * Names a datastore_proxy file. The prefs store itself writes the file made by
-     * preferencesDataStoreFile for the same base name and key.
+     * Names the file the prefs store writes, made by preferencesDataStoreFile for the same base
+     * name and key.
      */
     override fun getLocation(context: Context, fileKey: String): File {
-        val path = "datastore/${BASE_NAME}_${WidgetHelper.standardizeFileKey(fileKey)}.datastore_proxy"
-        Timber.d("getLocation called with fileKey='$fileKey', returning path='${File(context.applicationContext.filesDir, path).absolutePath}'")
-        return File(context.applicationContext.filesDir, path)
+        val file = context.applicationContext.preferencesDataStoreFile("${BASE_NAME}_${WidgetHelper.standardizeFileKey(fileKey)}")
+        Timber.d("getLocation called with fileKey='$fileKey', returning path='${file.absolutePath}'")
+        return file
     }
 }

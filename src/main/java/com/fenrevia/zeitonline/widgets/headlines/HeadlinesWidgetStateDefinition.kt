@@ -98,10 +98,8 @@ object HeadlinesWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidgetS
 
     override fun getLocation(context: Context, fileKey: String): File {
         val standardizedKey = WidgetHelper.standardizeFileKey(fileKey)
-        // This is the path reported to Glance. The holder writes through preferencesDataStoreFile,
-        // which uses its own name and extension under the same datastore directory.
-        val path = "datastore/${BASE_NAME}_${standardizedKey}.datastore_proxy"
-        val file = File(context.applicationContext.filesDir, path)
+        // The file the holder writes through preferencesDataStoreFile.
+        val file = context.applicationContext.preferencesDataStoreFile("${BASE_NAME}_${standardizedKey}")
         Timber.d("getLocation called with fileKey='$fileKey', returning path='${file.absolutePath}'")
         return file
     }

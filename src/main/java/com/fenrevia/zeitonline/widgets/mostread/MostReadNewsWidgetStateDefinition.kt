@@ -108,8 +108,7 @@ object MostReadNewsWidgetStateDefinition : GlanceStateDefinition<GenericNewsWidg
     override fun getLocation(context: Context, fileKey: String): File {
         // Ensure consistent fileKey format
         val standardizedKey = WidgetHelper.standardizeFileKey(fileKey)
-        val path = "datastore/${BASE_NAME}_$standardizedKey.datastore_proxy"
-        val file = File(context.applicationContext.filesDir, path)
+        val file = context.applicationContext.preferencesDataStoreFile("${BASE_NAME}_$standardizedKey")
         Timber.d("getLocation called with fileKey='$fileKey', returning path='${file.absolutePath}'")
         return file
     }
