@@ -80,12 +80,11 @@ internal fun NotificationSection(
     tags: Set<String>,
     arePushNotificationsEnabled: Boolean
 ) {
-    // Marks the section as active when any toggle's tag is in tags or when the section holds any
-    // navigation link at all. It checks raw tag membership only, ignoring tagSetWhenOn and the
-    // push flag. For example, the sample "Spezial" section counts as active even with empty tags,
-    // because it contains a link.
+    // Marks the section as active when any toggle shows on, by the same rule as its switch below,
+    // or when the section holds any navigation link at all. For example, the sample "Spezial"
+    // section counts as active even with empty tags, because it contains a link.
     val hasActiveToggle = setting.displayItems.any { item ->
-        (item.type == "toggle" && item.tag?.let { tags.contains(it) } == true) || item.type == "navigationLink"
+        (item.type == "toggle" && item.tag?.let { (if (item.tagSetWhenOn != false) tags.contains(it) else !tags.contains(it)) && arePushNotificationsEnabled } == true) || item.type == "navigationLink"
     }
     Column(modifier = Modifier.fillMaxSize()) {
         Text(
