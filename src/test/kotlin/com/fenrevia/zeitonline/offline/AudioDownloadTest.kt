@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
-// J28: audio downloads from the audio tab's teasers, the downloaded audios screen, the Wi-Fi-only rule and offline mode
+// Audio downloads from the audio tab's teasers, the downloaded audios screen, the Wi-Fi-only rule and offline mode
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AudioDownloadTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-// J28: the downloaded_audio table that records the audio downloads (plain Application until ZeitApplication joins the build)
+// The downloaded_audio table that records the audio downloads (under a plain Application)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadedAudioDaoTest {
