@@ -2670,7 +2670,7 @@ sealed class TeaserViewState(
                 )
             }
 
-            override fun newArray(p0: Int): Array<HeadlineTeaserViewState?>  = arrayOfNulls(p0)
+            override fun newArray(size: Int): Array<HeadlineTeaserViewState?>  = arrayOfNulls(size)
         }
 
     }

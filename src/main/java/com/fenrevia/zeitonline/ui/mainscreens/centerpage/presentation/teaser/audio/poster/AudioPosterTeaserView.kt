@@ -137,10 +137,10 @@ class AudioPosterTeaserView @JvmOverloads constructor(
                 repeatCount = 0
                 setAnimation(R.raw.init_playbars)
                 addAnimatorListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(p0: Animator) {}
-                    override fun onAnimationCancel(p0: Animator) {}
-                    override fun onAnimationRepeat(p0: Animator) {}
-                    override fun onAnimationEnd(p0: Animator) {
+                    override fun onAnimationStart(animation: Animator) {}
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
+                    override fun onAnimationEnd(animation: Animator) {
                         this@apply.apply {
                             // The listener is removed before the swap so it cannot fire again for
                             // the new animation.
