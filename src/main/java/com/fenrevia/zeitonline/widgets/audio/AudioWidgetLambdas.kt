@@ -31,7 +31,7 @@ internal object AudioWidgetLambdas {
      * Composable lambdas of the audio widget that capture nothing, each kept
      * as a single shared instance.
      */
-    val lambda1: @Composable() (RowScope.() -> Unit) = {
+    val logoRowContent: @Composable() (RowScope.() -> Unit) = {
         Image(
             provider = ImageProvider(com.fenrevia.zeitonline.R.drawable.ic_z),
             contentDescription = "ZEIT ONLINE Logo",
@@ -42,11 +42,11 @@ internal object AudioWidgetLambdas {
     /**
      * Empty content: the bar shows only through its background, height and rounded corners.
      */
-    val lambda2: @Composable() () -> Unit = {
+    val topBarContent: @Composable() () -> Unit = {
 
     }
 
-    val lambda3: @Composable() () -> Unit = {
+    val bottomBarContent: @Composable() () -> Unit = {
 
     }
 
@@ -54,12 +54,12 @@ internal object AudioWidgetLambdas {
      * Logo row at the top, then a weighted Spacer that takes the leftover height, so the two bars
      * sit at the bottom whatever the widget's height.
      */
-    val lambda4: @Composable() (ColumnScope.() -> Unit) = {
+    val placeholderColumnContent: @Composable() (ColumnScope.() -> Unit) = {
         Row(
             modifier = GlanceModifier.padding(bottom = 8.dp).fillMaxWidth(),
             horizontalAlignment = Alignment.End,
             verticalAlignment = Alignment.CenterVertically,
-            content = lambda1	/* AudioWidgetLambdas.lambda1 */
+            content = logoRowContent
         )
         Spacer(
             modifier = GlanceModifier.defaultWeight()
@@ -67,7 +67,7 @@ internal object AudioWidgetLambdas {
         Box(
             modifier = GlanceModifier.fillMaxWidth().height(14.dp).background(GlanceColors.background10).cornerRadius(4.dp),
             contentAlignment = Alignment.CenterStart,
-            content = lambda2	/* AudioWidgetLambdas.lambda2 */
+            content = topBarContent
         )
         Spacer(
             modifier = GlanceModifier.height(8.dp)
@@ -75,43 +75,43 @@ internal object AudioWidgetLambdas {
         Box(
             modifier = GlanceModifier.fillMaxWidth().height(14.dp).background(GlanceColors.background10).cornerRadius(4.dp),
             contentAlignment = Alignment.CenterStart,
-            content = lambda3	/* AudioWidgetLambdas.lambda3 */
+            content = bottomBarContent
         )
     }
 
     /**
      * 12dp padding on every side of the whole widget.
      */
-    val lambda5: @Composable() () -> Unit = {
+    val placeholder: @Composable() () -> Unit = {
         Column(
             modifier = GlanceModifier.fillMaxSize().padding(12.dp),
-            content = lambda4	/* AudioWidgetLambdas.lambda4 */
+            content = placeholderColumnContent
         )
     }
 
     /**
      * Empty contents for the 50dp square and the two bars, which show only as coloured shapes.
      */
-    val lambda6: @Composable() () -> Unit = {
+    val squareContent: @Composable() () -> Unit = {
 
     }
 
-    val lambda7: @Composable() () -> Unit = {
+    val shortBarContent: @Composable() () -> Unit = {
 
     }
 
-    val lambda8: @Composable() () -> Unit = {
+    val wideBarContent: @Composable() () -> Unit = {
 
     }
 
     /**
      * A shorter 140dp bar above a wider one, 6dp apart.
      */
-    val lambda9: @Composable() (ColumnScope.() -> Unit) = {
+    val placeholderBars: @Composable() (ColumnScope.() -> Unit) = {
         Box(
             modifier = GlanceModifier.width(140.dp).height(10.dp).background(GlanceColors.background20).cornerRadius(4.dp),
             contentAlignment = Alignment.CenterStart,
-            content = lambda7	/* AudioWidgetLambdas.lambda7 */
+            content = shortBarContent
         )
         Spacer(
             modifier = GlanceModifier.height(6.dp)
@@ -119,24 +119,24 @@ internal object AudioWidgetLambdas {
         Box(
             modifier = GlanceModifier.fillMaxWidth().height(14.dp).background(GlanceColors.background20).cornerRadius(4.dp),
             contentAlignment = Alignment.CenterStart,
-            content = lambda8	/* AudioWidgetLambdas.lambda8 */
+            content = wideBarContent
         )
     }
 
     /**
      * 50dp square, 12dp gap, then the column of bars in the width left over.
      */
-    val lambda10: @Composable() (RowScope.() -> Unit) = {
+    val placeholderRow: @Composable() (RowScope.() -> Unit) = {
         Box(
             modifier = GlanceModifier.size(50.dp).background(GlanceColors.background20).cornerRadius(8.dp),
             contentAlignment = Alignment.Center,
-            content = lambda6	/* AudioWidgetLambdas.lambda6 */
+            content = squareContent
         )
         Spacer(
             modifier = GlanceModifier.width(12.dp)
         )
         Column(
-            content = lambda9	/* AudioWidgetLambdas.lambda9 */
+            content = placeholderBars
         )
     }
 
@@ -148,7 +148,7 @@ internal object AudioWidgetLambdas {
      * The title takes defaultWeight, so it uses the spare width and pushes the logo to the row's
      * end.
      */
-    val lambda12: @Composable() (RowScope.() -> Unit) = {
+    val titleRowContent: @Composable() (RowScope.() -> Unit) = {
         Text(
             text = "Neue Folgen",
             modifier = GlanceModifier.defaultWeight(),

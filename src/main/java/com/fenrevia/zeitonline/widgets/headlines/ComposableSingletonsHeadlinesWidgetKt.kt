@@ -24,9 +24,9 @@ import com.fenrevia.zeitonline.compose.GlanceColors
 object ComposableSingletonsHeadlinesWidgetKt {
 
     /**
-     * 12dp fade strip at the top of a column. lambda_2 is the bottom strip with the same height.
+     * 12dp fade strip at the top of a column. bottomFadingEdge is the bottom strip with the same height.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val topFadingEdge: @Composable ColumnScope.() -> Unit = {
 
         Image(
 
@@ -44,7 +44,7 @@ object ComposableSingletonsHeadlinesWidgetKt {
 
     }
 
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val bottomFadingEdge: @Composable ColumnScope.() -> Unit = {
 
         Image(
 
@@ -63,16 +63,16 @@ object ComposableSingletonsHeadlinesWidgetKt {
     }
 
     // Empty placeholder contents for the skeleton boxes
-    internal val lambda_3: @Composable () -> Unit = {}
+    internal val placeholderSquareContent: @Composable () -> Unit = {}
 
-    internal val lambda_4: @Composable () -> Unit = {}
+    internal val accentBarContent: @Composable () -> Unit = {}
 
-    internal val lambda_5: @Composable () -> Unit = {}
+    internal val fullWidthBarContent: @Composable () -> Unit = {}
 
     /**
      * A 150dp accent bar over a full-width 16dp bar, 8dp apart.
      */
-    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+    internal val placeholderBars: @Composable ColumnScope.() -> Unit = {
 
         Box(
 
@@ -90,7 +90,7 @@ object ComposableSingletonsHeadlinesWidgetKt {
 
         ) {
 
-            lambda_4()
+            accentBarContent()
 
         }
 
@@ -112,17 +112,17 @@ object ComposableSingletonsHeadlinesWidgetKt {
 
         ) {
 
-            lambda_5()
+            fullWidthBarContent()
 
         }
 
     }
 
     /**
-     * Skeleton for one headline row: a 50dp square, a 12dp gap, then the two bars of lambda_6. The
+     * Skeleton for one headline row: a 50dp square, a 12dp gap, then the two bars of placeholderBars. The
      * RowScope receiver means it runs as a Row's content.
      */
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val placeholderRow: @Composable RowScope.() -> Unit = {
 
         Box(
 
@@ -138,7 +138,7 @@ object ComposableSingletonsHeadlinesWidgetKt {
 
         ) {
 
-            lambda_3()
+            placeholderSquareContent()
 
         }
 
@@ -146,9 +146,9 @@ object ComposableSingletonsHeadlinesWidgetKt {
 
         Column {
 
-            // lambda_6 has a ColumnScope receiver, so it can only be invoked inside this Column,
+            // placeholderBars has a ColumnScope receiver, so it can only be invoked inside this Column,
             // which supplies that scope and stacks its two bars.
-            lambda_6()
+            placeholderBars()
 
         }
 
@@ -157,7 +157,7 @@ object ComposableSingletonsHeadlinesWidgetKt {
     /**
      * 16dp refresh icon. Accessibility services read its contentDescription aloud.
      */
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val refreshIcon: @Composable () -> Unit = {
 
         Image(
 

@@ -146,13 +146,13 @@ class HeadlinesWidget : GlanceAppWidget() {
     // Fading strip drawn over the list's top edge, or its bottom edge when isTop is false.
     @Composable
     private fun ColumnScope.FadingEdge(isTop: Boolean = true) {
-        if (isTop) ComposableSingletonsHeadlinesWidgetKt.lambda_1(this) else ComposableSingletonsHeadlinesWidgetKt.lambda_2(this)
+        if (isTop) ComposableSingletonsHeadlinesWidgetKt.topFadingEdge(this) else ComposableSingletonsHeadlinesWidgetKt.bottomFadingEdge(this)
     }
 
     // Placeholder for one headline row: image square and two text bars.
     @Composable
     private fun RowScope.TitleSkeletonRow() {
-        ComposableSingletonsHeadlinesWidgetKt.lambda_7(this)
+        ComposableSingletonsHeadlinesWidgetKt.placeholderRow(this)
     }
             
     @SuppressLint("RestrictedApi")

@@ -26,44 +26,44 @@ import com.fenrevia.zeitonline.compose.GlanceColors
 
 object ComposableSingletonsMostReadWidgetKt {
     /**
-     * Full-width 12 dp fading edge for the top. lambda_2 draws the bottom one.
+     * Full-width 12 dp fading edge for the top. bottomFadingEdge draws the bottom one.
      */
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val topFadingEdge: @Composable ColumnScope.() -> Unit = {
         Image(ImageProvider(resId = R.drawable.fade_top), "Top fading edge", GlanceModifier.fillMaxWidth().height(12.dp))
     }
-    internal val lambda_2: @Composable ColumnScope.() -> Unit = {
+    internal val bottomFadingEdge: @Composable ColumnScope.() -> Unit = {
         Image(ImageProvider(resId = R.drawable.fade_bottom), "Bottom fading edge", GlanceModifier.fillMaxWidth().height(12.dp))
     }
 
     // Empty contents for the placeholder boxes
-    internal val lambda_3: @Composable () -> Unit = { }
-    internal val lambda_4: @Composable () -> Unit = { }
-    internal val lambda_5: @Composable () -> Unit = { }
+    internal val placeholderSquareContent: @Composable () -> Unit = { }
+    internal val accentBarContent: @Composable () -> Unit = { }
+    internal val fullWidthBarContent: @Composable () -> Unit = { }
     /**
      * Two placeholder bars stacked as 12 dp, an 8 dp gap and 16 dp, which makes a 36 dp column.
-     * That is shorter than the 50 dp square placed beside it in lambda_7.
+     * That is shorter than the 50 dp square placed beside it in placeholderRow.
      */
-    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+    internal val placeholderBars: @Composable ColumnScope.() -> Unit = {
         val modifier: GlanceModifier = GlanceModifier.width(150.dp).height(12.dp).background(GlanceColors.accent100)
-        Box(modifier.cornerRadius(4.dp), Alignment.Center, lambda_4)
+        Box(modifier.cornerRadius(4.dp), Alignment.Center, accentBarContent)
         Spacer(GlanceModifier.height(8.dp))
-        val modifier1: GlanceModifier = GlanceModifier.fillMaxWidth().height(16.dp).background(GlanceColors.background20).cornerRadius(4.dp)
-        Box(modifier1, Alignment.Center, lambda_5)
+        val bottomBarModifier: GlanceModifier = GlanceModifier.fillMaxWidth().height(16.dp).background(GlanceColors.background20).cornerRadius(4.dp)
+        Box(bottomBarModifier, Alignment.Center, fullWidthBarContent)
     }
     /**
-     * Placeholder row: a 50 dp rounded square, a 12 dp gap, then the bar column from lambda_6.
+     * Placeholder row: a 50 dp rounded square, a 12 dp gap, then the bar column from placeholderBars.
      */
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val placeholderRow: @Composable RowScope.() -> Unit = {
         val modifier: GlanceModifier = GlanceModifier.size(50.dp).background(GlanceColors.background20).cornerRadius(8.dp)
-        Box(modifier, Alignment.Center, lambda_3)
+        Box(modifier, Alignment.Center, placeholderSquareContent)
         Spacer(GlanceModifier.width(12.dp))
-        Column(content = lambda_6)
+        Column(content = placeholderBars)
     }
     /**
      * Tapping the 16 dp icon runs RefreshActionCallback with an empty parameter set, so the
      * callback receives no extra data.
      */
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val refreshIcon: @Composable () -> Unit = {
         Image(ImageProvider(resId = R.drawable.zon_refresh), "Refresh action", GlanceModifier.size(16.dp, 16.dp).clickable(actionRunCallback<RefreshActionCallback>(actionParametersOf())))
     }
     internal val lambda_9: @Composable () -> Unit = { }

@@ -128,12 +128,12 @@ class MostReadWidget : GlanceAppWidget() {
                         modifier = GlanceModifier.fillMaxSize(),
                         verticalAlignment = Alignment.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
-                    ) { ComposableSingletonsMostReadWidgetKt.lambda_1(this) }
+                    ) { ComposableSingletonsMostReadWidgetKt.topFadingEdge(this) }
                     Column(
                         modifier = GlanceModifier.fillMaxSize(),
                         verticalAlignment = Alignment.Bottom,
                         horizontalAlignment = Alignment.CenterHorizontally
-                    ) { ComposableSingletonsMostReadWidgetKt.lambda_2(this) }
+                    ) { ComposableSingletonsMostReadWidgetKt.bottomFadingEdge(this) }
                 }
             }
         }
@@ -280,7 +280,7 @@ class MostReadWidget : GlanceAppWidget() {
                     )
                     .cornerRadius(16.dp)
             )
-            { ComposableSingletonsMostReadWidgetKt.lambda_8() }
+            { ComposableSingletonsMostReadWidgetKt.refreshIcon() }
             
             // The weighted spacer takes the free width and pushes the logo to the end of the row.
             Spacer(modifier = GlanceModifier.defaultWeight())

@@ -9,14 +9,13 @@ import androidx.compose.runtime.Composable
 import com.fenrevia.zeitonline.compose.TextStyles
 
 /**
- * File-private, so the same names in WifiOnlyDownloadDialog.kt do not clash; bold marks the
- * confirming label.
+ * Bold marks the confirming label.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val confirmRemoveLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Ja, entfernen", style = TextStyles.gothicBold)
 }
 
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val cancelLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Abbrechen", style = TextStyles.gothicRegular)
 }
 
@@ -35,7 +34,7 @@ fun RemoveDownloadDialog(
         onDismissRequest = onDismiss,
         title = { Text(text = "Aus Downloads entfernen?", style = TextStyles.gothicBold) },
         text = { Text(text = "Die Folge wird von diesem Gerät gelöscht.", style = TextStyles.gothicRegular) },
-        confirmButton = { Button(onClick = onConfirm, content = lambda1) },
-        dismissButton = { TextButton(onClick = onCancel, content = lambda2) }
+        confirmButton = { Button(onClick = onConfirm, content = confirmRemoveLabel) },
+        dismissButton = { TextButton(onClick = onCancel, content = cancelLabel) }
     )
 }

@@ -13,15 +13,15 @@ import com.fenrevia.zeitonline.compose.TextStyles
  * The RowScope receiver matches the Material3 button content slot; only this label uses the bold
  * style.
  */
-private val lambda1: @Composable RowScope.() -> Unit = {
+private val downloadNowLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Jetzt herunterladen", style = TextStyles.gothicBold)
 }
 
-private val lambda2: @Composable RowScope.() -> Unit = {
+private val laterOverWifiLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Später über WLAN", style = TextStyles.gothicRegular)
 }
 
-private val lambda3: @Composable RowScope.() -> Unit = {
+private val openSettingsLabel: @Composable RowScope.() -> Unit = {
     Text(text = "Einstellungen öffnen", style = TextStyles.gothicRegular)
 }
 
@@ -47,11 +47,11 @@ fun WifiOnlyDownloadDialog(
                 style = TextStyles.gothicRegular
             )
         },
-        confirmButton = { Button(onClick = onUseCellular, content = lambda1) },
+        confirmButton = { Button(onClick = onUseCellular, content = downloadNowLabel) },
         dismissButton = {
             Column {
-                TextButton(onClick = onQueueForLater, content = lambda2)
-                TextButton(onClick = onOpenSettings, content = lambda3)
+                TextButton(onClick = onQueueForLater, content = laterOverWifiLabel)
+                TextButton(onClick = onOpenSettings, content = openSettingsLabel)
             }
         }
     )

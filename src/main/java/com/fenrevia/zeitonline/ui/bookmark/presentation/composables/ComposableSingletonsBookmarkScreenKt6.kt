@@ -15,7 +15,7 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
  */
 internal object ComposableSingletonsBookmarkScreenKt6 {
     // Bookmark screen with empty lists and every callback doing nothing.
-    val lambda6: @Composable () -> Unit = {
+    val emptyBookmarkScreen: @Composable () -> Unit = {
         val state = BookmarkState(
             teasersToShow = remember { mutableStateOf(emptyList()) },
             selectedCategoryName = remember { mutableStateOf("artikel") },

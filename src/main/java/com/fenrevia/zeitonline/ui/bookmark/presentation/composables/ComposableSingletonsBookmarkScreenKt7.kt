@@ -15,7 +15,7 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
  */
 internal object ComposableSingletonsBookmarkScreenKt7 {
     // Same as the previous screen, but with the bookmark state still unknown (loading).
-    val lambda7: @Composable () -> Unit = {
+    val loadingBookmarkScreen: @Composable () -> Unit = {
         val state = BookmarkState(
             teasersToShow = remember { mutableStateOf(emptyList()) },
             selectedCategoryName = remember { mutableStateOf("artikel") },

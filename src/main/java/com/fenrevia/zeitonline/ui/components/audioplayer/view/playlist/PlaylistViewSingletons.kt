@@ -15,7 +15,7 @@ import com.fenrevia.zeitonline.compose.text100
  */
 internal object PlaylistViewSingletons {
     // Delete icon of the playlist section
-    val lambda1 = @Composable {
+    val deleteIcon = @Composable {
         // contentDescription reuses the delete button's text so screen readers announce the
         // button's label.
         Icon(
