@@ -20,7 +20,7 @@ import com.fenrevia.zeitonline.ui.components.audioplayer.PlayerTimeState
 fun BookmarkScreenLambda5() {
     // remember keeps each holder across recompositions; without it every pass would rebuild the
     // holder and drop any written value.
-    val state = remember {
+    val categories = remember {
         // Totals of 9, 99 and 934 give one-, two- and three-digit counts side by side.
         mutableStateOf(
             listOf(
@@ -31,11 +31,11 @@ fun BookmarkScreenLambda5() {
         )
     }
     // Must equal one of the category names above; "artikel" selects the second category.
-    val state1 = remember {
+    val selectedCategoryName = remember {
         mutableStateOf("artikel")
     }
     // The four teasers vary premium, image and missing-date flags and text lengths.
-    val state2 = remember {
+    val teasersToShow = remember {
         mutableStateOf<List<Teaser>>(
             listOf(
                 PreviewHelper.createTeaser(
@@ -80,21 +80,21 @@ fun BookmarkScreenLambda5() {
         )
     }
     // Starts false, so the list is shown rather than the empty or loading view.
-    val state3 = remember {
+    val noBookmarksAvailable = remember {
         mutableStateOf<Boolean?>(false)
     }
     // Starts empty: no audio in the queue.
-    val state4 = remember {
+    val queuedAudioTeaserIds = remember {
         mutableStateOf(emptyList<String>())
     }
     // toggleBookmark always answers false.
     BookmarkScreen(
         state = BookmarkState(
-            categories = state,
-            selectedCategoryName = state1,
-            teasersToShow = state2,
-            noBookmarksAvailable = state3,
-            queuedAudioTeaserIds = state4,
+            categories = categories,
+            selectedCategoryName = selectedCategoryName,
+            teasersToShow = teasersToShow,
+            noBookmarksAvailable = noBookmarksAvailable,
+            queuedAudioTeaserIds = queuedAudioTeaserIds,
         ),
         isPlaying = false,
         playerTimeState = PlayerTimeState.empty(),
