@@ -228,12 +228,10 @@ fun FormattedDateText(context: Context, isoDate: String) {
     // function accepts.
     val formattedDate = Util.formatDateString(isoDate)
 
-    val themeColor5 = Color.text55
-
     Text(
         text = formattedDate,
         style = TextStyles.gothicRegular.copy(
-            color = themeColor5,
+            color = Color.text55,
             fontSize = 14.sp,
             lineHeight = 21.sp
         )

@@ -886,21 +886,18 @@ class NavigationHelper(
             putBoolean("hideHeader", hideHeader)
             putString("logo", logo)
         }
-        val centerPagePagerFragment = CenterPagePagerFragment().apply {
+        return CenterPagePagerFragment().apply {
             arguments = args
         }
-
-        return centerPagePagerFragment
     }
 
     private fun createStoryFragment(id: String): Fragment {
         val args = Bundle().apply {
             putString("mainFragmentId", id)
         }
-        val storyFragment = StoryFragment().apply {
+        return StoryFragment().apply {
             arguments = args
         }
-        return storyFragment
     }
 
     fun closeMenus() {

@@ -414,8 +414,7 @@ class Util {
             // The end is the next given weekday strictly after the start, so a matching start and
             // end day gives a window of about one week, not one day.
             val effectiveEnd = tabMenu.visibleTo.toNextDateTimeRelativeTo(effectiveStart)
-            val isWithinRange = now.isAfter(effectiveStart) && now.isBefore(effectiveEnd)
-            return isWithinRange
+            return now.isAfter(effectiveStart) && now.isBefore(effectiveEnd)
         }
 
         private fun String.toMostRecentOrSameDateTime(currentTime: LocalDateTime): LocalDateTime {
@@ -447,13 +446,11 @@ class Util {
             val timeParts = parts[1].split("=")[1].split(":").map { it.toInt() }
             val time = LocalTime.of(timeParts[0], timeParts[1], timeParts[2])
 
-            val nextDay = referenceTime.with(TemporalAdjusters.next(dayString))
+            return referenceTime.with(TemporalAdjusters.next(dayString))
                 .withHour(time.hour)
                 .withMinute(time.minute)
                 .withSecond(time.second)
                 .withNano(0)
-
-            return nextDay
         }
 
         private fun String.toDayOfWeek(): DayOfWeek {

@@ -821,8 +821,7 @@ class WebInterface @Inject constructor(
     private fun observeTimeUpdateEvent() {
         currentPositionJob =
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Main) {
-                val timeStateFlow = audioPlayer.playerTimeStateFlow()
-                timeStateFlow
+                audioPlayer.playerTimeStateFlow()
                     .catch { error -> Timber.e(error, "Error while observing the player time state") }
                     .collect { state: PlayerTimeState ->
                         if (isLastSecond(state)) {

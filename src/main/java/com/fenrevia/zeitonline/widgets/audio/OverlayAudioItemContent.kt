@@ -44,8 +44,7 @@ internal class OverlayAudioItemContent (private val imageProviderEpisode: Mutabl
         // image and the text.
         Box (GlanceModifier.fillMaxSize().background(ImageProvider(R.drawable.gradient_widget))) {}
 
-        val modifier1 = GlanceModifier.fillMaxSize().padding(12.dp)
-        androidx.glance.layout.Column(modifier1, horizontalAlignment = androidx.glance.layout.Alignment.Start) { // in androidx.glance.layout
+        androidx.glance.layout.Column(GlanceModifier.fillMaxSize().padding(12.dp), horizontalAlignment = androidx.glance.layout.Alignment.Start) { // in androidx.glance.layout
             // The column content is built and then invoked at once.
             OverlayTextColumnContent(article = article,
                 overlayTextColor = overlayTextColor,
