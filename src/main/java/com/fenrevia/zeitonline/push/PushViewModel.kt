@@ -131,7 +131,7 @@ class PushViewModel @Inject constructor(
      */
     internal var airshipReady = false
 
-    private val eventQueue = EventQueue(this as Function<AppEvent, Boolean>)
+    private val eventQueue = EventQueue(this)
 
     //StateFlow für Tags aus pushRepository
     val tags =

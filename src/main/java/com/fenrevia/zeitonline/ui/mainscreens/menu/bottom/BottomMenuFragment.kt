@@ -30,7 +30,6 @@ import com.fenrevia.zeitonline.ui.bookmark.data.BookmarkRepository
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayer
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEventListener
 import com.fenrevia.zeitonline.ui.components.audioplayer.AudioPlayerEvent
-import com.fenrevia.zeitonline.ui.components.audioplayer.view.AudioPlayerViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.TeaserViewState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.user.UserService
@@ -135,7 +134,7 @@ class BottomMenuFragment : Hilt_BottomMenuFragment() {
         // The teaser's audio link comes first. Without a teaser, the link of whatever the player
         // currently shows is used; a null player view state gives a null link.
         val audioLink: String? = viewState?.audioState?.audioLink ?: run {
-            val bigPlayerViewState = audioPlayer.viewState.value as AudioPlayerViewState?
+            val bigPlayerViewState = audioPlayer.viewState.value
             bigPlayerViewState?.audioLink
         }
 

@@ -15,7 +15,6 @@ import com.fenrevia.zeitonline.ui.mainscreens.centerpage.data.network.model.Volu
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.AudioState
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.SubscriptionChannel
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.domain.model.media.VideoState
-import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 
 // Base of the teaser view states: bookmark flags, id and nested teaser list.
@@ -781,7 +780,7 @@ sealed class TeaserViewState(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             // writeParcelable and readParcelable carry null themselves, so supertitle needs no
             // presence flag.
-            parcel.writeParcelable(supertitle as Parcelable?, flags)
+            parcel.writeParcelable(supertitle, flags)
             parcel.writeString(superTitleString)
             parcel.writeString(title)
             parcel.writeString(description)
@@ -871,7 +870,7 @@ sealed class TeaserViewState(
             }
             // articleTrackingData is written as a Serializable, not with a presence flag. A null
             // value passes through writeSerializable and comes back null from readSerializable.
-            parcel.writeSerializable(articleTrackingData as Serializable?)
+            parcel.writeSerializable(articleTrackingData)
         }
 
         /**
@@ -1493,7 +1492,7 @@ sealed class TeaserViewState(
             }
             // Unlike the other tracking fields, this one goes through Java serialization and is
             // cast back to ArticleData on read.
-            parcel.writeSerializable(articleTrackingData as Serializable?)
+            parcel.writeSerializable(articleTrackingData)
             parcel.writeString(currentSourceType)
         }
 
@@ -1842,9 +1841,8 @@ sealed class TeaserViewState(
                 dest.writeInt(1)
                 pageData.writeToParcel(dest, flags)
             }
-            // The cast throws at runtime if a non-null value's class is not Serializable. Null is
-            // written and read back as null.
-            dest.writeSerializable(articleTrackingData as Serializable?)
+            // Null is written and read back as null.
+            dest.writeSerializable(articleTrackingData)
             dest.writeString(currentSourceType)
             dest.writeString(parentLinkedUuid)
             dest.writeString(parentTitle)
@@ -3148,7 +3146,7 @@ sealed class TeaserViewState(
             }
             // writeParcelable stores the class name with the object, so the reader needs a class
             // loader to rebuild it.
-            parcel.writeParcelable(supertitle as Parcelable, flags)
+            parcel.writeParcelable(supertitle, flags)
             parcel.writeString(title)
             parcel.writeString(articleUrl)
             parcel.writeString(description)

@@ -33,8 +33,7 @@ class AudioListItemTeaserAdapterDelegate(
         // Unchecked cast: callers must bind only states for which handlesTeaserType returned true,
         // otherwise this throws ClassCastException.
         val audioListItemViewState = teaserViewState as TeaserViewState.AudioListItemViewState
-        val baseAudioTeaserViewState = audioListItemViewState as TeaserViewState.BaseAudioTeaserViewState
-        holder.audioListItemTeaserView.render(baseAudioTeaserViewState, audioPlayerViewModel)
+        holder.audioListItemTeaserView.render(audioListItemViewState, audioPlayerViewModel)
     }
 
     override fun getViewType(): Int {
