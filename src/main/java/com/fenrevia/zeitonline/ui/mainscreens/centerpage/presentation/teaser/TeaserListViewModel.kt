@@ -170,7 +170,7 @@ class TeaserListViewModel @Inject constructor(
                 }
 
                 // Placeholder episodes are fetched only within the first 10 entries.
-                audioTeasers.take(10)
+                audioTeasers.take(CAROUSEL_TEASERS_TO_SHOW)
                     .filter { it.teaser is Teaser.Placeholder }.forEach { teaser ->
                         bookmarkRepository.fetchPodcastEpisodeTeaser(teaser.teaser.uuid)
                     }
@@ -178,7 +178,7 @@ class TeaserListViewModel @Inject constructor(
             .launchIn(viewModelScope)
 
         // Holds at most the 10 most recently unfinished playbacks.
-        audioPlaybackStateRepository.getLastUnfinished(10)
+        audioPlaybackStateRepository.getLastUnfinished(CAROUSEL_TEASERS_TO_SHOW)
             .onEach { stateEntities ->
                 val playbackStateTeasers = stateEntities.map { it.toAudioPlaybackStateTeaser(true) }
                 cpExtraStateHolder.playedAudioTeasersToShow.value = playbackStateTeasers.map { playbackStateTeaser ->

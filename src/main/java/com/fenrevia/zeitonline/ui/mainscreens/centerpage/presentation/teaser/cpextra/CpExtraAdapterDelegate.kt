@@ -279,7 +279,7 @@ class CpExtraAdapterDelegate(
                             .followedPodcastEpisodeTeasersToShow
                             .value
                         // Limit to 10 items
-                            .take(10)
+                            .take(TeaserListViewModel.CAROUSEL_TEASERS_TO_SHOW)
                         val forceEmpty =
                             teaserListViewModel.cpExtraStateHolder.forceEmptyFollowedPodcastEpisodesUntilRefresh.value
                         // Same rule as the followed podcasts branch: the first time the list
