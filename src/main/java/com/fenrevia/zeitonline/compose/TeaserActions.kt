@@ -398,16 +398,16 @@ private fun DownloadProgressIndicator(
                 val fromDist = fractionTail * pathLength
                 val toDist = fractionHead * pathLength
                 val arcPath = Path()
-                val darArc = arcPath.asAndroidPath()
+                val androidArcPath = arcPath.asAndroidPath()
                 // When the head fraction is below the tail fraction the arc crosses the starting
                 // point, so it is drawn in two pieces. With length 100, tail 0.8 and head 0.2 give
                 // 80..100 and then 0..20; the second piece is appended without a move, so the
                 // stroke stays continuous.
                 if (toDist >= fromDist) {
-                    pm.getSegment(fromDist, toDist, darArc, true)
+                    pm.getSegment(fromDist, toDist, androidArcPath, true)
                 } else {
-                    pm.getSegment(fromDist, pathLength, darArc, true)
-                    pm.getSegment(0f, toDist, darArc, false)
+                    pm.getSegment(fromDist, pathLength, androidArcPath, true)
+                    pm.getSegment(0f, toDist, androidArcPath, false)
                 }
                 // The active arc is drawn after the inactive outline so that it covers it.
                 drawPath(arcPath, activeColor, style = strokeStyle)

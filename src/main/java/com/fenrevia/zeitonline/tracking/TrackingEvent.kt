@@ -17,12 +17,12 @@ sealed class TrackingEvent {
     data class AppInstallationSource(val referrerUrl: String) : TrackingEvent()
 
     /**
-     * ginkId is the freebie id from the gift link, empty when no link was made. contingent reads
+     * freebieId is the freebie id from the gift link, empty when no link was made. contingent reads
      * "remaining/allowance", for example "3/10".
      */
     data class ArticleGiftEvent(
         val type: String,
-        val ginkId: String,
+        val freebieId: String,
         val contingent: String,
         val articleCode: String? = null,
         val articleUrl: String? = null

@@ -106,7 +106,7 @@ class TrackingServiceSnowplow @Inject constructor(
 
             is TrackingEvent.ArticleGiftEvent -> eventFactory.getFreebieEvent(
                 eventType = event.type,
-                freebieId = event.ginkId.ifEmpty { null },
+                freebieId = event.freebieId.ifEmpty { null },
                 freebieUsage = event.contingent,
                 screenUrl = event.articleUrl,
                 viviPageUuid = event.articleCode

@@ -193,7 +193,7 @@ private fun GiftArticleButton(
 }
 
 /**
- * Fields come from the gift URL. For "a/b?freebie=abc", ginkId is "abc" and articleUrl is "a/b".
+ * Fields come from the gift URL. For "a/b?freebie=abc", freebieId is "abc" and articleUrl is "a/b".
  * If the marker is missing, both substring calls return the whole URL. The contingent uses the
  * counts from the last composition, so with allowance 10 and used 3 it sends "7/10".
  */
@@ -202,7 +202,7 @@ private fun trackGiftUrlClick(id: String?, giftUrl: String, allowance: Int, used
     onDispatch.invoke(
         TrackingEvent.ArticleGiftEvent(
             type = "copy-link",
-            ginkId = giftUrl.substringAfter("freebie="),
+            freebieId = giftUrl.substringAfter("freebie="),
             contingent = "${allowance-used}/$allowance",
             articleCode = id,
             articleUrl = giftUrl.substringBefore("?freebie")

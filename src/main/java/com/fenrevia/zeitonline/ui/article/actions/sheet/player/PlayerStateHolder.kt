@@ -131,9 +131,9 @@ class PlayerStateHolder private constructor(
         if (maxValue < minValue) {
             return minValue
         }
-        val rsult = (value.coerceIn(minValue, maxValue) - minValue) / (maxValue - minValue)
+        val result = (value.coerceIn(minValue, maxValue) - minValue) / (maxValue - minValue)
         // When maxValue equals minValue, 0/0 gives NaN, which is reported as 1.
-        return if (rsult.isNaN()) 1F else rsult
+        return if (result.isNaN()) 1F else result
     }
 
     fun collapse() {
