@@ -160,6 +160,8 @@ class AudioPlayerTest {
 
         dragTo(control(list, WAHLRECHT, R.id.audioPlayerSliderBar) as Slider, 0.5f)
         assertEquals(500.0, exo.currentPosition.toDouble(), 100.0)
+        // half a second left still reads as time left, not as the episode's end ("-00:00")
+        assertEquals("-00:01", PlayerTimeState(AUDIO_URL, 500L, 1000L, 0.5f).remainingTime)
         sheet.onAudioSpeedChanged(1.5f) // as the player's speed slider reports a choice
         assertEquals(1.5f, exo.playbackParameters.speed)
         while (!player.isPlaying.value) settle(20) // playing again after the seek
