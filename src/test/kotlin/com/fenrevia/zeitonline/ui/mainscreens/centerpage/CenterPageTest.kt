@@ -211,6 +211,11 @@ class CenterPageTest {
         signIn()
         val list = page(0).findViewById<RecyclerView>(R.id.teaserRecyclerView)
         teaser(list, WAHLRECHT).findViewById<View>(R.id.articleTeaserBookmarkImageView).performClick()
+        teaser(list, INFLATION).findViewById<View>(R.id.wideTeaserBookmarkImageView).performClick()
+        settle(800)
+        // the second bookmark's snackbar stays when it replaces the first one's
+        assertTrue(activity.window.decorView.withText(activity.getString(R.string.bookmark_added))?.isShown == true)
+        teaser(list, INFLATION).findViewById<View>(R.id.wideTeaserBookmarkImageView).performClick() // the stand-in keeps bookmarks: as it was
         settle()
         val stored = URL(ContentApiServer.start().baseUrl() + "merkl/bookmarks").readText()
         assertTrue(stored, WAHLRECHT_UUID in stored)
