@@ -49,7 +49,7 @@ fun GlideImage(
     // values with the same URL keep the earlier bitmap. The call returns at once, and Glide
     // delivers the result later through the callbacks.
     DisposableEffect(imageUrl) {
-        val target = loadBitmapTarget(
+        val target = loadBitmapWithGlide(
             context = context,
             imageUrl = imageUrl,
             fillColor = fillColor,
@@ -80,18 +80,6 @@ fun GlideImage(
 }
 
 fun loadBitmapWithGlide(
-    context: Context,
-    imageUrl: String,
-    fillColor: String?,
-    imageSize: ImageSize,
-    imageVariant: ImageVariant,
-    onSuccess: (Bitmap) -> Unit,
-    onError: ((Drawable?) -> Unit)? = null
-) {
-    loadBitmapTarget(context, imageUrl, fillColor, imageSize, imageVariant, onSuccess, onError)
-}
-
-private fun loadBitmapTarget(
     context: Context,
     imageUrl: String,
     fillColor: String?,
