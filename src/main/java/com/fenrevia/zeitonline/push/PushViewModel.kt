@@ -502,15 +502,6 @@ class PushViewModel @Inject constructor(
                 }
             }
         }
-
-        //Keep server tags which are also present locally
-        tagsLocal?.let {
-            tagsServer.forEach { tag ->
-                if (it.contains(tag)) {
-                    airshipHelper.addTag(ENTITLEMENTS_TAG_GROUP, tag)
-                }
-            }
-        }
     }
 
     // ====================
