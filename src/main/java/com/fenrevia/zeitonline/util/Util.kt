@@ -131,14 +131,15 @@ class Util {
 
         /**
          * This runs in the process-wide lifecycle scope, so it outlives the calling screen. The
-         * teaser lists are notified only after the repository call succeeds. On failure, a worker
-         * retries only when a context is given, otherwise the change is not retried.
+         * teaser lists are notified only after the repository call succeeds. On failure (the call
+         * throws or returns false), a worker retries only when a context is given, otherwise the
+         * change is not retried.
          */
         fun syncBookmarkUpdate(bookmarkRepository: BookmarkRepository, isBookmarked: Boolean, id: String, context: Context?, triggerSource: String = "teaser") {
             ProcessLifecycleOwner.get().lifecycleScope.launch {
                 if (isBookmarked) {
                     runCatching {
-                        bookmarkRepository.addBookmark(id, triggerSource)
+                        check(bookmarkRepository.addBookmark(id, triggerSource))
                         AllTeaserListsEventListener.send(TeaserListEvent.SyncBookmarksEvent(id, true))
                     }.onFailure {
                         context?.let {
@@ -147,7 +148,7 @@ class Util {
                     }
                 } else {
                     runCatching {
-                        bookmarkRepository.deleteBookmark(id, triggerSource)
+                        check(bookmarkRepository.deleteBookmark(id, triggerSource))
                         AllTeaserListsEventListener.send(TeaserListEvent.SyncBookmarksEvent(id, false))
                     }.onFailure {
                         context?.let {

@@ -12,6 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.fenrevia.zeitonline.answerTheConnectivityProbe
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.forgetTheProbeAnswer
@@ -30,6 +33,7 @@ import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.shared.database.ZeitCacheDatabase
 import com.fenrevia.zeitonline.signIn
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
+import com.fenrevia.zeitonline.util.Util
 import com.fenrevia.zeitonline.withText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.urbanairship.UAirship
@@ -50,6 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowApplication
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -221,5 +226,19 @@ class BookmarkScreenTest {
         val login = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it.tag == "LoginFragment" }
         assertTrue(login.isVisible)
         assertTrue(login.requireArguments().toString(), login.requireArguments().toString().contains(ZeitApplication.instance.userService.getLoginUrl()))
+    }
+
+    @Test fun aBookmarkAddTheServiceDidNotTakeIsLeftToAWorkerThatTriesItAgain() {
+        // WorkManager keeps its instance in static fields; the app's default process runs work at once
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        val app = RuntimeEnvironment.getApplication()
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
+        val activity = launchHome() // signed out: the repository reports the add as failed (false)
+        Util.syncBookmarkUpdate(activity.bookmarkRepository, true, WARSCHAU_UUID, activity)
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(WARSCHAU_UUID).get() }
+        settleUntil { work().any { it.runAttemptCount > 0 } }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work().map { it.state }) // to be tried again, not SUCCEEDED
     }
 }

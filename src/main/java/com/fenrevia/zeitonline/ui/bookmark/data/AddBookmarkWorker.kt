@@ -27,8 +27,7 @@ class AddBookmarkWorker @AssistedInject constructor(
         val triggerSource = inputData.getString(KEY_TRIGGER_SOURCE) ?: ""
 
         return try {
-            bookmarkRepository.addBookmark(id, triggerSource)
-            Result.success()
+            if (bookmarkRepository.addBookmark(id, triggerSource)) Result.success() else Result.retry()
         } catch (ex: Throwable) {
             Result.retry()
         }

@@ -43,8 +43,7 @@ class RemoveBookmarkWorker @AssistedInject constructor(
         val id = requireNotNull(inputData.getString(KEY_ID))
         val triggerSource = requireNotNull(inputData.getString(KEY_TRIGGER_SOURCE))
         return try {
-            bookmarkRepository.deleteBookmark(id, triggerSource)
-            Result.success()
+            if (bookmarkRepository.deleteBookmark(id, triggerSource)) Result.success() else Result.retry()
         } catch (error: Throwable) {
             Result.retry()
         }
