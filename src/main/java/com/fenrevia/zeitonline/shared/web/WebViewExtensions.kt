@@ -42,7 +42,7 @@ fun WebView.setupAppWebView(client: WebViewClient) {
 
         override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
             customViewCallback = callback
-            HomeEventListener.dispatch(HomeEvent.OpenFullscreenVideo(view))
+            HomeEventListener.dispatch(HomeEvent.OpenFullscreenVideo(view, callback))
         }
 
         override fun onHideCustomView() {

@@ -140,6 +140,13 @@ class ArticleScreenTest {
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("article/wahlrecht-reform"))
         assertTrue(actionBar().isShown)
 
+        var videoLeftFullscreen = false // the page's video: back closes it and tells the page
+        shadowOf(webView).webChromeClient.onShowCustomView(View(activity)) { videoLeftFullscreen = true }
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(videoLeftFullscreen)
+
         pageSaysItIsAGiftableArticle(webView)
         drawFrames()
         assertTrue(texts(actionBar()).toString(), "12" in texts(actionBar()))

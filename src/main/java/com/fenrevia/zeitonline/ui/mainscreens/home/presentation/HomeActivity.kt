@@ -141,6 +141,7 @@ class HomeActivity : Hilt_HomeActivity() {
     private var pendingIntent: Intent? = null
     private var initialLoadingFinished = false
     private var fullscreenVideoView: View? = null
+    private var fullscreenVideoCallback: WebChromeClient.CustomViewCallback? = null
 
     private val homeEventHandler: (HomeEvent) -> Unit = { event -> runOnUiThread { onHomeEvent(event) } }
 
@@ -306,7 +307,7 @@ class HomeActivity : Hilt_HomeActivity() {
         val articleActions = binding.articleActions
         val activeMainFragmentId = activeMainFragmentId()
         when {
-            fullscreenVideoView != null -> closeFullscreenVideo(null)
+            fullscreenVideoView != null -> closeFullscreenVideo(fullscreenVideoCallback)
             binding.fullScreenContainer.childCount > 0 -> navigationHelper.clearModal()
             articleActions.playerStateHolder?.isExpanded() == true ||
                 articleActions.menuStateHolder?.isExpanded() == true -> articleActions.hideSheet()
@@ -418,7 +419,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 onDismissed = event.onDismissed,
                 edgePadding = event.edgePadding
             )
-            is HomeEvent.OpenFullscreenVideo -> openFullscreenVideo(event.view)
+            is HomeEvent.OpenFullscreenVideo -> openFullscreenVideo(event.view, event.closeCallback)
             is HomeEvent.CloseFullscreenVideo -> closeFullscreenVideo(event.closeCallback)
             is HomeEvent.SendEmail -> sendEmail(event)
             is HomeEvent.OnInitialLoadingFinished -> finishInitialLoading(event.shouldCheckForDeepLinks)
@@ -471,20 +472,22 @@ class HomeActivity : Hilt_HomeActivity() {
         binding.articleActions.isBottomNavigationVisible(isVisible)
     }
 
-    private fun openFullscreenVideo(view: View?) {
+    private fun openFullscreenVideo(view: View?, closeCallback: WebChromeClient.CustomViewCallback?) {
         view ?: return
-        closeFullscreenVideo(null)
+        closeFullscreenVideo(fullscreenVideoCallback)
         binding.fullScreenContainer.addView(
             view,
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
         binding.fullScreenContainer.isVisible = true
         fullscreenVideoView = view
+        fullscreenVideoCallback = closeCallback
     }
 
     private fun closeFullscreenVideo(closeCallback: WebChromeClient.CustomViewCallback?) {
         fullscreenVideoView?.let { binding.fullScreenContainer.removeView(it) }
         fullscreenVideoView = null
+        fullscreenVideoCallback = null
         closeCallback?.onCustomViewHidden()
     }
 

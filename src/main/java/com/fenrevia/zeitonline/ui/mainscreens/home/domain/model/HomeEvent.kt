@@ -34,7 +34,10 @@ sealed class HomeEvent {
      * Both ids are optional, and null means that id is not carried with the login.
      */
     data class Login(val bookmarkId: String? = null, val followingId: String? = null) : HomeEvent()
-    data class OpenFullscreenVideo(val view: View?) : HomeEvent()
+    data class OpenFullscreenVideo(
+        val view: View?,
+        val closeCallback: WebChromeClient.CustomViewCallback?
+    ) : HomeEvent()
     data class CloseFullscreenVideo(val closeCallback: WebChromeClient.CustomViewCallback?) :
         HomeEvent()
 
