@@ -15,9 +15,12 @@ import com.fenrevia.zeitonline.navigation.NavigationEventListener
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.texts
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
+import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.start.CenterPagePagerAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserAdapter
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListFragment
 import com.fenrevia.zeitonline.ui.mainscreens.centerpage.presentation.teaser.TeaserListViewModel
+import com.fenrevia.zeitonline.ui.mainscreens.home.domain.HomeViewModel
+import com.fenrevia.zeitonline.ui.mainscreens.home.domain.model.HomeEvent
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.signIn
@@ -111,6 +114,23 @@ class CenterPageTest {
         settle()
         assertTrue(list.adapter is TeaserAdapter)
         assertTrue(WAHLRECHT in texts(list))
+    }
+
+    @Test fun aStructureWithOtherSectionsGivesThePagerTheirPages() {
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        pager.currentItem = 1 // the Politik page is made
+        settle()
+        val api = ContentApiServer.start()
+        val structure = URL(api.baseUrl() + "structure").readText()
+        api.change("structure", structure.replaceFirst("\"title\": \"Politik\", \"source\": \"politik\"", "\"title\": \"Kultur\", \"source\": \"kultur\""))
+        try {
+            ViewModelProvider(activity)[HomeViewModel::class.java].dispatch(HomeEvent.Reload)
+            settle()
+            val second = (pager.adapter as CenterPagePagerAdapter).getFragmentAtPosition(1)!!.requireView()
+            assertTrue(texts(second).toString(), "Goldener Bär für ein leises Familiendrama" in texts(second))
+        } finally {
+            api.change("structure", null)
+        }
     }
 
     @Test fun withNoBarShownATouchAtThePageBottomReachesTheList() {

@@ -24,6 +24,16 @@ class CenterPagePagerAdapter @Inject constructor(
 
     override fun getItemCount(): Int = resortSections.size
 
+    /**
+     * Each section keeps the page id it got first, so a new section from setData gets a new fragment;
+     * the first sections get their positions.
+     */
+    private val sectionIds = mutableMapOf<ResortSectionItem, Long>()
+
+    override fun getItemId(position: Int): Long = sectionIds.getValue(resortSections[position])
+
+    override fun containsItem(itemId: Long): Boolean = resortSections.any { sectionIds[it] == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val section = resortSections[position]
         val fragment = when (section) {
@@ -72,6 +82,7 @@ class CenterPagePagerAdapter @Inject constructor(
 
     fun setData(resortSections: List<ResortSectionItem>) {
         this.resortSections = resortSections
+        resortSections.forEach { sectionIds.getOrPut(it) { sectionIds.size.toLong() } }
         // fragmentMap keeps its old entries until createFragment overwrites them.
         notifyDataSetChanged()
     }
