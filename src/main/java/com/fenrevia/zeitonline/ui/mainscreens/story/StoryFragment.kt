@@ -86,6 +86,11 @@ class StoryFragment : Hilt_StoryFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) stopSlideshow() else resumeSlideshow()
+        // A load that failed left no stories: showing the tab again asks for them once more.
+        val source = requestedSource
+        if (!hidden && source != null && storyViewModel.viewState.value == null) {
+            storyViewModel.event(StoryEvent.GetStories(source))
+        }
     }
 
     override fun onDestroyView() {

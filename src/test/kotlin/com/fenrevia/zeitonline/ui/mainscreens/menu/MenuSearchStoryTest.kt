@@ -119,10 +119,18 @@ class MenuSearchStoryTest {
     }
 
     @Test fun storyTabSwipesThroughTheStoriesAndAVideoStoryGetsTheVideoPage() {
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = 2
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        ContentApiServer.start().change("cp/stories", "unreadable") // the first load fails
+        tabs.selectedItemId = 2
         settle()
         val story = shown<StoryFragment>()
         val pager = story.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(0, pager.adapter!!.itemCount)
+        ContentApiServer.start().change("cp/stories", null)
+        tabs.selectedItemId = 0
+        settle()
+        tabs.selectedItemId = 2 // shown again, the tab asks for its stories once more
+        settle()
         assertEquals(3, pager.adapter!!.itemCount)
         val first = story.childFragmentManager.findFragmentByTag("f0")!!
         assertTrue(first is SingleStoryFragment && "Der Sommer, der nicht enden wollte" in texts(first.requireView()))
