@@ -85,6 +85,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var observePositionJob: Job? = null
     private var isPlayingJob: Job? = null
+    private var observedViewState: TeaserViewState.AudioTeaserViewState? = null
     init {
         LayoutInflater.from(context).inflate(R.layout.audio_teaser_view_new, this, true)
     }
@@ -93,6 +94,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         audioTeaserViewState: TeaserViewState.AudioTeaserViewState,
         parent: String
     ) {
+        observedViewState = audioTeaserViewState
         setPlayPauseClickListeners(audioTeaserViewState)
         checkContentHeightForTablet()
         observeTimeState(audioTeaserViewState)
@@ -401,6 +403,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
             visibility = View.VISIBLE
         }
         findViewById<TextView>(R.id.audioSpeedTextView).visibility = View.GONE
+        findViewById<TextView>(R.id.audioSubscriptionButton).visibility = View.VISIBLE
 
         findViewById<Slider>(R.id.audioPlayerSliderBar).visibility = View.VISIBLE
     }
@@ -419,6 +422,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         }
         findViewById<TextView>(R.id.audioSpeedTextView).visibility = View.GONE
+        findViewById<TextView>(R.id.audioSubscriptionButton).visibility = View.VISIBLE
 
         findViewById<Slider>(R.id.audioPlayerSliderBar).visibility = View.GONE
     }
@@ -444,6 +448,7 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
             visibility = View.GONE
         }
         findViewById<TextView>(R.id.audioSpeedTextView).visibility = View.GONE
+        findViewById<TextView>(R.id.audioSubscriptionButton).visibility = View.VISIBLE
         findViewById<Slider>(R.id.audioPlayerSliderBar).visibility = View.GONE
 
     }
@@ -562,6 +567,8 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        isPlayingJob?.cancel()
+        observePositionJob?.cancel()
         superTitleRenderer.onDetachedFromWindow()
     }
 
@@ -570,5 +577,10 @@ class AudioTeaserView @JvmOverloads constructor(context: Context, attrs: Attribu
         // The variant image view is handed over again on attach, since the renderer is released on
         // detach.
         superTitleRenderer.onAttachedToWindow(findViewById(R.id.audioTeaserVariantImageView))
+        // The collectors cancelled on detach start again for the bound teaser.
+        observedViewState?.let {
+            observeTimeState(it)
+            observePlayState(audioPlayer.isPlaying, it)
+        }
     }
 }

@@ -449,6 +449,7 @@ class AudioTeaserView @JvmOverloads constructor(
             }
             audioPlayImageView.visibility = View.VISIBLE
             audioSpeedTextView.visibility = View.GONE
+            audioSubscriptionButton?.visibility = View.VISIBLE
             audioPlayerSliderBar.visibility = View.VISIBLE
             audioDurationTextView.visibility = View.VISIBLE
             audioCurrentlyPlayingTextView.visibility = View.GONE
@@ -470,6 +471,7 @@ class AudioTeaserView @JvmOverloads constructor(
                 setImageResource(R.drawable.ic_replay)
             }
             audioSpeedTextView.visibility = View.GONE
+            audioSubscriptionButton?.visibility = View.VISIBLE
             audioCurrentlyPlayingTextView.visibility = View.GONE
             audioDurationTextView.apply {
                 visibility = View.VISIBLE
@@ -499,6 +501,7 @@ class AudioTeaserView @JvmOverloads constructor(
             }
             lottieAnimationView.visibility = View.GONE
             audioSpeedTextView.visibility = View.GONE
+            audioSubscriptionButton?.visibility = View.VISIBLE
             audioPlayerSliderBar.visibility = View.GONE
             audioPlayBarLayout.tag = "DEFAULT"
         }
