@@ -16,7 +16,7 @@ internal class AuthorArticleTeaserInsertAdapter : EntityInsertAdapter<AuthorArti
    * Adding, removing or reordering a column needs the same change in both places.
    */
   protected override fun createQuery(): String =
-      "INSERT OR IGNORE INTO `author_article_teaser` (`uuid`,`authorUuid`,`layout`,`type`,`url`,`showZPlusBadge`,`superTitle`,`title`,`text`,`articleInfo`,`audioUuid`,`audioDuration`,`audioUrl`,`audioType`,`audioBarFillColor`,`seriesUrl`,`access`,`adFreeAudioUrl`,`commaSeparatedEntitlements`,`episodeImageUrl`,`episodeImageFillColor`,`seriesImageUrl`,`seriesImageFillColor`,`imageUrl`,`imageFillColor`,`createdAt`,`hasValidData`,`updatedAt`,`followingType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+      "INSERT OR IGNORE INTO `author_articles` (`uuid`,`authorUuid`,`layout`,`type`,`url`,`showZPlusBadge`,`superTitle`,`title`,`text`,`articleInfo`,`audioUuid`,`audioDuration`,`audioUrl`,`audioType`,`audioBarFillColor`,`seriesUrl`,`access`,`adFreeAudioUrl`,`commaSeparatedEntitlements`,`episodeImageUrl`,`episodeImageFillColor`,`seriesImageUrl`,`seriesImageFillColor`,`imageUrl`,`imageFillColor`,`createdAt`,`hasValidData`,`updatedAt`,`followingType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
   /**
    * Each nullable property is bound as SQL NULL when absent, because bindText and bindLong take

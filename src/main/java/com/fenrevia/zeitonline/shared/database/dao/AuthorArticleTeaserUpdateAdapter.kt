@@ -15,7 +15,7 @@ internal class AuthorArticleTeaserUpdateAdapter : EntityDeleteOrUpdateAdapter<Au
    * match the binds below.
    */
   protected override fun createQuery(): String =
-      "UPDATE OR ABORT `author_article_teaser` SET `uuid` = ?,`authorUuid` = ?,`layout` = ?,`type` = ?,`url` = ?,`showZPlusBadge` = ?,`superTitle` = ?,`title` = ?,`text` = ?,`articleInfo` = ?,`audioUuid` = ?,`audioDuration` = ?,`audioUrl` = ?,`audioType` = ?,`audioBarFillColor` = ?,`seriesUrl` = ?,`access` = ?,`adFreeAudioUrl` = ?,`commaSeparatedEntitlements` = ?,`episodeImageUrl` = ?,`episodeImageFillColor` = ?,`seriesImageUrl` = ?,`seriesImageFillColor` = ?,`imageUrl` = ?,`imageFillColor` = ?,`createdAt` = ?,`hasValidData` = ?,`updatedAt` = ?,`followingType` = ? WHERE `uuid` = ?"
+      "UPDATE OR ABORT `author_articles` SET `uuid` = ?,`authorUuid` = ?,`layout` = ?,`type` = ?,`url` = ?,`showZPlusBadge` = ?,`superTitle` = ?,`title` = ?,`text` = ?,`articleInfo` = ?,`audioUuid` = ?,`audioDuration` = ?,`audioUrl` = ?,`audioType` = ?,`audioBarFillColor` = ?,`seriesUrl` = ?,`access` = ?,`adFreeAudioUrl` = ?,`commaSeparatedEntitlements` = ?,`episodeImageUrl` = ?,`episodeImageFillColor` = ?,`seriesImageUrl` = ?,`seriesImageFillColor` = ?,`imageUrl` = ?,`imageFillColor` = ?,`createdAt` = ?,`hasValidData` = ?,`updatedAt` = ?,`followingType` = ? WHERE `uuid` = ?"
 
   /**
    * Null properties set their column to NULL rather than keeping the stored value, so a partly
