@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 internal object `ComposableSingletons$NotificationsSettingsKt` {
     internal val lambda_1: @Composable () -> Unit = {
         NotificationsScreen(
-            settings = previewNotificationSettings(),
-            enabledHeraldicTags = previewEnabledTags(),
-            notificationsEnabled = true,
+            notificationSettings = previewNotificationSettings(),
+            tags = previewEnabledTags(),
+            arePushNotificationsEnabled = true,
         )
     }
 
@@ -20,25 +20,25 @@ internal object `ComposableSingletons$NotificationsSettingsKt` {
      */
     internal val lambda_2: @Composable () -> Unit = {
         NotificationsScreen(
-            settings = previewNotificationSettings(),
-            enabledHeraldicTags = emptySet(),
-            notificationsEnabled = true,
+            notificationSettings = previewNotificationSettings(),
+            tags = emptySet(),
+            arePushNotificationsEnabled = true,
         )
     }
 
     internal val lambda_3: @Composable () -> Unit = {
         NotificationsScreen(
-            settings = previewNotificationSettings(),
-            enabledHeraldicTags = previewEnabledTags(),
-            notificationsEnabled = true,
+            notificationSettings = previewNotificationSettings(),
+            tags = previewEnabledTags(),
+            arePushNotificationsEnabled = true,
         )
     }
 
     internal val lambda_4: @Composable () -> Unit = {
         NotificationsScreen(
-            settings = previewNotificationSettings(),
-            enabledHeraldicTags = emptySet(),
-            notificationsEnabled = true,
+            notificationSettings = previewNotificationSettings(),
+            tags = emptySet(),
+            arePushNotificationsEnabled = true,
         )
     }
 }

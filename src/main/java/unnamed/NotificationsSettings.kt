@@ -176,7 +176,7 @@ fun NotificationSection(
  * The preview data covers a normal toggle, an inverted toggle (tagSetWhenOn = false) and
  * navigation links with destination pages, across two sections.
  */
-private fun previewNotificationSettings(): List<NotificationSetting> = listOf(
+internal fun previewNotificationSettings(): List<NotificationSetting> = listOf(
     NotificationSetting(
         id = "general",
         type = "section",
@@ -247,7 +247,7 @@ private fun previewNotificationSettings(): List<NotificationSetting> = listOf(
  * With these tags, "breaking" and "morning" are on. "weekly_digest" is absent, and its toggle is
  * inverted, so it also reads as on when push is enabled.
  */
-private fun previewEnabledTags(): Set<String> = setOf("breaking", "morning")
+internal fun previewEnabledTags(): Set<String> = setOf("breaking", "morning")
 
 @Preview(name = "NotificationsScreen – light", uiMode = Configuration.UI_MODE_NIGHT_NO, showBackground = true)
 @Composable

@@ -5,22 +5,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
 
 /**
- * Every preview passes hasChanges = true; none shows the unchanged state.
+ * Every preview passes arePushNotificationsEnabled = true; none shows the disabled state.
  */
 @Preview(name = "Light · Topic list", showBackground = true)
 @Composable
 private fun NotificationSettingsDetailsTopicsLightPreview() {
     NotificationSettingsDetails(
         title = "Themen",
-        message = "Wähle deine Lieblings-Themen",
-        displayItems = previewDisplayItems(),
-        selectedIds = previewEnabledTags(),
-        hasChanges = true,
+        description = "Wähle deine Lieblings-Themen",
+        items = previewDisplayItems(),
+        tags = previewEnabledTags(),
+        arePushNotificationsEnabled = true,
     )
 }
 
 /**
- * The podcast variant passes a null message and an empty selection, so these previews also cover
+ * The podcast variant passes a null description and an empty selection, so these previews also cover
  * those inputs, not only the topic case.
  */
 @Preview(name = "Light · Podcast list", showBackground = true)
@@ -28,10 +28,10 @@ private fun NotificationSettingsDetailsTopicsLightPreview() {
 private fun NotificationSettingsDetailsPodcastsLightPreview() {
     NotificationSettingsDetails(
         title = "Podcasts",
-        message = null,
-        displayItems = previewDisplayItems(),
-        selectedIds = emptySet(),
-        hasChanges = true,
+        description = null,
+        items = previewDisplayItems(),
+        tags = emptySet(),
+        arePushNotificationsEnabled = true,
     )
 }
 
@@ -44,10 +44,10 @@ private fun NotificationSettingsDetailsPodcastsLightPreview() {
 private fun NotificationSettingsDetailsTopicsDarkPreview() {
     NotificationSettingsDetails(
         title = "Themen",
-        message = "Wähle deine Lieblings-Themen",
-        displayItems = previewDisplayItems(),
-        selectedIds = previewEnabledTags(),
-        hasChanges = true,
+        description = "Wähle deine Lieblings-Themen",
+        items = previewDisplayItems(),
+        tags = previewEnabledTags(),
+        arePushNotificationsEnabled = true,
     )
 }
 
@@ -56,9 +56,9 @@ private fun NotificationSettingsDetailsTopicsDarkPreview() {
 private fun NotificationSettingsDetailsPodcastsDarkPreview() {
     NotificationSettingsDetails(
         title = "Podcasts",
-        message = null,
-        displayItems = previewDisplayItems(),
-        selectedIds = emptySet(),
-        hasChanges = true,
+        description = null,
+        items = previewDisplayItems(),
+        tags = emptySet(),
+        arePushNotificationsEnabled = true,
     )
 }
