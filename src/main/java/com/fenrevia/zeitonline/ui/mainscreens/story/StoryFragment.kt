@@ -64,8 +64,8 @@ class StoryFragment : Hilt_StoryFragment() {
         storyViewModel.viewState.observe(viewLifecycleOwner) { stories -> render(stories) }
         homeViewModel.tabs.observe(viewLifecycleOwner) { tabs ->
             val source = tabs.firstOrNull { it.id == mainFragmentId }?.source ?: return@observe
-            // The stories are loaded once per source; a structure update with the same source
-            // keeps them.
+            // The stories are loaded once per source (again only when the tab is shown after a failed
+            // load); a structure update with the same source keeps them.
             if (source != requestedSource) {
                 requestedSource = source
                 storyViewModel.event(StoryEvent.GetStories(source))
