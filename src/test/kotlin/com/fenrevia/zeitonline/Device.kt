@@ -16,11 +16,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.work.impl.WorkManagerImpl
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetAddress
@@ -148,3 +150,15 @@ fun RecyclerView.scrollToText(text: String): View? =
 fun View.withText(text: String): View? =
     if (this is TextView && this.text.toString() == text) this
     else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
+
+/**
+ * WorkManager starts anew for this test's application (it keeps its instance in static fields, which would outlive an
+ * earlier test's application) and runs work at once, as in the app's default process (Robolectric names no process).
+ */
+fun freshWorkManager() {
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+    WorkManagerImpl.setDelegate(null)
+    val app = RuntimeEnvironment.getApplication()
+    app.applicationInfo.processName = app.packageName
+    ShadowApplication.setProcessName(app.packageName)
+}

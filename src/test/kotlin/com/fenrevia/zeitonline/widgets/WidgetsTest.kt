@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.getAppWidgetState
-import androidx.work.impl.WorkManagerImpl
 import com.fenrevia.zeitonline.clickComposeText
 import com.fenrevia.zeitonline.connectValidatedWifi
+import com.fenrevia.zeitonline.freshWorkManager
 import com.fenrevia.zeitonline.settle
 import com.fenrevia.zeitonline.ui.article.ArticleFragment
 import com.fenrevia.zeitonline.ui.mainscreens.home.presentation.HomeActivity
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
 
 @RunWith(RobolectricTestRunner::class)
 class WidgetsTest {
@@ -51,12 +50,7 @@ class WidgetsTest {
     private val widgets get() = AppWidgetManager.getInstance(app)
 
     @Before fun setUp() {
-        // WorkManager keeps its instance in static fields, which would outlive an earlier test's application
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        // the app runs in its default process, where WorkManager runs work at once (Robolectric names no process)
-        app.applicationInfo.processName = app.packageName
-        ShadowApplication.setProcessName(app.packageName)
+        freshWorkManager()
         connectValidatedWifi()
     }
 

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.fenrevia.zeitonline.answerTheConnectivityProbe
 import com.fenrevia.zeitonline.closeHome
 import com.fenrevia.zeitonline.forgetTheProbeAnswer
+import com.fenrevia.zeitonline.freshWorkManager
 import com.fenrevia.zeitonline.composeRoots
 import com.fenrevia.zeitonline.launchHome
 import com.fenrevia.zeitonline.R
@@ -54,7 +54,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowApplication
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -229,12 +228,8 @@ class BookmarkScreenTest {
     }
 
     @Test fun aBookmarkAddTheServiceDidNotTakeIsLeftToAWorkerThatTriesItAgain() {
-        // WorkManager keeps its instance in static fields; the app's default process runs work at once
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
+        freshWorkManager()
         val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        ShadowApplication.setProcessName(app.packageName)
         val activity = launchHome() // signed out: the repository reports the add as failed (false)
         Util.syncBookmarkUpdate(activity.bookmarkRepository, true, WARSCHAU_UUID, activity)
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(WARSCHAU_UUID).get() }
